@@ -1,0 +1,10 @@
+package id.co.evdavel.kios.data.api.response
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+data class ProductCustomer(
+    @Expose
+    @SerializedName("name")
+    val name: String
+)

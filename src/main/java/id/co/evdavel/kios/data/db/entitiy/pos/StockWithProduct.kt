@@ -1,0 +1,16 @@
+package id.co.evdavel.kios.data.db.entitiy.pos
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * product is null when no Product row matches this change's productId.
+ */
+data class StockWithProduct(
+        @Embedded val stockChange: StockChange,
+        @Relation(
+                parentColumn = "productId",
+                entityColumn = "productId"
+        )
+        val product: Product?
+)

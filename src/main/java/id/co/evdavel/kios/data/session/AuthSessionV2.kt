@@ -1,0 +1,46 @@
+package id.co.evdavel.kios.data.session
+
+import android.content.SharedPreferences
+
+import javax.inject.Inject
+
+class AuthSessionV2 @Inject constructor(
+    private val sharedPreferences: SharedPreferences
+) {
+
+    fun saveToken(token: String) {
+        sharedPreferences.edit().putString("token", token).apply()
+    }
+
+    fun saveRefreshToken(token: String) {
+        sharedPreferences.edit().putString("rtoken", token).apply()
+    }
+
+    fun getToken(): String? {
+        val token = sharedPreferences.getString("token", null)
+        return token
+    }
+
+    fun getRefreshToken(): String? {
+        val token = sharedPreferences.getString("rtoken", null)
+        return token
+    }
+
+    /**
+     * Wipes the access token, refresh token and stored FCM id together.
+     */
+    fun logOut() {
+        sharedPreferences.edit().clear().apply()
+    }
+
+    /**
+     * Logged in means only that an access token is present. The refresh token is not checked.
+     */
+    fun isLogin(): Boolean = sharedPreferences.getString("token", null) != null
+
+    fun getFCMID(): String? = sharedPreferences.getString("fcmid", null)
+
+    fun saveFCMID(id: String) {
+        sharedPreferences.edit().putString("fcmid", id).apply()
+    }
+}

@@ -1,0 +1,12 @@
+package id.co.evdavel.kios.service.worker.desaldo;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Context and WorkerParameters arrive per run; every other dependency is injected.
+ */
+@AssistedFactory
+public interface DesaldoUpdateVerificationWorker_AssistedFactory extends WorkerAssistedFactory<DesaldoUpdateVerificationWorker> {
+}

@@ -1,0 +1,21 @@
+package id.co.evdavel.kios.service.worker.desaldo;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+
+import dagger.Binds;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
+
+@dagger.Module
+public interface DesaldoUpdateVerificationWorker_HiltModule {
+  /**
+   * The key must equal the worker's fully qualified class name, so renaming or moving the worker
+   * requires updating it.
+   */
+  @Binds
+  @IntoMap
+  @StringKey("id.co.evdavel.kios.service.worker.desaldo.DesaldoUpdateVerificationWorker")
+  WorkerAssistedFactory<? extends ListenableWorker> bind(
+      DesaldoUpdateVerificationWorker_AssistedFactory factory);
+}

@@ -1,0 +1,5 @@
+package id.co.evdavel.kios.view.depayment
+
+interface DepaymentEvent {
+    fun onCheckBalance(isLoading : Boolean)
+}

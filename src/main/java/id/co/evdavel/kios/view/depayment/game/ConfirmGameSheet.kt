@@ -1,0 +1,106 @@
+package id.co.evdavel.kios.view.depayment.game
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.google.gson.Gson
+import dagger.hilt.android.AndroidEntryPoint
+import id.co.evdavel.kios.R
+import id.co.evdavel.kios.data.api.response.GameDetail
+import id.co.evdavel.kios.data.api.response.GameInquiry
+import id.co.evdavel.kios.data.db.entitiy.DepaymentCart
+import id.co.evdavel.kios.data.db.entitiy.Product
+import id.co.evdavel.kios.data.session.AppSessionV2
+import id.co.evdavel.kios.support.setFormatRupiah
+import id.co.evdavel.kios.support.setFormatRupiahWithoutRp
+import javax.inject.Inject
+
+/**
+ * Confirmation sheet for one game voucher. The inquiry, product and listener come in through the
+ * constructor, not through fragment arguments.
+ */
+@AndroidEntryPoint
+class ConfirmGameSheet(
+    val inquiry: GameInquiry,
+    val product: Product,
+    val listener: Listener
+) : Hilt_ConfirmGameSheet() {
+
+    @Inject
+    lateinit var appSession: AppSessionV2
+
+    /**
+     * Lazy so appSession is read only after Hilt has injected it. Reading it at construction would
+     * hit an uninitialized lateinit.
+     */
+    private val serviceId by lazy {
+        appSession.getIdService("v_game")
+    }
+
+    interface Listener {
+        fun onAddCart(cart: DepaymentCart)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.sheet_confirm_game, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initView()
+    }
+
+    override fun initView() {
+        view!!.findViewById<ImageView>(R.id.btn_close)?.setOnClickListener {
+            dismiss()
+        }
+        view!!.findViewById<TextView>(R.id.tv_product)?.text = product.name
+        // Nominal is price minus commission, and the admin row shows the commission. For example,
+        // price 10500 with commission 500 shows 10000 and 500. The total shows the full price
+        // without the Rp prefix.
+        view!!.findViewById<TextView>(R.id.tv_nominal)?.text = setFormatRupiah(product.price - product.commission)
+        view!!.findViewById<TextView>(R.id.tv_admin)?.text = setFormatRupiah(product.commission)
+        view!!.findViewById<TextView>(R.id.tv_total)?.text = setFormatRupiahWithoutRp(product.price)
+
+        view!!.findViewById<TextView>(R.id.tv_username)?.text = inquiry.username
+        view!!.findViewById<TextView>(R.id.tv_userid)?.text = inquiry.userId
+
+        view!!.findViewById<CardView>(R.id.btn_confirm)?.setOnClickListener {
+            // Set on the inquiry before it is serialized, so moreJson carries this detail. The
+            // name is the text before the first "|", or the whole description when it has no "|".
+            inquiry.detail = GameDetail(
+                name = product.description.split("|")[0],
+                account = product.name,
+                price = product.price,
+                admin = product.admin,
+                commission = product.commission
+            )
+
+            // The phone field is the user id with every "|" removed.
+            var data = DepaymentCart(
+                id = 0,
+                serviceId = serviceId,
+                productId = product.id,
+                refId = "v_game",
+                phone = inquiry.userId.replace("|", ""),
+                name = inquiry.username,
+                type = "${product.name}|${product.description}",
+                price = "${product.price - product.admin}",
+                admin = "${product.admin}",
+                commission = "${product.commission}",
+                uniqId = product.code,
+                moreJson = Gson().toJson(inquiry)
+            )
+
+            listener.onAddCart(data)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package id.co.evdavel.kios.view.desaldo.withdraw.addaccount;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class DesaldoAddAccountVM_HiltModules {
+  private DesaldoAddAccountVM_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("id.co.evdavel.kios.view.desaldo.withdraw.addaccount.DesaldoAddAccountVM")
+    public abstract ViewModel binds(DesaldoAddAccountVM vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Announces that DesaldoAddAccountVM has a map entry.
+      return "id.co.evdavel.kios.view.desaldo.withdraw.addaccount.DesaldoAddAccountVM";
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class DesaldoWithrawDetailVM_HiltModules {
+  private DesaldoWithrawDetailVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail.DesaldoWithrawDetailVM")
+    public abstract ViewModel binds(DesaldoWithrawDetailVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the key in the set of ViewModel keys Hilt is allowed to build.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail.DesaldoWithrawDetailVM";
+    }
+  }
+}

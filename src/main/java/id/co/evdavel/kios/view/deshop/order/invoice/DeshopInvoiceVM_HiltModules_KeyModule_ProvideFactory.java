@@ -1,0 +1,28 @@
+package id.co.evdavel.kios.view.deshop.order.invoice;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the DeshopInvoiceVM key string. It holds no state, so the one InstanceHolder instance
+ * serves all callers.
+ */
+public final class DeshopInvoiceVM_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static DeshopInvoiceVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws a NullPointerException straight away if the module ever returns null.
+    return Preconditions.checkNotNullFromProvides(DeshopInvoiceVM_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final DeshopInvoiceVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new DeshopInvoiceVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,41 @@
+package id.co.evdavel.kios.view.pos.product;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class POSProductVM_HiltModules {
+  private POSProductVM_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must stay identical to the KeyModule string, or the view model cannot be found.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("id.co.evdavel.kios.view.pos.product.POSProductVM")
+    public abstract ViewModel binds(POSProductVM vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Moving or renaming POSProductVM means changing this literal and the map key together.
+      return "id.co.evdavel.kios.view.pos.product.POSProductVM";
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package id.co.evdavel.kios.view.pos.search;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * The factory holds no state, so every create() call shares the one lazily loaded InstanceHolder
+ * instance.
+ */
+public final class POSSearchVM_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static POSSearchVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Throws at once if the module method returns null.
+   */
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(POSSearchVM_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final POSSearchVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new POSSearchVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}

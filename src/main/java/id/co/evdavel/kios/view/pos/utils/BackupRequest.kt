@@ -1,0 +1,5 @@
+package id.co.evdavel.kios.view.pos.utils
+
+data class BackupRequest(
+    var content: DataBackup
+)
