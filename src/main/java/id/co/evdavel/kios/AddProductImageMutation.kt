@@ -77,6 +77,13 @@ import kotlin.jvm.Transient
                 scalarTypeAdapters = scalarTypeAdapters
               )
           
+          override fun composeRequestBody(
+              autoPersistQueries: Boolean,
+              withQueryDocument: Boolean,
+              scalarTypeAdapters: ScalarTypeAdapters
+          ): ByteString =
+              OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
           override fun composeRequestBody(): ByteString =
               OperationRequestBodyComposer.compose(
                 operation = this,

@@ -11,8 +11,8 @@ import id.co.evdavel.kios.service.worker.config.ConfigWorker
 import id.co.evdavel.kios.service.worker.logout.LogoutWorker
 import javax.inject.Inject
 
-@HiltAndroidApp
-class App : Application(), SessionHandler, Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App(), SessionHandler, Configuration.Provider {
 
     /**
      * WorkManager reads this when it initializes; the Hilt factory lets workers receive injected

@@ -121,7 +121,7 @@ data class CreateMyProductMutation(val input: MerchantProductInput)
     /**
      * Data is also the wrapped type, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data;
     }
 
@@ -168,6 +168,13 @@ data class CreateMyProductMutation(val input: MerchantProductInput)
     /**
      * Same flags as the overload above, using the default scalar adapters.
      */
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString {
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }

@@ -90,6 +90,13 @@ data class EditMyProductMutation(val id: String, val input: MerchantProductChang
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString {
         // This uses the same flags as the overload above, with the default scalar adapters.
         return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)

@@ -34,7 +34,7 @@ data class MConfirmOrderMutation(
     /**
      * Data is both the parsed and the returned type, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 
     /**
      * Marked transient so Java serialization skips it; it is rebuilt from input. Being declared in
@@ -125,6 +125,13 @@ data class MConfirmOrderMutation(
      * autoPersistQueries is false and withQueryDocument is true, so every body carries the full
      * query text, not only the operation id.
      */
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString =
         composeRequestBody(ScalarTypeAdapters.DEFAULT)
 

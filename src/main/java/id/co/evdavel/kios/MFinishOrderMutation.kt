@@ -88,6 +88,13 @@ data class MFinishOrderMutation(val input: ConfirmOrderInput) : Mutation<MFinish
         scalarTypeAdapters = scalarTypeAdapters
         )
 
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString =
         OperationRequestBodyComposer.compose(
             operation = this,

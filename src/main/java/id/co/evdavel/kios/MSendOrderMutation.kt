@@ -81,6 +81,13 @@ data class MSendOrderMutation(val input: SendOrderInput) : Mutation<MSendOrderMu
     scalarTypeAdapters = scalarTypeAdapters
   )
 
+  override fun composeRequestBody(
+      autoPersistQueries: Boolean,
+      withQueryDocument: Boolean,
+      scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString =
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
     operation = this,
     autoPersistQueries = false,

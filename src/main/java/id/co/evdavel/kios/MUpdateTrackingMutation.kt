@@ -86,6 +86,13 @@ data class MUpdateTrackingMutation (
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
+    override fun composeRequestBody(
+        autoPersistQueries: Boolean,
+        withQueryDocument: Boolean,
+        scalarTypeAdapters: ScalarTypeAdapters
+    ): ByteString =
+        OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
     override fun composeRequestBody(): ByteString {
         return composeRequestBody(ScalarTypeAdapters.DEFAULT)
     }
@@ -163,7 +170,7 @@ data class MUpdateTrackingMutation (
     /**
      * Data and the wrapped type are the same here, so it is returned unchanged.
      */
-    override fun wrapData(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -118,7 +118,7 @@ class MyMerchantQuery : Query<MyMerchantQuery.Data, MyMerchantQuery.Data, Operat
      * Data serves as both the operation data and the wrapped result type, so no conversion is
      * needed.
      */
-    override fun wrapData(data: Data): Data {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

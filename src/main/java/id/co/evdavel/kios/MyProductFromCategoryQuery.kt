@@ -373,5 +373,5 @@ data class MyProductFromCategoryQuery(
     /**
      * Data is already the type handed to callers, so no wrapping is needed.
      */
-    override fun wrapData(data: Data): Data = data
+    override fun wrapData(data: Data?): Data? = data
 }

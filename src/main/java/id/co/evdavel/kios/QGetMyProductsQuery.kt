@@ -111,7 +111,7 @@ data class QGetMyProductsQuery(
   /**
    * Data is already the outer response type, so it is passed through unchanged.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val myProducts: MyProducts

@@ -209,7 +209,7 @@ val filter: Input<TransactionFilter> = Input.absent()) : Query<QOngoingOrdersQue
                                 override fun read(reader: ResponseReader) : Data1 = Data1(reader)
                             })!!
                         }
-                    })!!,
+                    })!!.map { it!! },
                     totalCount = readInt(RESPONSE_FIELDS[2])!!
                 )
             }

@@ -110,7 +110,7 @@ data class QPeekProductQuery(
   /**
    * Data is returned unchanged, as the declared wrapped type is Data itself.
    */
-  override fun wrapData(data: Data): Data? = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val myProducts: MyProducts

@@ -79,6 +79,13 @@ data class SyncMerchantScheduleMutation(
     scalarTypeAdapters = scalarTypeAdapters
   )
 
+  override fun composeRequestBody(
+      autoPersistQueries: Boolean,
+      withQueryDocument: Boolean,
+      scalarTypeAdapters: ScalarTypeAdapters
+  ): ByteString =
+      OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+
   override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(
     operation = this,
     autoPersistQueries = false,
@@ -97,7 +104,7 @@ data class SyncMerchantScheduleMutation(
   /**
    * Data is both the parsed and the exposed type, so no wrapping is needed.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   data class Data(
     val syncMySchedules: List<SyncMySchedule>

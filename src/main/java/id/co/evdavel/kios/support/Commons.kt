@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Build
 import android.text.Html
+import android.text.InputType
 import android.text.method.LinkMovementMethod
 import android.view.Gravity
 import android.view.MenuItem
@@ -27,6 +28,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPopupHelper
 import androidx.appcompat.widget.AppCompatButton
@@ -69,12 +71,25 @@ fun Exception.printDebugLog(){
     debugLog(this.message.toString())
 }
 
-fun getBaseURL() = "https://api.store.example/v2/"
-fun getDepaymentBaseURL() = "https://payment.store.example/api/v1/"
-fun getDeshopURL() = "https://shop.store.example/graphql"
+fun printDebugLog(e: Throwable?) {
+    debugLog(e?.message.toString())
+}
 
-fun Context.getAuthToken() = AuthSession(this).token
-fun Context.getCurrentBalance() = DataFactory.appSession(this).balance
+// Each URL can be overridden by a system property, so runs and tests can use a local server.
+fun getBaseURL(): String = System.getProperty("kios.baseUrl", "https://api.store.example/v2/")
+fun getDepaymentBaseURL(): String = System.getProperty("kios.depaymentBaseUrl", "https://payment.store.example/api/v1/")
+fun getDeshopURL(): String = System.getProperty("kios.deshopUrl", "https://shop.store.example/graphql")
+
+// The getters are renamed on the JVM because getBaseURL() and the others already take those names.
+@get:JvmName("baseURLValue")
+val baseURL: String get() = getBaseURL()
+@get:JvmName("depaymentBaseURLValue")
+val depaymentBaseURL: String get() = getDepaymentBaseURL()
+@get:JvmName("deshopURLValue")
+val deshopURL: String get() = getDeshopURL()
+
+fun Context.getAuthToken() = AuthSession(this).getToken()
+fun Context.getCurrentBalance() = DataFactory.appSession(this).getBalance()
 
 fun View.visible() {
     visibility = View.VISIBLE
@@ -231,6 +246,16 @@ fun Activity.customToast(v: ViewGroup, message: String, icon: Int? = null, error
     myToast.show()
 }
 
+fun Activity.errorToast(v: ViewGroup, message: String) = customToast(v, message, error = true)
+
+@JvmName("errorToastOf")
+fun errorToast(activity: Activity, v: ViewGroup, message: String) = activity.errorToast(v, message)
+
+fun Activity.successToast(v: ViewGroup, message: String) = customToast(v, message)
+
+@JvmName("successToastOf")
+fun successToast(activity: Activity, v: ViewGroup, message: String) = activity.successToast(v, message)
+
 /**
  * Method to show custom toast with some view
  */
@@ -267,7 +292,7 @@ fun Activity.customToastAction(v: ViewGroup, message: String,callback :  () -> U
 fun Activity.copyText(label : String, text : String) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     val clip = ClipData.newPlainText(label, text)
-    clipboard.primaryClip = clip
+    clipboard.setPrimaryClip(clip)
     Toast.makeText(this, "$label berhasil disalin", Toast.LENGTH_SHORT).show()
 }
 
@@ -477,6 +502,34 @@ fun Activity.loadingSheet(message: String): BottomSheetDialog {
     return dialog
 }
 
+/**
+ * Asks for one value in a dialog that starts with value; onDone gets the text when it is saved.
+ */
+fun showInputDialog(activity: Activity, title: String, value: String, inputType: Int, onDone: (String) -> Unit) {
+    // A type without a class (e.g. a bare text variation) is taken as text.
+    val type = if ((inputType and InputType.TYPE_MASK_CLASS) == 0) inputType or InputType.TYPE_CLASS_TEXT else inputType
+    val input = EditText(activity).apply {
+        this.inputType = type
+        setText(value)
+        setSelection(text.length)
+    }
+    AlertDialog.Builder(activity)
+        .setTitle(title)
+        .setView(input)
+        .setPositiveButton("Simpan") { _, _ -> onDone(input.text.toString()) }
+        .setNegativeButton("Batal", null)
+        .show()
+}
+
+/**
+ * Makes a read-only field editable through showInputDialog, titled with the field's hint.
+ */
+fun TextView.attachFormInput(activity: Activity) {
+    setOnClickListener {
+        showInputDialog(activity, hint?.toString() ?: "", text.toString(), inputType) { text = it }
+    }
+}
+
 /*
 * Setting Listener for EditText for submission
  */
@@ -492,17 +545,18 @@ fun EditText.addOnSubmitListener(delay: Long, onSubmit: (String) -> Unit) {
  */
 fun RecyclerView.addEndlessScrollListener(threshold: Int, onMore: () -> Unit) {
     // Only LinearLayoutManager and GridLayoutManager get a listener; any other layout manager only
-    // logs, so onMore is never called.
+    // logs, so onMore is never called. Grid is checked first because it is also a
+    // LinearLayoutManager.
     when (val lm = this.layoutManager) {
-        is LinearLayoutManager -> this.addOnScrollListener(
-            MyEndlessScrollListener(
+        is GridLayoutManager -> this.addOnScrollListener(
+            MyEndlessGridScrollListener(
                 lm,
                 threshold,
                 { onMore() }
             )
         )
-        is GridLayoutManager -> this.addOnScrollListener(
-            MyEndlessGridScrollListener(
+        is LinearLayoutManager -> this.addOnScrollListener(
+            MyEndlessScrollListener(
                 lm,
                 threshold,
                 { onMore() }

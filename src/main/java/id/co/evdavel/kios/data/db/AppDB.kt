@@ -12,8 +12,11 @@ import id.co.evdavel.kios.data.db.dao.depayment.NotificationDao
 import id.co.evdavel.kios.data.db.entitiy.DepaymentCart
 import id.co.evdavel.kios.data.db.entitiy.DepaymentPeriod
 import id.co.evdavel.kios.data.db.entitiy.DesaldoDao
+import id.co.evdavel.kios.data.db.entitiy.Product
+import id.co.evdavel.kios.data.db.entitiy.Service
 import id.co.evdavel.kios.data.db.entitiy.TicketDao
 import id.co.evdavel.kios.model.NotificationPayload
+import id.co.evdavel.kios.view.depayment.ticketing.models.Station
 import id.co.evdavel.kios.view.desaldo.data.DesaldoBank
 
 @Database(
@@ -21,14 +24,17 @@ import id.co.evdavel.kios.view.desaldo.data.DesaldoBank
             DepaymentCart::class,
             NotificationPayload::class,
             DepaymentPeriod::class,
-            DesaldoBank::class
+            DesaldoBank::class,
+            Service::class,
+            Product::class,
+            Station::class
                    ],
         version = 6,
         exportSchema = false)
 /**
- * Room database for the cart, notification, period and bank tables. Any schema change needs a
- * version bump; with no migrations given, the destructive fallback drops every table, losing
- * stored carts and notifications.
+ * Room database for the cart, notification, period, bank, service, product and station tables.
+ * Any schema change needs a version bump; with no migrations given, the destructive fallback drops
+ * every table, losing stored carts and notifications.
  */
 abstract class AppDB: RoomDatabase() {
     abstract fun depaymentCartDao(): DepaymentCartDao

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 
 import com.google.gson.Gson
 
+import id.co.evdavel.kios.di.AppSharedPrefs
 import id.co.evdavel.kios.model.CheckVerificationResponse
 import id.co.evdavel.kios.model.ProfileResponse
 import id.co.evdavel.kios.support.custom.BooleanLiveSharedPreference
@@ -20,7 +21,7 @@ import id.co.evdavel.kios.view.pos.utils.POSProfile
 import javax.inject.Inject
 
 class AppSessionV2 @Inject constructor(
-    private val session: SharedPreferences
+    @AppSharedPrefs private val session: SharedPreferences
 ) {
 
     private val gson by lazy {
@@ -167,13 +168,13 @@ class AppSessionV2 @Inject constructor(
             )
 
         if (posProfile == null) {
-            // With no saved depayment profile, the subtitle becomes "null null" from the
+            // With no saved depayment profile, the address becomes "null null" from the
             // placeholder address and kabupaten.
             val depaymentProfile = getDepaymentProfile()
             posProfile = POSProfile(
-                title = depaymentProfile.merchant.name,
-                subTitle = "${depaymentProfile.merchant.address} ${depaymentProfile.merchant.kabupaten}",
-                disclaimer = "Barang yang dibeli tidak dapat dikembalikan"
+                shopName = depaymentProfile.merchant.name,
+                shopAddress = "${depaymentProfile.merchant.address} ${depaymentProfile.merchant.kabupaten}",
+                note = "Barang yang dibeli tidak dapat dikembalikan"
             )
         }
 

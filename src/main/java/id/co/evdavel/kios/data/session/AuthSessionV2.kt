@@ -2,10 +2,12 @@ package id.co.evdavel.kios.data.session
 
 import android.content.SharedPreferences
 
+import id.co.evdavel.kios.di.AuthSharedPrefs
+
 import javax.inject.Inject
 
 class AuthSessionV2 @Inject constructor(
-    private val sharedPreferences: SharedPreferences
+    @AuthSharedPrefs private val sharedPreferences: SharedPreferences
 ) {
 
     fun saveToken(token: String) {

@@ -6,11 +6,12 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 
 import id.co.evdavel.kios.data.db.entitiy.DepaymentCart
+import id.co.evdavel.kios.di.CartSharedPrefs
 
 import javax.inject.Inject
 
 class SingleCartSessionV2 @Inject constructor(
-    private val pref: SharedPreferences
+    @CartSharedPrefs private val pref: SharedPreferences
 ) {
 
     private val gson: Gson by lazy {

@@ -25,46 +25,46 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
     override fun forgotPin() {
         // Loading goes on before the coroutine starts, so it is already showing while the request
         // is in flight.
-        view?.setNetworkState(ShowLoading(Pair(FORGOT,true)))
+        view?.networkState = ShowLoading(Pair(FORGOT,true))
         GlobalScope.launch {
             val r = interactor.forgotPin()
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(FORGOT,false)))
+            view?.networkState = ShowLoading(Pair(FORGOT,false))
             // Any status other than 200 is a failure, and the whole response pair goes to the
             // view.
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
                 val json = JSONObject(r.second.toString())
                 // getJSONObject and getString throw if "data" or "phone" is missing from the body.
                 val phone = json.getJSONObject("data").getString("phone")
-                view?.setNetworkState(ResponseSuccess(Pair(FORGOT,phone)))
+                view?.networkState = ResponseSuccess(Pair(FORGOT,phone))
             }
         }
     }
 
     override fun forgotPinResend() {
-        view?.setNetworkState(ShowLoading(Pair(RESEND,true)))
+        view?.networkState = ShowLoading(Pair(RESEND,true))
         GlobalScope.launch {
             val r = interactor.forgotPinResend()
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(RESEND,false)))
+            view?.networkState = ShowLoading(Pair(RESEND,false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
                 // A successful resend is reported one second after the response, while a failure
                 // is reported at once.
                 delay(1000L)
                 //resend flag - true
-                view?.setNetworkState(ResponseSuccess(Pair(RESEND,true)))
+                view?.networkState = ResponseSuccess(Pair(RESEND,true))
             }
         }
     }
 
     override fun forgotPinConfirm(code: String) {
-        view?.setNetworkState(ShowLoading(Pair(CONFIRM, true)))
+        view?.networkState = ShowLoading(Pair(CONFIRM, true))
         // The code is sent as the "otp" form field.
         val request = FormBody.Builder().apply {
             add("otp",code)
@@ -74,17 +74,17 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
             val r = interactor.forgotPinConfirm(request)
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(CONFIRM, false)))
+            view?.networkState = ShowLoading(Pair(CONFIRM, false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
-                view?.setNetworkState(ResponseSuccess(Pair(CONFIRM, true)))
+                view?.networkState = ResponseSuccess(Pair(CONFIRM, true))
             }
         }
     }
 
     override fun forgotPinUpdate(pin:String) {
-        view?.setNetworkState(ShowLoading(Pair(UPDATE_FORGOT,true)))
+        view?.networkState = ShowLoading(Pair(UPDATE_FORGOT,true))
         val request = FormBody.Builder().apply {
             add("newpin",pin)
         }.build()
@@ -93,11 +93,11 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
             val r = interactor.forgotPinUpdate(request)
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(UPDATE_FORGOT,false)))
+            view?.networkState = ShowLoading(Pair(UPDATE_FORGOT,false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             }else {
-                view?.setNetworkState(ResponseSuccess(Pair(UPDATE_FORGOT,true)))
+                view?.networkState = ResponseSuccess(Pair(UPDATE_FORGOT,true))
             }
         }
     }
@@ -105,14 +105,14 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
 
 
     override fun checkPin() {
-        view?.setNetworkState(ShowLoading(Pair(CHECK,true)))
+        view?.networkState = ShowLoading(Pair(CHECK,true))
         GlobalScope.launch {
             val r = interactor.checkPin()
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(CHECK, false)))
+            view?.networkState = ShowLoading(Pair(CHECK, false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
                 // A body without "data" or a boolean "status" throws here instead of reporting a
                 // state.
@@ -122,7 +122,7 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
                 // Only a true status marks the PIN as set in the session. A false one leaves the
                 // session as it was.
                 if(status)appSession.pinSet()
-                view?.setNetworkState(ResponseSuccess(Pair(CHECK,status)))
+                view?.networkState = ResponseSuccess(Pair(CHECK,status))
             }
         }
     }
@@ -132,7 +132,7 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
 
 
 
-        view?.setNetworkState(ShowLoading(Pair(UPDATE,true)))
+        view?.networkState = ShowLoading(Pair(UPDATE,true))
 
         val request = FormBody.Builder().apply {
             add("oldpin",oldPin)
@@ -143,18 +143,18 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
             val r = interactor.updatePin(request)
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(UPDATE, false)))
+            view?.networkState = ShowLoading(Pair(UPDATE, false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
-                view?.setNetworkState(ResponseSuccess(Pair(UPDATE,true)))
+                view?.networkState = ResponseSuccess(Pair(UPDATE,true))
             }
         }
     }
 
     override fun comparePin(pin: String,istransaction:Boolean) {
 
-        view?.setNetworkState(ShowLoading(Pair(COMPARE,true)))
+        view?.networkState = ShowLoading(Pair(COMPARE,true))
 
         val request = FormBody.Builder().apply {
             add("pin",pin)
@@ -169,23 +169,23 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
             val r = interactor.comparePin(request.build())
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(COMPARE, false)))
+            view?.networkState = ShowLoading(Pair(COMPARE, false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
                 val json = JSONObject(r.second.toString())!!
                 val jsonObj = json.getJSONObject("data")
                 val status = jsonObj.getBoolean("status")
                 // A 200 response can still carry status false, so the success state passes the
                 // flag through.
-                view?.setNetworkState(ResponseSuccess(Pair(COMPARE,status)))
+                view?.networkState = ResponseSuccess(Pair(COMPARE,status))
             }
         }
     }
 
 
     override fun registerPin(pin: String) {
-        view?.setNetworkState(ShowLoading(Pair(REGISTER,true)))
+        view?.networkState = ShowLoading(Pair(REGISTER,true))
 
         val request = FormBody.Builder().apply {
             add("pin",pin)
@@ -195,11 +195,11 @@ class PinPresenter @Inject constructor(private val interactor: PinInteractor, pr
             val r = interactor.registerPin(request)
             // evaluated but not used; the view is updated either way
             val notDestroyed = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(ShowLoading(Pair(REGISTER, false)))
+            view?.networkState = ShowLoading(Pair(REGISTER, false))
             if (r.first != 200) {
-                view?.setNetworkState(ResponseFailure(r))
+                view?.networkState = ResponseFailure(r)
             } else {
-                view?.setNetworkState(ResponseSuccess(Pair(REGISTER,true)))
+                view?.networkState = ResponseSuccess(Pair(REGISTER,true))
             }
         }
 

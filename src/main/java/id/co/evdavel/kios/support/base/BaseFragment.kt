@@ -14,7 +14,7 @@ import kotlin.properties.Delegates
 abstract class BaseFragment : Fragment(), ViewNetworkState, IView {
 
     // Dispatches every new network state to the matching view callback
-    override var networkState: NetworkingState by Delegates.observable<NetworkingState>(
+    override var networkState: NetworkingState? by Delegates.observable<NetworkingState?>(
         NetworkingState.Create
     ) { _, _, newValue ->
         when (newValue) {

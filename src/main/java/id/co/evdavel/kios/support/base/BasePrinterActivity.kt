@@ -209,8 +209,10 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
                 )
             }
         } else {
+            // While the permission request is open the service is still missing, so this does not
+            // ask again until it exists.
             setupBluetooth()
-            requestBluetooth()
+            if (App.btService != null) requestBluetooth()
         }
     }
 

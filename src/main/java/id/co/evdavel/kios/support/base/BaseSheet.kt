@@ -26,11 +26,12 @@ abstract class BaseSheet : BottomSheetDialogFragment(), ViewNetworkState, IView 
      * Runs after every assignment. Only the loading, success and failure states reach the
      * callbacks; Create and Destroy are ignored.
      */
-    override var networkState: NetworkingState by Delegates.observable(Create) { _, _, newValue ->
+    override var networkState: NetworkingState? by Delegates.observable<NetworkingState?>(Create) { _, _, newValue ->
         when (newValue) {
             is ShowLoading -> showLoading(newValue.status.first, newValue.status.second)
-            is ResponseSuccess<*> -> requestSuccess(newValue.response.first, newValue.response.second)
+            is ResponseSuccess -> requestSuccess(newValue.response.first, newValue.response.second)
             is ResponseFailure -> requestFailure(newValue.response.first, newValue.response.second)
+            else -> {}
         }
     }
 
@@ -50,7 +51,7 @@ abstract class BaseSheet : BottomSheetDialogFragment(), ViewNetworkState, IView 
         // The sheet container exists only once the dialog is shown, so it is looked up here; the
         // !! throws if the layout lacks it.
         dialog.setOnShowListener { di ->
-            val layout = (di as BottomSheetDialog).findViewById<FrameLayout>(id.co.evdavel.kios.R.id.design_bottom_sheet)!!
+            val layout = (di as BottomSheetDialog).findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 
             val behavior = BottomSheetBehavior.from(layout)
             // Opens fully expanded instead of at peek height.

@@ -19,6 +19,8 @@ class DialogConfirmAction (context: Context, title: String, message: String, ico
                            , listener: Listener, positiveText: String = "Ya"
                            , negativeText: String = "Batal", private val layout: Int = R.layout.dialog_confirm_depayment) {
 
+    // the lazy getter is named apart from getDialog() below, which the JVM would see twice
+    @get:JvmName("lazyDialog")
     private val dialog: Dialog by lazy {
         Dialog(context, R.style.myDialogMenu).apply {
             this.requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -16,6 +16,8 @@ import id.co.evdavel.kios.R
  */
 class LoadingDialog(activity: Activity?) {
 
+    // the lazy getter is named apart from getDialog() below, which the JVM would see twice
+    @get:JvmName("lazyDialog")
     private val dialog : Dialog? by lazy {
         activity?.let {
             Dialog(it).apply {

@@ -24,7 +24,7 @@ class AuthRepository @Inject constructor(
 
     suspend fun updateFCMToken(): BaseResponse<Any> = callAPI {
         api.updateFCMIdAsync(
-            FCMUpdateTokenRequest(authSession.fcmid.toString())
+            FCMUpdateTokenRequest(authSession.getFCMID().toString())
         )
     }
 

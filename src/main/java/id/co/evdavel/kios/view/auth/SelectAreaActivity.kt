@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,8 +25,8 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * Picks one area level and returns it to the caller.
  */
-@AndroidEntryPoint
-class SelectAreaActivity : AbstractActivity<AreaPresenter>(), AreaVH.Listener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class SelectAreaActivity : Hilt_SelectAreaActivity(), AreaVH.Listener {
 
     private lateinit var areaAdapter: Adapter<AreaResponse, AreaVH>
 

@@ -42,17 +42,18 @@ class WebBrowserActivity : AppCompatActivity() {
         webview?.settings?.javaScriptEnabled = true
         webview?.webViewClient = object  : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                setLoading(true)
                 request?.requestHeaders?.put("X-Depayment", "YOUR_DEPAYMENT_KEY")
                 debugLog("loading ${request?.url?.host} == $host")
                 debugLog("header ${request?.requestHeaders}")
 
+                // Only a page that loads here shows the overlay; onPageFinished hides it again.
                 if (request?.url?.host.equals(host)) {
+                    setLoading(true)
                     return false
                 }
 
                 // Other hosts are opened outside the app
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val intent = Intent(Intent.ACTION_VIEW, request?.url)
                 startActivity(intent)
                 return true
             }

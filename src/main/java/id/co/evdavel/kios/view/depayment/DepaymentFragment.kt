@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment
 
+import id.co.evdavel.kios.support.base.BaseFragment
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -61,7 +63,7 @@ import kotlinx.coroutines.launch
  * missions, and it runs the pay-directly flow: balance check, then confirm sheet, then PIN, then
  * purchase.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class DepaymentFragment : Hilt_DepaymentFragment(),
     DepaymentCallback,
     ConfirmPaymentSheet.Listener,
@@ -165,7 +167,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
         saldoReceiver = object : BroadcastReceiver(){
             override fun onReceive(p0: Context?, p1: Intent?) {
                 context?.let { context ->
-                    val currentBalance = getCurrentBalance(context)
+                    val currentBalance = context.getCurrentBalance()
                     requireView().tv_saldo?.text = setFormatRupiah(currentBalance)
                 }
             }
@@ -195,7 +197,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
         }
 
         context?.let { context ->
-            val currentBalance = getCurrentBalance(context)
+            val currentBalance = context.getCurrentBalance()
             requireView().tv_saldo?.text = setFormatRupiah(currentBalance)
         }
 
@@ -236,7 +238,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
             R.layout.item_category_product,
             ProductCategoryVH::class.java,
             CategoryProduct::class.java,
-            DepaymentConfig.menuDepayment
+            DepaymentConfig.getMenuDepayment()
         ){
             override fun bindView(holder: ProductCategoryVH, data: CategoryProduct?, position: Int) {
                 holder.bind(data){

@@ -24,7 +24,7 @@ class HomeVM @Inject constructor(
     val isLocationUpdated: LiveData<Boolean> get() = _isLocationUpdated
 
 
-    private val _deshopMerchant = appSession.deshopMerchantLiveString
+    private val _deshopMerchant = appSession.getDeshopMerchantLiveString()
     /**
      * Malformed stored JSON maps to null instead of throwing, so observers must handle a null
      * merchant.
@@ -73,10 +73,10 @@ class HomeVM @Inject constructor(
                     it.sourceImage,
                     it.isApproved,
                     it.status,
-                    address = it.address.parseDeshopMerchantAddress()?.let { parsed ->
+                    address = parseDeshopMerchantAddress(it.address)?.let { parsed ->
                         parsed.address + ", " + parsed.city.toLowerCase().capitalize()
                     }.toString(),
-                    category = it.category.firstOrNull()?.let { category ->
+                    categoy = it.category.firstOrNull()?.let { category ->
                         MerchantCategoryModel(category.id, category.name)
                     }))
         }

@@ -1,13 +1,13 @@
 package id.co.evdavel.kios.view.pin
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
@@ -35,8 +35,8 @@ import kotlinx.android.synthetic.main.activity_forget_pin.*
 
 import org.jetbrains.anko.alert
 
-@AndroidEntryPoint
-class ForgotPinActivity : MainActivity<PinPresenter>(), PinContract.View, MySMSBroadcast.OTPReceiveListener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroadcast.OTPReceiveListener {
 
     @Inject lateinit var presenter: PinPresenter
     override fun providePresenter(): PinPresenter {
@@ -121,7 +121,7 @@ class ForgotPinActivity : MainActivity<PinPresenter>(), PinContract.View, MySMSB
             when (key) {
                 "for" -> (response as String?)?.let {
                     tv_info?.text =
-                            "Kami sudah mengirimkan kode OTP ke nomor ${it.sensorText()}. Masukkan kode untuk melanjutkan"
+                            "Kami sudah mengirimkan kode OTP ke nomor ${sensorText(it)}. Masukkan kode untuk melanjutkan"
                 }
                 "res" -> {
                     tv_timer?.visible()
@@ -205,7 +205,7 @@ class ForgotPinActivity : MainActivity<PinPresenter>(), PinContract.View, MySMSB
         // user typing.
         code_view?.setText(otp)
         debugLog("message otp activity: $otp")
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(smsBroadcast)
+        applicationContext.unregisterReceiver(smsBroadcast)
     }
 
     override fun onOTPTimeOut() {

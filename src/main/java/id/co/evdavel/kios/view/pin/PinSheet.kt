@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pin
 
+import id.co.evdavel.kios.support.base.BaseSheet
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -23,7 +25,7 @@ import id.co.evdavel.kios.support.visible
 import javax.inject.Inject
 import org.jetbrains.anko.alert
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSheet::class)
 class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
 
     @Inject

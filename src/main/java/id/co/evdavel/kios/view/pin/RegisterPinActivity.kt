@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pin
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -30,7 +32,7 @@ import org.jetbrains.anko.alert
  * Screen for setting a 6-character PIN in one of three modes ("register", "change", "forgot"),
  * read from the launching intent.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class RegisterPinActivity : Hilt_RegisterPinActivity() {
     @Inject
     lateinit var presenter: PinPresenter
@@ -68,10 +70,9 @@ class RegisterPinActivity : Hilt_RegisterPinActivity() {
             when {
                 // Checks run in order: empty, then length, then match. Only the first failing
                 // check shows its message.
-                isTheseEmpty(arrayOf(findViewById<EditText>(R.id.et_pin1), findViewById<EditText>(R.id.et_pin2))) -> {
+                isTheseEmpty(*arrayOf(findViewById<EditText>(R.id.et_pin1), findViewById<EditText>(R.id.et_pin2))) -> {
                     val root = findViewById<CoordinatorLayout>(R.id.root)
                     customToast(
-                        this@RegisterPinActivity,
                         root,
                         "PIN tidak boleh kosong",
                         null,
@@ -84,7 +85,6 @@ class RegisterPinActivity : Hilt_RegisterPinActivity() {
 
                     val root = findViewById<CoordinatorLayout>(R.id.root)
                     customToast(
-                        this@RegisterPinActivity,
                         root,
                         "Panjang PIN harus 6 angka",
                         null,
@@ -94,7 +94,6 @@ class RegisterPinActivity : Hilt_RegisterPinActivity() {
                 findViewById<EditText>(R.id.et_pin1)?.text.toString() != findViewById<EditText>(R.id.et_pin2)?.text.toString() -> {
                     val root = findViewById<CoordinatorLayout>(R.id.root)
                     customToast(
-                        this@RegisterPinActivity,
                         root,
                         "Konfirmasi PIN harus sama",
                         null,
@@ -165,7 +164,6 @@ class RegisterPinActivity : Hilt_RegisterPinActivity() {
             when (key) {
                 "reg", "up", "ufor" -> {
                     customToast(
-                        this,
                         findViewById<CoordinatorLayout>(R.id.root),
                         "Berhasil Mengganti PIN",
                         null,
@@ -184,7 +182,6 @@ class RegisterPinActivity : Hilt_RegisterPinActivity() {
         super.requestFailure(code, message)
         runOnUiThread {
             customToast(
-                this@RegisterPinActivity,
                 findViewById<CoordinatorLayout>(R.id.root),
                 message.toString(),
                 null,

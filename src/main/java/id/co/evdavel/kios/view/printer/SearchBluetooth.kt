@@ -42,7 +42,7 @@ class SearchBluetooth : AppCompatActivity() {
         pairedListView?.adapter = pairedDevicesArrayAdapter
         pairedListView?.onItemClickListener = mDeviceClickListener
         newDeviceAdapter = ArrayAdapter(this, R.layout.device_name)
-        val newDevicesListView: ListView = findViewById(R.id.new_devices)
+        val newDevicesListView: ListView = findViewById<ListView>(R.id.new_devices)!!
         newDevicesListView.adapter = newDeviceAdapter
         newDevicesListView.onItemClickListener = mDeviceClickListener
         val filter_found = IntentFilter(BluetoothDevice.ACTION_FOUND)
@@ -56,7 +56,7 @@ class SearchBluetooth : AppCompatActivity() {
         val pairedDevices: Set<BluetoothDevice>? = mService?.getPairedDev()
         // Any paired device replaces the placeholder row; each row is "name\naddress".
         if (pairedDevices?.size.toString().toInt() > 0) {
-            val titleNewDevice: TextView = findViewById(R.id.title_new_devices)
+            val titleNewDevice: TextView = findViewById<TextView>(R.id.title_new_devices)!!
             titleNewDevice.visibility = View.VISIBLE
             if (pairedDevices != null) {
                 for (dev in pairedDevices) pairedDevicesArrayAdapter.add(
@@ -77,7 +77,7 @@ ${dev.address}"""
 
     private fun doDiscovery() {
         setTitle("Mencari perangkat...")
-        val titleNewDevices: TextView = findViewById(R.id.title_new_devices)
+        val titleNewDevices: TextView = findViewById<TextView>(R.id.title_new_devices)!!
         titleNewDevices.visibility = View.VISIBLE
         // A discovery already running is cancelled first, so the scan restarts from the beginning.
         if (mService?.isDiscovering() == true) {

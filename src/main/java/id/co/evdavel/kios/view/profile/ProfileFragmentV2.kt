@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.profile
 
+import androidx.fragment.app.Fragment
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -44,7 +46,7 @@ import id.co.evdavel.kios.view.printer.testprinter.TestPrinterActivity
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class ProfileFragmentV2 : Hilt_ProfileFragmentV2(), PinSheet.Listener,
     DesaldoMenuVH.DesaldoMenuuListener {
 
@@ -145,7 +147,7 @@ class ProfileFragmentV2 : Hilt_ProfileFragmentV2(), PinSheet.Listener,
                 R.layout.item_desaldo_menu,
                 DesaldoMenuVH::class.java,
                 DesaldoMenu::class.java,
-                AppConfig.getDesaldoMenu()
+                AppConfig.desaldoMenu
             ) {
                 override fun bindView(holder: DesaldoMenuVH, data: DesaldoMenu, position: Int) {
                     holder.bind(data, this@ProfileFragmentV2)
@@ -211,9 +213,9 @@ class ProfileFragmentV2 : Hilt_ProfileFragmentV2(), PinSheet.Listener,
                 activity?.also {
                     it.selector(
                         "Pilih Format Nota",
-                        DepaymentConfig.getFormatNota()
+                        DepaymentConfig.formatNota
                     ) { d, i ->
-                        vm.setFormatNota(DepaymentConfig.getFormatNota()[i])
+                        vm.setFormatNota(DepaymentConfig.formatNota[i])
                         d.dismiss()
                     }
                 }
@@ -276,8 +278,7 @@ class ProfileFragmentV2 : Hilt_ProfileFragmentV2(), PinSheet.Listener,
 
     override fun onPinFailed() {
         activity?.also {
-            customToast(
-                it,
+            it.customToast(
                 view?.findViewById<NestedScrollView>(R.id.root)!!,
                 "Pin Salah",
                 null,

@@ -28,17 +28,17 @@ class ProfileVM @Inject constructor(private val repository: ProfileRepository) :
 
     private val _settingList = MutableLiveData<List<SettingItem>>()
     private val _isPinSet = MutableLiveData<Boolean>()
-    private val _formatShare = repository.session.shareFormatLive
+    private val _formatShare = repository.session.getShareFormatLive()
     private val _settings = MediatorLiveData<List<SettingItem>>()
     val settings: LiveData<List<SettingItem>> = _settings
 
-    val depaymentBalance: LiveData<Int> = repository.session.balanceLive
-    val desaldoBalance: LiveData<Long> = repository.session.desaldoBalanceLive
+    val depaymentBalance: LiveData<Int> = repository.session.getBalanceLive()
+    val desaldoBalance: LiveData<Long> = repository.session.getDesaldoBalanceLive()
 
     private val _depaymentProfile = MutableLiveData<DepaymentProfileResponse>()
     val depaymentProfile: LiveData<DepaymentProfileResponse> = _depaymentProfile
 
-    private val _verificationStatus: StringLiveSharedPreference = repository.session.balanceVerificationStatusLive
+    private val _verificationStatus: StringLiveSharedPreference = repository.session.getBalanceVerificationStatusLive()
     /**
      * Malformed JSON yields null instead of crashing the observer.
      */
@@ -51,7 +51,7 @@ class ProfileVM @Inject constructor(private val repository: ProfileRepository) :
     }
 
 
-    private val _profile = repository.session.profileLiveString
+    private val _profile = repository.session.getProfileLiveString()
     val profile: LiveData<ProfileResponse?> = Transformations.map(_profile) { profile ->
         return@map if (profile.isNullOrBlank()) null
         else Gson().fromJson(profile, ProfileResponse::class.java)
@@ -111,7 +111,7 @@ class ProfileVM @Inject constructor(private val repository: ProfileRepository) :
 
         // This is read once here, not observed, so later session changes show only after the next
         // call.
-        _depaymentProfile.value = repository.session.depaymentProfile
+        _depaymentProfile.value = repository.session.getDepaymentProfile()
     }
 
     private fun initSettingList() {
@@ -129,11 +129,11 @@ class ProfileVM @Inject constructor(private val repository: ProfileRepository) :
 
     fun getCSContact(): List<CS>? {
         // Null when the app config or its general section is absent.
-        return repository.session.appConfig?.general?.csNumber
+        return repository.session.getAppConfig()?.general?.csNumber
     }
 
     fun setFormatNota(format: String) {
-        repository.session.shareFormat = format
+        repository.session.setShareFormat(format)
     }
 
     fun checkVerification() = viewModelScope.launch {

@@ -38,7 +38,7 @@ class UpdateActivity : AppCompatActivity() {
             }
             findViewById<CardView>(R.id.btn_update)?.apply {
                 setOnClickListener {
-                    openBrowser(this@UpdateActivity, data.packageUrl)
+                    this@UpdateActivity.openBrowser(data.packageUrl)
                 }
             }
         }

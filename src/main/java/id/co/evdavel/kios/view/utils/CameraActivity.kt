@@ -42,7 +42,7 @@ class CameraActivity : AppCompatActivity(), CameraPostViewListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera)
 
-        mCamera = findViewById(R.id.camera_view)
+        mCamera = findViewById<CameraKitView>(R.id.camera_view)!!
 
         setUpCamera()
     }

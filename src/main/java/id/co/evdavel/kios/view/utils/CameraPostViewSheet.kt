@@ -32,7 +32,7 @@ class CameraPostViewSheet : BaseSheet() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        isFullScreen = true
         super.onCreate(savedInstanceState)
     }
 

@@ -32,8 +32,7 @@ class NoConnectionInterceptor(private val context: Context) : Interceptor {
      * message is meant for display.
      */
     class NoConnectivityException : IOException() {
-        override fun getMessage(): String {
-            return "Anda tidak tersambung Wi-Fi atau paket data"
-        }
+        override val message: String
+            get() = "Anda tidak tersambung Wi-Fi atau paket data"
     }
 }

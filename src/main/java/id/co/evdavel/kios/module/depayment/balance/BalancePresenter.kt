@@ -45,14 +45,14 @@ class BalancePresenter @Inject constructor(
     }
 
     override fun checkBalance() {
-        view?.setNetworkState(NetworkingState.ShowLoading(CHECK to true))
+        view?.networkState = NetworkingState.ShowLoading(CHECK to true)
         GlobalScope.launch {
             val response = interactor.checkBalance()
             val visible = view?.networkState !is NetworkingState.Destroy
             // Any status other than 200 hands the whole pair to the view unparsed; the body is
             // read only on success.
             if (response.first != 200) {
-                view?.setNetworkState(NetworkingState.ResponseFailure(response))
+                view?.networkState = NetworkingState.ResponseFailure(response.first to response.second.toString())
             } else {
                 val json = JSONObject(response.second.toString())
                 // Expects "data.balance" as an integer; getJSONObject and getInt throw if either
@@ -65,24 +65,24 @@ class BalancePresenter @Inject constructor(
                 // Notify the home and deposit screens that the balance changed
                 context.sendBroadcast(Intent("homesaldo"))
                 context.sendBroadcast(Intent("depositsaldo"))
-                view?.setNetworkState(NetworkingState.ResponseSuccess(CHECK to res))
+                view?.networkState = NetworkingState.ResponseSuccess(CHECK to res)
             }
             // Unlike the other calls, the loading state here is cleared only after the result plus
             // a one-second pause.
             delay(1000)
-            view?.setNetworkState(NetworkingState.ShowLoading(CHECK to false))
+            view?.networkState = NetworkingState.ShowLoading(CHECK to false)
         }
     }
 
     override fun getBanks() {
-        view?.setNetworkState(NetworkingState.ShowLoading(BANKS to true))
+        view?.networkState = NetworkingState.ShowLoading(BANKS to true)
         GlobalScope.launch {
             val response = interactor.getBanks()
             val visible = view?.networkState !is NetworkingState.Destroy
             // Loading is cleared before the result is delivered, on both success and failure.
-            view?.setNetworkState(NetworkingState.ShowLoading(BANKS to false))
+            view?.networkState = NetworkingState.ShowLoading(BANKS to false)
             if (response.first != 200) {
-                view?.setNetworkState(NetworkingState.ResponseFailure(response))
+                view?.networkState = NetworkingState.ResponseFailure(response.first to response.second.toString())
             } else {
                 val json = JSONObject(response.second.toString())
                 // For a nested object or array, getString returns its JSON text, which Gson then
@@ -92,13 +92,13 @@ class BalancePresenter @Inject constructor(
                     data,
                     object : TypeToken<List<BanksResponse>>() {}.type
                 )
-                view?.setNetworkState(NetworkingState.ResponseSuccess(BANKS to res))
+                view?.networkState = NetworkingState.ResponseSuccess(BANKS to res)
             }
         }
     }
 
     override fun topUp(nominal: Int, idBank: Int) {
-        view?.setNetworkState(NetworkingState.ShowLoading(TOPUP to true))
+        view?.networkState = NetworkingState.ShowLoading(TOPUP to true)
         // The form is built before launching, so the request uses the arguments as passed at call
         // time.
         val body = FormBody.Builder()
@@ -108,20 +108,20 @@ class BalancePresenter @Inject constructor(
         GlobalScope.launch {
             val response = interactor.topUp(body)
             val visible = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(TOPUP to false))
+            view?.networkState = NetworkingState.ShowLoading(TOPUP to false)
             if (response.first != 200) {
-                view?.setNetworkState(NetworkingState.ResponseFailure(response))
+                view?.networkState = NetworkingState.ResponseFailure(response.first to response.second.toString())
             } else {
                 val json = JSONObject(response.second.toString())
                 val data = json.getString("data")
                 val res = Gson().fromJson(data, DepositResponse::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(TOPUP to res))
+                view?.networkState = NetworkingState.ResponseSuccess(TOPUP to res)
             }
         }
     }
 
     override fun getMutasi(startDate: String, endDate: String, offset: Int) {
-        view?.setNetworkState(NetworkingState.ShowLoading(MUTASI to true))
+        view?.networkState = NetworkingState.ShowLoading(MUTASI to true)
         // getDeposits sends the same three fields to a different endpoint.
         val body = FormBody.Builder()
             .add("startDate", startDate)
@@ -131,20 +131,20 @@ class BalancePresenter @Inject constructor(
         GlobalScope.launch {
             val response = interactor.getMutasi(body)
             val visible = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(MUTASI to false))
+            view?.networkState = NetworkingState.ShowLoading(MUTASI to false)
             if (response.first != 200) {
-                view?.setNetworkState(NetworkingState.ResponseFailure(response))
+                view?.networkState = NetworkingState.ResponseFailure(response.first to response.second.toString())
             } else {
                 val json = JSONObject(response.second.toString())
                 val data = json.getString("data")
                 val res = Gson().fromJson(data, MutasiResponse::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(MUTASI to res))
+                view?.networkState = NetworkingState.ResponseSuccess(MUTASI to res)
             }
         }
     }
 
     override fun getDeposits(startDate: String, endDate: String, offset: Int) {
-        view?.setNetworkState(NetworkingState.ShowLoading(DEPOSIT to true))
+        view?.networkState = NetworkingState.ShowLoading(DEPOSIT to true)
         val body = FormBody.Builder()
             .add("startDate", startDate)
             .add("endDate", endDate)
@@ -153,14 +153,14 @@ class BalancePresenter @Inject constructor(
         GlobalScope.launch {
             val response = interactor.getDeposits(body)
             val visible = view?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(DEPOSIT to false))
+            view?.networkState = NetworkingState.ShowLoading(DEPOSIT to false)
             if (response.first != 200) {
-                view?.setNetworkState(NetworkingState.ResponseFailure(response))
+                view?.networkState = NetworkingState.ResponseFailure(response.first to response.second.toString())
             } else {
                 val json = JSONObject(response.second.toString())
                 val data = json.getString("data")
                 val res = Gson().fromJson(data, HistoryDepositResponse::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(DEPOSIT to res))
+                view?.networkState = NetworkingState.ResponseSuccess(DEPOSIT to res)
             }
         }
     }

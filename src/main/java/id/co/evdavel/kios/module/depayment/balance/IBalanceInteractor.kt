@@ -7,9 +7,9 @@ import okhttp3.FormBody
  * second as JSON text with a "data" field.
  */
 interface IBalanceInteractor {
-    fun checkBalance(): Pair<Int, String>
-    fun getBanks(): Pair<Int, String>
-    fun topUp(body: FormBody): Pair<Int, String>
-    fun getMutasi(body: FormBody): Pair<Int, String>
-    fun getDeposits(body: FormBody): Pair<Int, String>
+    fun checkBalance(): Pair<Int, String?>
+    fun getBanks(): Pair<Int, String?>
+    fun topUp(body: FormBody): Pair<Int, String?>
+    fun getMutasi(body: FormBody): Pair<Int, String?>
+    fun getDeposits(body: FormBody): Pair<Int, String?>
 }

@@ -32,7 +32,7 @@ class DepaymentCollectivePresenter @Inject constructor(private val interactor: D
     private val gson by lazy { Gson() }
 
     override fun getCollectors(offset: Int, search: String) {
-        view?.setNetworkState(NetworkingState.ShowLoading(GET to true))
+        view?.networkState = NetworkingState.ShowLoading(GET to true)
         val body = FormBody.Builder()
                 .add("offset", offset.toString())
                 .add("search", search)
@@ -41,68 +41,68 @@ class DepaymentCollectivePresenter @Inject constructor(private val interactor: D
         // updates below happen off the main thread.
         GlobalScope.launch {
             val response = interactor.getCollectors(body)
-            getView()?.networkState !is NetworkingState.Destroy
+            view?.networkState !is NetworkingState.Destroy
             // Loading is cleared before the status check so it ends on both success and failure.
-            view?.setNetworkState(NetworkingState.ShowLoading(GET to false))
+            view?.networkState = NetworkingState.ShowLoading(GET to false)
             // Only status 200 counts as success; failure carries the whole status/body pair.
-            if (response.first != 200) view?.setNetworkState(NetworkingState.ResponseFailure(response))
+            if (response.first != 200) view?.networkState = NetworkingState.ResponseFailure(response)
             else {
                 // The JSONObject constructor throws on a non-JSON body, and getString throws if
                 // "data" is absent.
                 val data = JSONObject(response.second.toString()).getString("data")
                 val collectors = gson.fromJson(data, CollectiveResponse::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(GET to collectors))
+                view?.networkState = NetworkingState.ResponseSuccess(GET to collectors)
             }
         }
     }
 
     override fun createCollector(body: CollectiveForm) {
-        view?.setNetworkState(NetworkingState.ShowLoading(CREATE to true))
+        view?.networkState = NetworkingState.ShowLoading(CREATE to true)
         val requestBody = gson.toJson(body).toString()
         GlobalScope.launch {
             val response = interactor.createCollector(requestBody)
-            getView()?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(CREATE to false))
-            if (response.first != 200) view?.setNetworkState(NetworkingState.ResponseFailure(response))
+            view?.networkState !is NetworkingState.Destroy
+            view?.networkState = NetworkingState.ShowLoading(CREATE to false)
+            if (response.first != 200) view?.networkState = NetworkingState.ResponseFailure(response)
             else {
                 val data = JSONObject(response.second.toString()).getString("data")
                 val collectors = gson.fromJson(data, Collector::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(CREATE to collectors))
+                view?.networkState = NetworkingState.ResponseSuccess(CREATE to collectors)
             }
         }
     }
 
     override fun updateCollector(body: CollectiveForm) {
         // Update reports loading and results under the CREATE tag.
-        view?.setNetworkState(NetworkingState.ShowLoading(CREATE to true))
+        view?.networkState = NetworkingState.ShowLoading(CREATE to true)
         val requestBody = gson.toJson(body).toString()
         GlobalScope.launch {
             val response = interactor.updateCollector(requestBody)
-            getView()?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(CREATE to false))
-            if (response.first != 200) view?.setNetworkState(NetworkingState.ResponseFailure(response))
+            view?.networkState !is NetworkingState.Destroy
+            view?.networkState = NetworkingState.ShowLoading(CREATE to false)
+            if (response.first != 200) view?.networkState = NetworkingState.ResponseFailure(response)
             else {
                 val data = JSONObject(response.second.toString()).getString("data")
                 val collectors = gson.fromJson(data, Collector::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(CREATE to collectors))
+                view?.networkState = NetworkingState.ResponseSuccess(CREATE to collectors)
             }
         }
     }
 
     override fun deleteCollector(id: String) {
-        view?.setNetworkState(NetworkingState.ShowLoading(DELETE to true))
+        view?.networkState = NetworkingState.ShowLoading(DELETE to true)
         val body = FormBody.Builder()
                 .add("id", id)
                 .build()
         GlobalScope.launch {
             val response = interactor.deleteCollector(body)
-            getView()?.networkState !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(DELETE to false))
-            if (response.first != 200) view?.setNetworkState(NetworkingState.ResponseFailure(response))
+            view?.networkState !is NetworkingState.Destroy
+            view?.networkState = NetworkingState.ShowLoading(DELETE to false)
+            if (response.first != 200) view?.networkState = NetworkingState.ResponseFailure(response)
             else {
                 val data = JSONObject(response.second.toString()).getString("data")
                 val collectors = gson.fromJson(data, Collector::class.java)
-                view?.setNetworkState(NetworkingState.ResponseSuccess(DELETE to collectors))
+                view?.networkState = NetworkingState.ResponseSuccess(DELETE to collectors)
             }
         }
     }

@@ -43,7 +43,7 @@ class DepaymentHistoryPresenter @Inject constructor(private val interactor: Depa
             view?.networkState !is NetworkingState.Destroy
             if (data.first != 200) {
                 view?.networkState =
-                    NetworkingState.ResponseFailure(data)
+                    NetworkingState.ResponseFailure(data.first to data.second.toString())
             } else {
                 val dataContent = JSONObject(data.second.toString())
                 val result = dataContent.getJSONObject("data")
@@ -85,7 +85,7 @@ class DepaymentHistoryPresenter @Inject constructor(private val interactor: Depa
 
             if (data.first != 200) {
                 view?.networkState =
-                    NetworkingState.ResponseFailure(data)
+                    NetworkingState.ResponseFailure(data.first to data.second.toString())
             } else {
                 val dataContent = JSONObject(data.second.toString())
                 // getString hands back the "data" value as JSON text, which Gson then maps to

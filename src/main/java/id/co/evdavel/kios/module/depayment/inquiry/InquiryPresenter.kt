@@ -40,7 +40,7 @@ class InquiryPresenter @Inject constructor(private val interactor: InquiryIntera
 
             // Any code other than 200 goes to the view as the whole code and message pair.
             if (_response.first != 200) {
-                view?.networkState = NetworkingState.ResponseFailure(_response)
+                view?.networkState = NetworkingState.ResponseFailure(_response.first to _response.second.toString())
             } else {
                 // Only the "data" object is mapped; the outer envelope is dropped.
                 val json = JSONObject("${_response.second}")
@@ -64,7 +64,7 @@ class InquiryPresenter @Inject constructor(private val interactor: InquiryIntera
             view?.networkState = NetworkingState.ShowLoading(Pair(GAME_HELP, false))
 
             if (_response.first != 200) {
-                view?.networkState = NetworkingState.ResponseFailure(_response)
+                view?.networkState = NetworkingState.ResponseFailure(_response.first to _response.second.toString())
             } else {
                 val json = JSONObject("${_response.second}")
                 val data = json.getJSONObject("data")

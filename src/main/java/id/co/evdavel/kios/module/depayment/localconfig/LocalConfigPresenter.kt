@@ -195,10 +195,10 @@ class LocalConfigPresenter @Inject constructor(
                 }
                 list.add(
                     DepaymentProduct(
-                        name = capitalizeEachWord(product.name),
-                        imgResource = icon,
-                        type = "finance",
-                        code = product.code
+                        title = product.name.capitalizeEachWord(),
+                        icon = icon,
+                        code = "finance",
+                        product = product.code
                     )
                 )
             }

@@ -29,7 +29,7 @@ class MissionPresenter @Inject constructor(private val interactor: MissionIntera
             view?.networkState = NetworkingState.ShowLoading(Pair(MISSION, false))
 
             if (_response.first != 200) {
-                view?.networkState = NetworkingState.ResponseFailure(_response)
+                view?.networkState = NetworkingState.ResponseFailure(_response.first to _response.second.toString())
             } else {
                 // The whole body maps to MissionResponse, unlike stats, which unwraps "data"
                 // first.
@@ -57,7 +57,7 @@ class MissionPresenter @Inject constructor(private val interactor: MissionIntera
             view?.networkState = NetworkingState.ShowLoading(Pair(STATS, false))
 
             if (_response.first != 200) {
-                view?.networkState = NetworkingState.ResponseFailure(_response)
+                view?.networkState = NetworkingState.ResponseFailure(_response.first to _response.second.toString())
             } else {
                 val json = JSONObject("${_response.second}")
                 // "data" is read as text and parsed again by Gson into HistoryResponse.

@@ -47,35 +47,35 @@ class NotificationPresenter @Inject constructor(private val db: NotificationDao,
     }
 
     fun loadDepaymentNotif(){
-        view?.setNetworkState(NetworkingState.ShowLoading(LOAD_NOTIF to true))
+        view?.networkState = NetworkingState.ShowLoading(LOAD_NOTIF to true)
         GlobalScope.launch {
             val list = db.loadDepayment()
             updateBadgeNotif()
 
             // The result of this check is not used; the state is updated regardless
-            view?.getNetworkState() !is NetworkingState.Destroy
+            view?.networkState !is NetworkingState.Destroy
             // Loading is switched off before the result arrives under the same key.
-            view?.setNetworkState(NetworkingState.ShowLoading(LOAD_NOTIF to false))
-            view?.setNetworkState(NetworkingState.ResponseSuccess(LOAD_NOTIF to list))
+            view?.networkState = NetworkingState.ShowLoading(LOAD_NOTIF to false)
+            view?.networkState = NetworkingState.ResponseSuccess(LOAD_NOTIF to list)
         }
     }
 
     fun clearDepaymentNotif(){
-        view?.setNetworkState(NetworkingState.ShowLoading(CLEAR_NOTIF to true))
+        view?.networkState = NetworkingState.ShowLoading(CLEAR_NOTIF to true)
         GlobalScope.launch {
             db.clearDepayment()
             updateBadgeNotif()
 
             // The result of this check is not used; the state is updated regardless
-            view?.getNetworkState() !is NetworkingState.Destroy
-            view?.setNetworkState(NetworkingState.ShowLoading(CLEAR_NOTIF to false))
-            view?.setNetworkState(NetworkingState.ResponseSuccess(CLEAR_NOTIF to true))
+            view?.networkState !is NetworkingState.Destroy
+            view?.networkState = NetworkingState.ShowLoading(CLEAR_NOTIF to false)
+            view?.networkState = NetworkingState.ResponseSuccess(CLEAR_NOTIF to true)
         }
     }
 
     fun readNotif(notif: NotificationPayload){
         // The flag is set on the caller's object before the write, so it already reads as read.
-        notif.setRead(true)
+        notif.isRead = true
         GlobalScope.launch {
             db.updateNotif(notif)
             updateBadgeNotif()
@@ -87,7 +87,7 @@ class NotificationPresenter @Inject constructor(private val db: NotificationDao,
      * after every insert, update or clear.
      */
     private fun updateBadgeNotif(){
-        if(db.getUnreadNotif().isEmpty()){
+        if(db.getUnreadNotif().isNullOrEmpty()){
             session.newNotif(false)
         } else session.newNotif(true)
     }

@@ -115,17 +115,18 @@ class ConfigWorker @AssistedInject constructor(
         // Service config is refetched only when the server timestamp or the stored app version changed
         return@coroutineScope if (!checkConfig.success) {
             Result.failure()
-        } else if (timestamp.toString() != repository.appSession.configVersion ||
-            32 != repository.appSession.apkVersion) {
+        } else if (timestamp.toString() != repository.appSession.getConfigVersion() ||
+            32 != repository.appSession.getAPKVersion()) {
             val config = repository.getDepaymentConfig()
             if (config.success) {
 
                 // With no data the stored versions stay unchanged, so the next run fetches again.
-                if (config.data == null) Result.success()
+                val data = config.data
+                if (data == null) Result.success()
                 else {
                     // Versions are stored only after the config is saved, so a run that stops
                     // earlier refetches next time.
-                    repository.saveConfig(config.data)
+                    repository.saveConfig(data)
                     repository.appSession.saveAPKVersion(32)
                     repository.appSession.saveConfigVersion(timestamp.toString())
                     Result.success()

@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.service.worker.desaldo
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -13,6 +14,7 @@ import id.co.evdavel.kios.view.desaldo.data.DesaldoRepository
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 
+@HiltWorker
 class DesaldoUpdateSaldoWorker @AssistedInject constructor(
     @Assisted appContext: Context,
     @Assisted params: WorkerParameters,

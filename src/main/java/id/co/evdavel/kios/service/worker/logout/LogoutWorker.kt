@@ -35,14 +35,14 @@ class LogoutWorker @AssistedInject constructor(
     override suspend fun doWork(): Result = coroutineScope {
 
         if (!authSession.isLogin())
-            Result.success()
+            return@coroutineScope Result.success()
 
         // When force is set, the server logout call is skipped and only local state is cleared.
         val isForce = inputData.getBoolean("force", false)
         val message = inputData.getString("message") ?: ""
         // Read before the sessions are cleared below, so the later server call sends the token
         // held at the start.
-        val token = authSession.refreshToken ?: ""
+        val token = authSession.getRefreshToken() ?: ""
 
         // Drops queued and running calls on the shared client, so no response arrives after the
         // session is cleared.

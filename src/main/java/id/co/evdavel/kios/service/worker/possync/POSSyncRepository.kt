@@ -19,16 +19,16 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 class POSSyncRepository @Inject constructor(val session: POSSessionV2, private val db: POSDAO, private val api: POSAPI): BaseRepository() {
 
-    suspend fun getSyncData(date: Date): DataBackup = executeQuery {
+    suspend fun getSyncData(date: Date): DataBackup? = executeQuery {
         db.getSyncData(date)
     }
 
-    suspend fun getImageOnStack(): List<SyncStack> = executeQuery {
+    suspend fun getImageOnStack(): List<SyncStack>? = executeQuery {
         // The type key splits the stack; "image" and "delete" select separate groups of entries.
         db.getStack("image")
     }
 
-    suspend fun getDeleteOnStack(): List<SyncStack> = executeQuery {
+    suspend fun getDeleteOnStack(): List<SyncStack>? = executeQuery {
         db.getStack("delete")
     }
 

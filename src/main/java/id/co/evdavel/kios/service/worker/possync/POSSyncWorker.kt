@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.service.worker.possync
 
 import android.content.Context
+import androidx.hilt.work.HiltWorker
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -23,9 +24,9 @@ import id.co.evdavel.kios.view.pos.utils.ProductKey
 import java.io.File
 import java.util.Date
 import java.util.UUID
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
+@HiltWorker
 class POSSyncWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted workerParams: WorkerParameters,
@@ -68,8 +69,9 @@ class POSSyncWorker @AssistedInject constructor(
         // When not logged in, the worker reports success without syncing.
         if (authSession.isLogin()) {
 
-            // The sync runs detached; a failure only updates the local result.
-            GlobalScope.launch {
+            // doWork already runs on a background thread, so the sync blocks it and a failure is
+            // reported as the work's result.
+            runBlocking {
                 try {
                     repository.getImageOnStack()?.forEach { syncStack ->
 
@@ -87,10 +89,13 @@ class POSSyncWorker @AssistedInject constructor(
 
 
                     val dataDelete = DataDelete()
+                    // Only the entries read here are removed after the call, so deletions queued
+                    // meanwhile wait for the next run.
+                    val deleteStack = repository.getDeleteOnStack()
 
                     // Entries are grouped by entity name and matched against the class simple
                     // name; entities other than Product and ProductCategoryCrossRef add no keys.
-                    repository.getDeleteOnStack()
+                    deleteStack
                         ?.groupBy {
                             it.entity
                         }
@@ -118,15 +123,18 @@ class POSSyncWorker @AssistedInject constructor(
                     if (dataDelete.product.isNotEmpty() || dataDelete.productCategoryCrossRef.isNotEmpty()) {
                         val response = repository.deleteSync(dataDelete)
                         if (response.success) {
-                            repository.getDeleteOnStack()?.forEach { deleteStack ->
-                                repository.removeStack(deleteStack)
+                            deleteStack?.forEach { stack ->
+                                repository.removeStack(stack)
                             }
                         }
                     }
 
                     // With no stored timestamp, the epoch is sent, so the server is asked for
                     // everything since 1970.
-                    val syncParam = repository.session.lastSync ?: Date(0)
+                    val syncParam = repository.session.getLastSync() ?: Date(0)
+                    // Rows edited after this read are newer than the saved time, so the next run
+                    // sends them.
+                    val syncTime = Date()
                     val data = repository.getSyncData(syncParam)
 
                     if (data != null) {
@@ -146,7 +154,7 @@ class POSSyncWorker @AssistedInject constructor(
                     }
                     // Reached only when every earlier step threw nothing; after an exception
                     // lastSync stays unchanged and the next run asks again from the same point.
-                    repository.session.saveLastSync(Date())
+                    repository.session.saveLastSync(syncTime)
                     debugLog("SYNC FINISH")
                 } catch (e: Exception) {
                     result = Result.failure()

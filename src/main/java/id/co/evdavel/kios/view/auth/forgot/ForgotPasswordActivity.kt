@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth.forgot
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.observe
@@ -14,7 +16,7 @@ import id.co.evdavel.kios.support.loadHTML
 import id.co.evdavel.kios.support.visible
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
     private val vm: ForgotPasswordVM by viewModels()
 
@@ -25,7 +27,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
     override fun initViews() {
 
         btn_send?.setOnClickListener {
-            hideKeyboard(this, et_email)
+            hideKeyboard(et_email)
             // Blank input is rejected before the view model is called, so the "" fallback below
             // applies only when the field itself is null.
             if (et_email?.text.isNullOrBlank()) {

@@ -27,8 +27,8 @@ class ForgotPasswordVM @Inject constructor(private val repository: ForgotPasswor
         mEmail = email
         _isLoading.postValue(true)
         val result = repository.forgotPassword(email)
-        // Only code 200 counts as success. Any other code posts the response message as the error.
-        if (result.code == 200) {
+        // Only a successful response counts; a failure, offline included, posts its message.
+        if (result.success) {
             _isSuccess.postValue(true)
         } else {
             _error.postValue(result.message)

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth.loginv2
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.text.method.PasswordTransformationMethod
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -17,7 +19,7 @@ import id.co.evdavel.kios.view.auth.forgot.ForgotPasswordActivity
 import kotlinx.android.synthetic.main.activity_login_v2.*
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class LoginActivity : Hilt_LoginActivity() {
 
     private val vm: LoginVM by viewModels()

@@ -19,7 +19,7 @@ class LoginRepository @Inject constructor(
      */
     suspend fun login(request: LoginRequestV2): BaseResponse<AuthResponseV2> {
         val response = callAPI { authApi.loginAsync(request) }
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             authRepo.saveToken(response.data?.accessToken!!)
             authRepo.saveRefreshToken(response.data?.refreshToken!!)
         }

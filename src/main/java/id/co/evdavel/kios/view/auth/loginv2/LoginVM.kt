@@ -59,7 +59,7 @@ class LoginVM @Inject constructor(private val repository: LoginRepository,
     private fun sendLogin(req: LoginRequestV2) = viewModelScope.launch {
         val response = repository.login(req)
 
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             _isSuccess.postValue(true)
         } else {
             // A null message becomes an empty string, so the error observer never receives null.

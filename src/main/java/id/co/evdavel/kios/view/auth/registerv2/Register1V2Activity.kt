@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth.registerv2
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.text.InputType
 import android.text.method.PasswordTransformationMethod
 import androidx.appcompat.widget.AppCompatButton
@@ -14,7 +16,7 @@ import id.co.evdavel.kios.support.setVectorTint
 import id.co.evdavel.kios.support.showInputDialog
 import id.co.evdavel.kios.view.auth.RegisterRequestV2
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class Register1V2Activity : Hilt_Register1V2Activity() {
   /**
    * Read by the password dialog to pick its input type; toggleHidePassword flips it only after
@@ -96,7 +98,7 @@ class Register1V2Activity : Hilt_Register1V2Activity() {
     if (findViewById<AppCompatTextView>(R.id.et_pass)?.text.isNullOrBlank()
       || findViewById<AppCompatTextView>(R.id.et_pass)?.text?.length!! < 6
     ) {
-      findViewById<AppCompatTextView>(R.id.et_name)?.requestFocus()
+      findViewById<AppCompatTextView>(R.id.et_pass)?.requestFocus()
       errorToast(
         this,
         findViewById<CoordinatorLayout>(R.id.root),
@@ -105,7 +107,7 @@ class Register1V2Activity : Hilt_Register1V2Activity() {
       return
     }
     if (findViewById<AppCompatTextView>(R.id.et_phone)?.text.isNullOrBlank()) {
-      findViewById<AppCompatTextView>(R.id.et_name)?.requestFocus()
+      findViewById<AppCompatTextView>(R.id.et_phone)?.requestFocus()
       errorToast(
         this,
         findViewById<CoordinatorLayout>(R.id.root),
@@ -115,11 +117,11 @@ class Register1V2Activity : Hilt_Register1V2Activity() {
     }
 
     val data = RegisterRequestV2(
-      full_name = findViewById<AppCompatTextView>(R.id.et_name)?.text.toString(),
+      name = findViewById<AppCompatTextView>(R.id.et_name)?.text.toString(),
       email = findViewById<AppCompatTextView>(R.id.et_email)?.text.toString(),
       password = findViewById<AppCompatTextView>(R.id.et_pass)?.text.toString(),
-      referral_code = findViewById<AppCompatTextView>(R.id.et_referral)?.text?.toString() ?: "",
-      phone_number = findViewById<AppCompatTextView>(R.id.et_phone)?.text.toString()
+      referralCode = findViewById<AppCompatTextView>(R.id.et_referral)?.text?.toString() ?: "",
+      phone = findViewById<AppCompatTextView>(R.id.et_phone)?.text.toString()
     )
     startActivity(Register2V2Activity.getIntent(data, this))
   }

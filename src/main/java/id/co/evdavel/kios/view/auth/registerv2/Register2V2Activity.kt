@@ -32,8 +32,8 @@ import id.co.evdavel.kios.view.deshop.data.models.LocationModel
 import id.co.evdavel.kios.view.deshop.locationpicker.LocationPickerActivity
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class Register2V2Activity : BaseLocationActivity(), MyUI {
+@AndroidEntryPoint(BaseLocationActivity::class)
+class Register2V2Activity : Hilt_Register2V2Activity(), MyUI {
 
     override fun getLayoutResource() = R.layout.activity_register2_v2
 
@@ -72,7 +72,7 @@ class Register2V2Activity : BaseLocationActivity(), MyUI {
         findViewById<AppCompatTextView>(R.id.tv_province)?.setOnClickListener {
             // The same number is passed to the picker and used as the request code, so
             // onActivityResult can tell which area level came back.
-            startActivityForResult(SelectAreaActivity.getIntent(this, 120, null),
+            startActivityForResult(SelectAreaActivity.getIntent(this, 120, ""),
                 120)
         }
         findViewById<AppCompatTextView>(R.id.tv_city)?.setOnClickListener {
@@ -157,11 +157,11 @@ class Register2V2Activity : BaseLocationActivity(), MyUI {
         // sent while one is still running.
         vm.loading.observe(this) {
             if (it) {
-                findViewById<ProgressBar>(R.id.loading)?.let { bar -> visible(bar) }
-                findViewById<AppCompatButton>(R.id.btn_sign_up)?.let { button -> disable(button) }
+                findViewById<ProgressBar>(R.id.loading)?.let { bar -> bar.visible() }
+                findViewById<AppCompatButton>(R.id.btn_sign_up)?.let { button -> button.disable() }
             } else {
-                findViewById<ProgressBar>(R.id.loading)?.let { bar -> gone(bar) }
-                findViewById<AppCompatButton>(R.id.btn_sign_up)?.let { button -> enable(button) }
+                findViewById<ProgressBar>(R.id.loading)?.let { bar -> bar.gone() }
+                findViewById<AppCompatButton>(R.id.btn_sign_up)?.let { button -> button.enable() }
             }
         }
         vm.error.observe(this) {

@@ -20,7 +20,7 @@ class RegisterRepository @Inject constructor(
     val response = callAPI {
       authApi.registerAsync(request)
     }
-    if (response.isResultOk()) {
+    if (response.isResultOk) {
       // An OK result lacking either token throws here; the access token is saved first.
       authRepo.saveToken(response.data?.accessToken!!)
       authRepo.saveRefreshToken(response.data?.refreshToken!!)

@@ -116,7 +116,7 @@ class RegisterVM @Inject constructor(
                         obj.result?.token  ?: "fcm_not_supported"
                     }
 
-                    debugLog(logMsg = "FCM KEY = $token")
+                    debugLog("FCM KEY = $token")
                     authSession.saveFCMID(token)
                     request.fcmToken = token
                     submitRegister(name, address)

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth.splash
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.widget.ProgressBar
 import android.widget.TextView
 
@@ -17,7 +19,6 @@ import id.co.evdavel.kios.R
 import id.co.evdavel.kios.router.Router
 import id.co.evdavel.kios.support.animator.progressUp
 import id.co.evdavel.kios.support.animator.setUpMax
-import id.co.evdavel.kios.support.base.BaseActivity
 import id.co.evdavel.kios.support.customToastAction
 import id.co.evdavel.kios.support.dptoPx
 import id.co.evdavel.kios.support.errorToast
@@ -29,8 +30,8 @@ import id.co.evdavel.kios.view.auth.registerv2.Register1V2Activity
 
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class SplashActivity : BaseActivity() {
+@AndroidEntryPoint(MyBaseActivity::class)
+class SplashActivity : Hilt_SplashActivity() {
     override fun getLayoutResource(): Int = R.layout.activity_splash_v2
 
     /**
@@ -44,7 +45,7 @@ class SplashActivity : BaseActivity() {
         findViewById<SliderView>(R.id.slider)?.apply {
             setSliderAdapter(SliderAdapter())
             // Only the bottom margin is set: 200dp converted to pixels.
-            setIndicatorMarginCustom(0,0,0, dptoPx(200))
+            setIndicatorMarginCustom(0,0,0, dptoPx(context, 200))
             setIndicatorAnimation(IndicatorAnimationType.WORM)
             startAutoCycle()
         }

@@ -74,7 +74,7 @@ class SplashVM @Inject constructor(
      * True once a config timestamp has been saved.
      */
     fun isHaveConfig(): Boolean {
-        return repository.appSession.configVersion.isNotBlank()
+        return repository.appSession.getConfigVersion().isNotBlank()
     }
 
     fun initConfig() {
@@ -93,8 +93,8 @@ class SplashVM @Inject constructor(
         }
         val dataCheck = respCheck.data as CheckConfigResponse?
         // Skip reloading when both the config timestamp and the APK version are unchanged
-        if(dataCheck?.timestamp.toString() == repository.appSession.configVersion
-            && 32 == repository.appSession.apkVersion){
+        if(dataCheck?.timestamp.toString() == repository.appSession.getConfigVersion()
+            && 32 == repository.appSession.getAPKVersion()){
             progress.postValue(90)
             // Stopped before the update check so later ticks cannot post values below 90.
             timer?.cancel()

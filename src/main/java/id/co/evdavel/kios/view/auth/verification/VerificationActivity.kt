@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.auth.verification
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +27,7 @@ import java.io.File
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class VerificationActivity : Hilt_VerificationActivity(), OnDataKTPChangeListener {
 
     private val adapterPager: PagerAdapter by lazy { PagerAdapter(supportFragmentManager, false) }

@@ -67,8 +67,8 @@ class VerificationVM @Inject constructor(
      */
     fun sendDocument() = viewModelScope.launch {
         try {
-            _ktp?.resizeImage(600)
-            _ktpSelfie?.resizeImage(600)
+            _ktp?.let { resizeImage(it, 600) }
+            _ktpSelfie?.let { resizeImage(it, 600) }
         } catch (e: Exception) {
             e.printDebugLog()
         }

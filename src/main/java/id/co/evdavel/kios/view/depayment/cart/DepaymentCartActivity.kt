@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.cart
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -35,8 +37,8 @@ import id.co.evdavel.kios.view.pin.PinSheet
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DepaymentCartActivity : BaseActivity<CartPresenter>(), CartVH.ItemListener,
+@AndroidEntryPoint(BaseActivityV2::class)
+class DepaymentCartActivity : Hilt_DepaymentCartActivity(), CartVH.ItemListener,
     PinSheet.Listener , ConfirmPaymentSheet.Listener{
 
     @Inject
@@ -106,7 +108,7 @@ class DepaymentCartActivity : BaseActivity<CartPresenter>(), CartVH.ItemListener
     }
 
     override fun onPinFailed() {
-        customToast(this, findViewById<CoordinatorLayout>(R.id.root), "Pin Salah", null, true)
+        customToast(findViewById<CoordinatorLayout>(R.id.root), "Pin Salah", null, true)
     }
 
     override fun initView() {
@@ -250,7 +252,7 @@ class DepaymentCartActivity : BaseActivity<CartPresenter>(), CartVH.ItemListener
                     // for the full total.
                     if (data < totalPay){
                         debugLog("$data < $totalPay")
-                        customToast(this, findViewById<CoordinatorLayout>(R.id.root),"Maaf, saldo Anda tidak cukup", null, true)
+                        customToast(findViewById<CoordinatorLayout>(R.id.root),"Maaf, saldo Anda tidak cukup", null, true)
                         return@runOnUiThread
                     }
                     ConfirmPaymentSheet(this, total).show(supportFragmentManager, "CONFIRM")

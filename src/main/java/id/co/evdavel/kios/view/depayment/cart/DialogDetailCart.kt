@@ -49,7 +49,7 @@ class DialogDetailCart(context: Context) {
                     }
 
                     findViewById<TextView>(R.id.tv_customer_name)?.apply {
-                        text = capitalizeEachWord(res.username)
+                        text = res.username.capitalizeEachWord()
                     }
 
                     // The nominal row shows the price minus the commission, with a missing value

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.collective
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +24,8 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_add_collective.*
 import org.jetbrains.anko.alert
 
-@AndroidEntryPoint
-class AddCollectorActivity : BaseActivity<DepaymentCollectivePresenter>() {
+@AndroidEntryPoint(BaseActivityV2::class)
+class AddCollectorActivity : Hilt_AddCollectorActivity() {
 
     @Inject
     lateinit var presenter: DepaymentCollectivePresenter
@@ -47,9 +49,9 @@ class AddCollectorActivity : BaseActivity<DepaymentCollectivePresenter>() {
                 it.id.toInt(),
                 it.username,
                 it.fullname,
-                ifNull(it.phone, ""),
-                ifNull(it.address, ""),
-                ifNull(it.description, "")
+                it.phone.ifNull(""),
+                it.address.ifNull(""),
+                it.description.ifNull("")
             )
 
             tv_title?.text = "Edit Kolektor"
@@ -84,7 +86,7 @@ class AddCollectorActivity : BaseActivity<DepaymentCollectivePresenter>() {
                 et_name, et_address, et_phone, et_desc, et_code
             )
             // All five fields, description included, must be filled in. Otherwise nothing is sent.
-            if (isTheseEmpty(arrEditText)) {
+            if (isTheseEmpty(*arrEditText)) {
                 customToast(root, "Lengkapi Data", null, true)
                 return@setOnClickListener
             }
@@ -105,8 +107,7 @@ class AddCollectorActivity : BaseActivity<DepaymentCollectivePresenter>() {
                     // Edit mode changes the form built in initView in place, so the id and
                     // username from the extra are kept.
                     data.fullName = et_name?.text.toString()
-                    // the phone value is read but not applied to the form
-                    et_phone?.text.toString()
+                    data.phone = et_phone?.text.toString()
                     data.address = et_address?.text.toString()
                     data.description = et_desc?.text.toString()
                     presenter.updateCollector(data)

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.collective
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -33,7 +35,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class DepaymentCollectorActivity : Hilt_DepaymentCollectorActivity(),
     CollectorVH.Listener {
     @Inject
@@ -188,8 +190,8 @@ class DepaymentCollectorActivity : Hilt_DepaymentCollectorActivity(),
                             }
                         }).show()
                 }
-                R.id.menu_wa -> collector.phone?.let { whatsappDirect(this, it) }
-                R.id.menu_telfon -> collector.phone?.let { callPhone(this, it) }
+                R.id.menu_wa -> collector.phone?.let { whatsappDirect(it) }
+                R.id.menu_telfon -> collector.phone?.let { callPhone(it) }
             }
             false
         }

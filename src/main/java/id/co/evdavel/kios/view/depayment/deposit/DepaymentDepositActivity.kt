@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.deposit
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -24,7 +26,7 @@ import id.co.evdavel.kios.support.animator.wheel
 import id.co.evdavel.kios.support.base.BasePresenter
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class DepaymentDepositActivity : Hilt_DepaymentDepositActivity() {
 
     private lateinit var saldoReceiver: BroadcastReceiver
@@ -33,7 +35,7 @@ class DepaymentDepositActivity : Hilt_DepaymentDepositActivity() {
     lateinit var balancePresenter: BalancePresenter
 
     /** Returns the presenter used by this screen. */
-    override fun providePresenter(): BasePresenter? = balancePresenter
+    override fun providePresenter(): BasePresenter = balancePresenter
 
     /** Sets up the screen and listens for balance update broadcasts. */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,10 +117,10 @@ class DepaymentDepositActivity : Hilt_DepaymentDepositActivity() {
                     // While the "ck" check runs, the refresh icon spins and is disabled so it
                     // cannot be tapped again. Both are reversed when loading ends.
                     if (status) {
-                        findViewById<ImageView>(R.id.btn_refresh)?.let { wheel(it) }
+                        findViewById<ImageView>(R.id.btn_refresh)?.wheel()
                         findViewById<ImageView>(R.id.btn_refresh)?.disable()
                     } else {
-                        findViewById<ImageView>(R.id.btn_refresh)?.let { silent(it) }
+                        findViewById<ImageView>(R.id.btn_refresh)?.silent()
                         findViewById<ImageView>(R.id.btn_refresh)?.enable()
                     }
                 }
@@ -131,7 +133,6 @@ class DepaymentDepositActivity : Hilt_DepaymentDepositActivity() {
         super.requestFailure(code, message)
         runOnUiThread {
             customToast(
-                this@DepaymentDepositActivity,
                 findViewById<CoordinatorLayout>(R.id.root),
                 message.toString(),
                 null,

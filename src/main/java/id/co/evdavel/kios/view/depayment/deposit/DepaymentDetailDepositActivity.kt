@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.deposit
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
@@ -18,7 +20,7 @@ import id.co.evdavel.kios.support.whatsappDirect
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DepaymentDetailDepositActivity : Hilt_DepaymentDetailDepositActivity() {
 
     @Inject lateinit var appSession: AppSessionV2
@@ -68,7 +70,7 @@ class DepaymentDetailDepositActivity : Hilt_DepaymentDetailDepositActivity() {
                 val nominalTotal1 = (it.nominal.toInt() + it.uniqueCode + it.admin)
                 // The " ,-" suffix is removed so the text ends in digits, and the HTML below
                 // re-appends it.
-                val nominalText1 = nominalTotal1.setFormatRupiah().replace(" ,-","")
+                val nominalText1 = setFormatRupiah(nominalTotal1).replace(" ,-","")
                 // Highlight the last three digits of the amount in a different color
                 val end1 = nominalText1.length - 3
                 val text1Left1 = nominalText1.substring(0, end1)

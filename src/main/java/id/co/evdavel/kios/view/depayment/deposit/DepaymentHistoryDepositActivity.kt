@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.deposit
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,8 +32,8 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DepaymentHistoryDepositActivity: BaseActivity(), DepositVH.ItemListener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class DepaymentHistoryDepositActivity: Hilt_DepaymentHistoryDepositActivity(), DepositVH.ItemListener {
 
     @Inject
     lateinit var presenter: BalancePresenter

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.deposit
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -21,8 +23,8 @@ import java.util.Calendar
 import java.util.Locale
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class DepaymentMutasiActivity : BaseActivity<BalancePresenter>(),
+@AndroidEntryPoint(BaseActivityV2::class)
+class DepaymentMutasiActivity : Hilt_DepaymentMutasiActivity(),
     MutationVH.Listener {
     private lateinit var historyAdapter: Adapter<Mutation, MutationVH>
     private var isLoading = false

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.deposit
 
+import id.co.evdavel.kios.support.base.BaseSheetV2
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -32,7 +34,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSheetV2::class)
 class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
     @Inject
     lateinit var presenter: BalancePresenter
@@ -97,7 +99,7 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
                                 it.requestFocus()
                             }
 
-                            activity?.let { view?.findViewById<EditText>(R.id.et_nominal)?.let { it1 -> showKeyboard(it, it1) } }
+                            activity?.let { view?.findViewById<EditText>(R.id.et_nominal)?.let { it1 -> it.showKeyboard(it1) } }
                         }
                     }
                 }
@@ -118,7 +120,7 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
         view?.findViewById<EditText>(R.id.et_nominal)?.let {
             it.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    view?.findViewById<TextView>(R.id.tv_error)?.let { error -> invisible(error) }
+                    view?.findViewById<TextView>(R.id.tv_error)?.invisible()
                 }
 
                 override fun beforeTextChanged(
@@ -141,11 +143,11 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
             it.setOnClickListener {
                 // Any earlier error is hidden first, so only the result of this attempt stays
                 // visible.
-                view?.findViewById<TextView>(R.id.tv_error)?.let { error -> invisible(error) }
+                view?.findViewById<TextView>(R.id.tv_error)?.invisible()
 
                 // A bank is required before the amount is checked, so this error takes priority.
                 if (selectedBank == null) {
-                    view?.findViewById<TextView>(R.id.tv_error)?.let { error -> showError(error, "Mohon Pilih Bank") }
+                    view?.findViewById<TextView>(R.id.tv_error)?.showError("Mohon Pilih Bank")
                     return@setOnClickListener
                 }
 
@@ -162,21 +164,15 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
                             )?.text.toString()
                         ) < 10000
                     ) {
-                        view?.findViewById<TextView>(R.id.tv_error)?.let { error ->
-                            showError(
-                                error,
+                        view?.findViewById<TextView>(R.id.tv_error)?.showError(
                                 "Nominal tidak boleh kurang dari Rp.10.000,-"
                             )
-                        }
                         return@setOnClickListener
                     }
                 } catch (e: Exception) {
-                    view?.findViewById<TextView>(R.id.tv_error)?.let { error ->
-                        showError(
-                            error,
+                    view?.findViewById<TextView>(R.id.tv_error)?.showError(
                             "Nominal tidak boleh lebih dari Rp.1000.000.000,-"
                         )
-                    }
                     return@setOnClickListener
                 }
 
@@ -222,7 +218,7 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
                     item?.run {
                         Router.depayment.toDetailDeposit(
                             activity = activity,
-                            dataItem = item
+                            deposit = item
                         )
 
                         // The sheet closes only after a non-null deposit response has been passed
@@ -241,13 +237,13 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
     override fun showLoading(key: String, status: Boolean) {
         activity?.runOnUiThread {
             if (status) {
-                view?.findViewById<TextView>(R.id.tv_btn_confirm)?.let { invisible(it) }
-                view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.let { visible(it) }
-                view?.findViewById<CardView>(R.id.btn_confirm)?.let { disable(it) }
+                view?.findViewById<TextView>(R.id.tv_btn_confirm)?.invisible()
+                view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.visible()
+                view?.findViewById<CardView>(R.id.btn_confirm)?.disable()
             } else {
-                view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.let { invisible(it) }
-                view?.findViewById<TextView>(R.id.tv_btn_confirm)?.let { visible(it) }
-                view?.findViewById<CardView>(R.id.btn_confirm)?.let { enable(it) }
+                view?.findViewById<AVLoadingIndicatorView>(R.id.avi)?.invisible()
+                view?.findViewById<TextView>(R.id.tv_btn_confirm)?.visible()
+                view?.findViewById<CardView>(R.id.btn_confirm)?.enable()
             }
         }
     }
@@ -257,7 +253,7 @@ class DepaymentTopUpSheet : Hilt_DepaymentTopUpSheet() {
 
         activity?.runOnUiThread {
             // A null message is shown as the text "null".
-            view?.findViewById<TextView>(R.id.tv_error)?.let { showError(it, message.toString()) }
+            view?.findViewById<TextView>(R.id.tv_error)?.showError(message.toString())
         }
 
     }

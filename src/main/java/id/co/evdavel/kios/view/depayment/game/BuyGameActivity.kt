@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.game
 
+import id.co.evdavel.kios.support.base.BaseActivity
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -40,7 +42,7 @@ import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.activity_buy_game.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BuyGameActivity : Hilt_BuyGameActivity(), GameProductVH.Listener, ConfirmGameSheet.Listener {
 
     @Inject
@@ -98,7 +100,7 @@ class BuyGameActivity : Hilt_BuyGameActivity(), GameProductVH.Listener, ConfirmG
     override fun initView() {
         et_id?.requestFocus()
 
-        showKeyboard(this, et_id)
+        showKeyboard(et_id)
 
         btn_back?.setOnClickListener { onBackPressed() }
 
@@ -170,19 +172,19 @@ class BuyGameActivity : Hilt_BuyGameActivity(), GameProductVH.Listener, ConfirmG
 
         btn_next?.setOnClickListener {
 
-            hideKeyboard(this, et_id)
+            hideKeyboard(et_id)
 
             if (et_id?.text.isNullOrEmpty()) {
                 errorToast(this, root, "Masukkan ID Game")
                 et_id?.requestFocus()
-                showKeyboard(this, et_id)
+                showKeyboard(et_id)
                 return@setOnClickListener
             }
 
             if (data == "Mobile Legend" && et_server?.text.isNullOrEmpty()) {
                 errorToast(this, root, "Masukkan ID Server")
                 et_server?.requestFocus()
-                showKeyboard(this, et_server)
+                showKeyboard(et_server)
                 return@setOnClickListener
             }
 
@@ -257,7 +259,8 @@ class BuyGameActivity : Hilt_BuyGameActivity(), GameProductVH.Listener, ConfirmG
         runOnUiThread {
             when (key) {
                 "service_id" -> {
-                    response as List<Product>? ?: return@runOnUiThread
+                    response as List<Product>?
+                    response ?: return@runOnUiThread
 
                     response.forEachIndexed { index, product ->
                         if (index == 0) {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.game
 
+import id.co.evdavel.kios.support.base.BaseSheet
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +25,7 @@ import javax.inject.Inject
  * Confirmation sheet for one game voucher. The inquiry, product and listener come in through the
  * constructor, not through fragment arguments.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSheet::class)
 class ConfirmGameSheet(
     val inquiry: GameInquiry,
     val product: Product,
@@ -74,30 +76,30 @@ class ConfirmGameSheet(
         view!!.findViewById<TextView>(R.id.tv_userid)?.text = inquiry.userId
 
         view!!.findViewById<CardView>(R.id.btn_confirm)?.setOnClickListener {
-            // Set on the inquiry before it is serialized, so moreJson carries this detail. The
+            // Set on the inquiry before it is serialized, so details carries this detail. The
             // name is the text before the first "|", or the whole description when it has no "|".
             inquiry.detail = GameDetail(
-                name = product.description.split("|")[0],
-                account = product.name,
+                game = product.description.split("|")[0],
+                product = product.name,
                 price = product.price,
                 admin = product.admin,
-                commission = product.commission
+                comission = product.commission
             )
 
-            // The phone field is the user id with every "|" removed.
+            // The customer number is the user id with every "|" removed.
             var data = DepaymentCart(
                 id = 0,
                 serviceId = serviceId,
                 productId = product.id,
-                refId = "v_game",
-                phone = inquiry.userId.replace("|", ""),
-                name = inquiry.username,
-                type = "${product.name}|${product.description}",
+                serviceCode = "v_game",
+                customerNumber = inquiry.userId.replace("|", ""),
+                customerName = inquiry.username,
+                description = "${product.name}|${product.description}",
                 price = "${product.price - product.admin}",
                 admin = "${product.admin}",
                 commission = "${product.commission}",
-                uniqId = product.code,
-                moreJson = Gson().toJson(inquiry)
+                data = product.code,
+                details = Gson().toJson(inquiry)
             )
 
             listener.onAddCart(data)

@@ -42,7 +42,7 @@ class DepaymentAdminSheet : MyBaseSheet() {
                 )
 
         view!!.findViewById<AppCompatImageView>(R.id.btn_confirm)?.setOnClickListener {
-            val admin = clearLongCurrency(view!!.findViewById<AppCompatEditText>(R.id.et_admin)?.text.toString())
+            val admin = view!!.findViewById<AppCompatEditText>(R.id.et_admin)?.text.toString().clearLongCurrency()
             // Negative results are not passed to the listener, but the sheet is dismissed either
             // way.
             if (admin >= 0) {
@@ -53,7 +53,7 @@ class DepaymentAdminSheet : MyBaseSheet() {
 
         activity?.let {
             // Shown after a 100 ms delay, and only while the sheet is attached to an activity.
-            showKeyboard(it, view!!.findViewById<AppCompatEditText>(R.id.et_admin)!!, 100L)
+            it.showKeyboard(view!!.findViewById<AppCompatEditText>(R.id.et_admin)!!, 100L)
         }
     }
 

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.history
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.DatePickerDialog
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -38,8 +40,8 @@ import java.util.TimerTask
 import javax.inject.Inject
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DepaymentHistoryActivity : BaseActivity(), DepaymentHistoryContract.View, HistoryVH.ItemListener, FilterSheet.Listener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class DepaymentHistoryActivity : Hilt_DepaymentHistoryActivity(), DepaymentHistoryContract.View, HistoryVH.ItemListener, FilterSheet.Listener {
     private lateinit var historyAdapter: Adapter<Transaction, HistoryVH>
 
     private var isLoading = false

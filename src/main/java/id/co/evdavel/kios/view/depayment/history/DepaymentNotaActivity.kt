@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.history
 
+import id.co.evdavel.kios.support.base.BasePrinterActivity
+
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -30,8 +32,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class DepaymentNotaActivity  : ViewNetworkActivity() {
+@AndroidEntryPoint(BasePrinterActivity::class)
+class DepaymentNotaActivity  : Hilt_DepaymentNotaActivity() {
 
     private var result = arrayListOf<Pair<Int, String>>()
     @Inject
@@ -157,7 +159,7 @@ class DepaymentNotaActivity  : ViewNetworkActivity() {
                         printBill()
                     }
                     1 -> {
-                        copyText(this, "ID Pel", idPel)
+                        copyText("ID Pel", idPel)
                     }
                     2 -> {
                         val root = findViewById<ConstraintLayout>(R.id.v_parent)
@@ -182,22 +184,22 @@ class DepaymentNotaActivity  : ViewNetworkActivity() {
         }
 
         // Print (position 0) stays disabled only while a printer connection is in progress.
-        setOnConnectingPrinter {
+        onConnectingPrinter = {
             Toast.makeText(this, "Sedang Menghubungkan...", Toast.LENGTH_LONG).show()
             findViewById<AHBottomNavigation>(R.id.nav)?.disableItemAtPosition(0)
         }
 
-        setOnConnectedPrinter {
+        onConnectedPrinter = {
             successToast(this, root, "Printer Terhubung")
             findViewById<AHBottomNavigation>(R.id.nav)?.enableItemAtPosition(0)
         }
 
-        setOnFailedtoConnectPrinter {
+        onFailedtoConnectPrinter = {
             errorToast(this, root, "Tidak dapat tersambung printer, coba lagi")
             findViewById<AHBottomNavigation>(R.id.nav)?.enableItemAtPosition(0)
         }
 
-        setOnClosedPrinter {
+        onClosedPrinter = {
             findViewById<AHBottomNavigation>(R.id.nav)?.enableItemAtPosition(0)
         }
 

@@ -68,7 +68,7 @@ class HistoryPrintSheet : BaseSheet() {
             // A null item leaves the row's text and click handler untouched.
             data?.let {
                 itemView.findViewById<TextView>(R.id.tv_ids)?.let { tv -> tv.text = it.range }
-                itemView.rootView.setOnClickListener { listener(it) }
+                itemView.setOnClickListener { listener(data) }
             }
         }
     }

@@ -170,9 +170,9 @@ class DepaymentFragmentV2 : Fragment() {
                 // Reads the balance through the fragment's own context, not the broadcast's ctx.
                 // While detached, context is null and the broadcast is ignored.
                 context?.apply {
-                    val balance = getCurrentBalance(this)
+                    val balance = getCurrentBalance()
                     view?.findViewById<AppCompatTextView>(R.id.tv_saldo)?.text =
-                        balance.setFormatRupiah()
+                        setFormatRupiah(balance)
                 }
             }
         }

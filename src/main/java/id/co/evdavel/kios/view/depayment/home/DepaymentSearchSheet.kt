@@ -27,10 +27,10 @@ class DepaymentSearchSheet : BaseSheet() {
 
     private val productAdapter: Adapter2<DepaymentProduct, ProductDepaymentVH> by lazy {
         object : Adapter2<DepaymentProduct, ProductDepaymentVH>(
-            viewResourceId = R.layout.item_depayment_product_horizontal,
-            holderClass = ProductDepaymentVH::class.java,
-            dataModelClass = DepaymentProduct::class.java,
-            dataSet = listOf()
+            R.layout.item_depayment_product_horizontal,
+            ProductDepaymentVH::class.java,
+            DepaymentProduct::class.java,
+            listOf()
         ) {
             override fun bindView(
                 holder: ProductDepaymentVH,
@@ -53,7 +53,7 @@ class DepaymentSearchSheet : BaseSheet() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the flag is in place when the base sheet's onCreate runs.
-        setFullScreen(true)
+        isFullScreen = true
         super.onCreate(savedInstanceState)
     }
 

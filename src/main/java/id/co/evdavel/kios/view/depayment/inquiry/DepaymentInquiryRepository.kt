@@ -15,11 +15,11 @@ class DepaymentInquiryRepository
 @Inject constructor(private val api: DepaymentAPIService, private val db: DepaymentConfigDao) : BaseRepository() {
 
   // Matches on the service code, not the product code; getProductByCode covers the latter.
-  suspend fun getProductByFeature(code: String): Product {
+  suspend fun getProductByFeature(code: String): Product? {
     return executeQuery { db.getProductByServiceCode(code) }
   }
 
-  suspend fun getProductByCode(code: String): Product {
+  suspend fun getProductByCode(code: String): Product? {
     return executeQuery { db.getProductByCode(code) }
   }
 

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.inquiry
 
+import id.co.evdavel.kios.support.base.BaseSheet
+
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -52,7 +54,7 @@ import id.co.evdavel.kios.view.depayment.selector.SelectPDAMActivity
 
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseSheet::class)
 class DepaymentInquirySheet : Hilt_DepaymentInquirySheet(), DepaymentEvent {
     private var isOnlyAdd: Boolean = false
 

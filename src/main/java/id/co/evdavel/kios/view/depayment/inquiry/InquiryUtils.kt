@@ -42,7 +42,7 @@ fun generateInquiryItemDetails(code: String?, data: BaseInquiryResponse<*>?): Li
                         // Price sums bill, misc and penalty; admin 3000 over 2 periods gives 1500
                         // per row. An empty list maps to no rows and never divides.
                         ItemDetail(
-                                "${it.period.formatDate()}\nmeter: ${it.firstMeter}-${it.lastMeter}",
+                                "${formatDate(it.period)}\nmeter: ${it.firstMeter}-${it.lastMeter}",
                                 data.admin / detail.size,
                                 (it.bill + it.misc + it.penalty)) }.toList()
                 }

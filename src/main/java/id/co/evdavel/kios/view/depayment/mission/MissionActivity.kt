@@ -54,25 +54,25 @@ class MissionActivity : BaseActivity() {
             // Reaching or passing the target counts as finished, so the progress panel hides and
             // the finish image and notice show instead.
             if (data.progress >= data.mission.target) {
-                findViewById<LinearLayout>(R.id.v_detail_progress)?.let { gone(it) }
-                findViewById<ImageView>(R.id.img_finish)?.let { visible(it) }
-                findViewById<CardView>(R.id.v_notif)?.let { visible(it) }
+                findViewById<LinearLayout>(R.id.v_detail_progress)?.gone()
+                findViewById<ImageView>(R.id.img_finish)?.visible()
+                findViewById<CardView>(R.id.v_notif)?.visible()
                 findViewById<TextView>(R.id.tv_notif).text = "Selamat Anda telah menyelesaikan misi ini, hadiah akan dikirim paling lambat 7 hari setelah ${formatDate(data.mission.toDate)}"
             } else {
-                findViewById<LinearLayout>(R.id.v_detail_progress)?.let { visible(it) }
-                findViewById<ImageView>(R.id.img_finish)?.let { gone(it) }
-                findViewById<CardView>(R.id.v_notif)?.let { gone(it) }
+                findViewById<LinearLayout>(R.id.v_detail_progress)?.visible()
+                findViewById<ImageView>(R.id.img_finish)?.gone()
+                findViewById<CardView>(R.id.v_notif)?.gone()
             }
 
             findViewById<TextView>(R.id.tv_mission_title)?.text = data.mission.title
             findViewById<TextView>(R.id.tv_info)?.text = "Selesaikan ${data.mission.title} dan dapatkan"
             findViewById<TextView>(R.id.tv_reward)?.text = data.mission.reward
-            findViewById<TextView>(R.id.tv_deadline)?.text = Utils.printTineDifference(Date(), data.mission.toDate.getYYYMMdd())
+            findViewById<TextView>(R.id.tv_deadline)?.text = Utils.printTineDifference(Date(), getYYYMMdd(data.mission.toDate)!!)
             findViewById<TextView>(R.id.tv_term)?.loadHTML(data.mission.description)
 
             // Milliseconds left until the mission end date. If that date fails to parse, the 0L
             // fallback makes this negative and no timer starts.
-            val remain = (data.mission.toDate.getYYYMMdd()?.time ?: 0L) - Date().time
+            val remain = (getYYYMMdd(data.mission.toDate)?.time ?: 0L) - Date().time
             if (remain > 0) {
                 initCoundownTimer(remain)
             }
@@ -90,7 +90,7 @@ class MissionActivity : BaseActivity() {
 
             override fun onTick(p0: Long) {
                 findViewById<TextView>(R.id.tv_deadline)?.apply {
-                    text = Utils.printTineDifference(Date(), data?.mission?.toDate.toString().getYYYMMdd())
+                    text = Utils.printTineDifference(Date(), getYYYMMdd(data?.mission?.toDate.toString())!!)
                 }
             }
         }.start()

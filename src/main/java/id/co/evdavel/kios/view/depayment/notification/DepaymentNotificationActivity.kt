@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.notification
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -23,7 +25,7 @@ import id.co.evdavel.kios.view.depayment.viewholder.NotifVH
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class DepaymentNotificationActivity: Hilt_DepaymentNotificationActivity(), NotifVH.Listener {
 
     companion object {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.product
 
+import id.co.evdavel.kios.support.base.BaseActivity
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -15,7 +17,7 @@ import id.co.evdavel.kios.support.showKeyboard
 import id.co.evdavel.kios.support.visible
 import kotlinx.android.synthetic.main.activity_list_product.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DepaymentListProductActivity : Hilt_DepaymentListProductActivity() {
 
     private val pagerAdapter: Pager2Adapter by lazy { Pager2Adapter(this) }
@@ -89,7 +91,7 @@ class DepaymentListProductActivity : Hilt_DepaymentListProductActivity() {
                     // Clearing fires the text watcher, so executeSearch runs once with an empty
                     // query.
                     et_search?.text?.clear()
-                    hideKeyboard(this@DepaymentListProductActivity, et_search)
+                    hideKeyboard(et_search)
                     v_title?.visible()
                     v_search?.gone()
 
@@ -121,14 +123,14 @@ class DepaymentListProductActivity : Hilt_DepaymentListProductActivity() {
             v_title?.gone()
 
             et_search?.requestFocus()
-            showKeyboard(this@DepaymentListProductActivity, et_search)
+            showKeyboard(et_search)
 
             state = ViewState.SEARCH
         }
 
         btn_clear?.setOnClickListener {
             et_search?.text?.clear()
-            hideKeyboard(this@DepaymentListProductActivity, et_search)
+            hideKeyboard(et_search)
 
             v_title?.visible()
             v_search?.gone()
@@ -142,7 +144,7 @@ class DepaymentListProductActivity : Hilt_DepaymentListProductActivity() {
     override fun onBackPressed() {
         if (state == ViewState.SEARCH) {
             et_search?.text?.clear()
-            hideKeyboard(this@DepaymentListProductActivity, et_search)
+            hideKeyboard(et_search)
 
             v_title?.visible()
             v_search?.gone()

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.product
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +20,7 @@ import kotlinx.android.synthetic.main.fragment_list.view.*
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class EMoneyFragment : Hilt_EMoneyFragment() {
 
     @Inject
@@ -70,7 +72,7 @@ class EMoneyFragment : Hilt_EMoneyFragment() {
             // Clear first so a reload replaces entries rather than appending duplicates.
             list.clear()
 
-            for (payment in DepaymentConfig.emoneyProducts) {
+            for (payment in DepaymentConfig.getEmoneyProducts()) {
                 // The LIKE pattern matches any description that contains the product text; a null
                 // result skips that entry.
                 val data = db.loadProductByDesc(srvId, "%${payment.product}%")

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.product
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class PLNPraFragment : Hilt_PLNPraFragment() {
 
     @Inject

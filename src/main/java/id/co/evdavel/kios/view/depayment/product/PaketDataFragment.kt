@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.product
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,8 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PaketDataFragment : BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class PaketDataFragment : Hilt_PaketDataFragment() {
 
     @Inject lateinit var db: DepaymentConfigDao
 

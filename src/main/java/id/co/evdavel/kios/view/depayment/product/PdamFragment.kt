@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PdamFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PdamFragment : Hilt_PdamFragment() {
 
     @Inject
     lateinit var db: DepaymentConfigDao

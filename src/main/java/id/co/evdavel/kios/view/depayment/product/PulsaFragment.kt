@@ -18,8 +18,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class PulsaFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class PulsaFragment : Hilt_PulsaFragment() {
 
     @Inject
     lateinit var db: DepaymentConfigDao

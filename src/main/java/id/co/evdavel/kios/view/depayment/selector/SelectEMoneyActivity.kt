@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -31,8 +33,8 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SelectEMoneyActivity : BaseActivity<LocalConfigPresenter, Product>(), PDVH.ItemListener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class SelectEMoneyActivity : Hilt_SelectEMoneyActivity(), PDVH.ItemListener {
 
     private enum class ViewState {
         SEARCH, TITLE
@@ -88,7 +90,7 @@ class SelectEMoneyActivity : BaseActivity<LocalConfigPresenter, Product>(), PDVH
     /**
      * Returns the chosen product to the caller under "data" and closes the screen.
      */
-    override fun onClick(data: Product) {
+    override fun onClick(data: Product?) {
         setResult(RESULT_OK, Intent().putExtra("data", data))
         finish()
     }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,15 +15,15 @@ import id.co.evdavel.kios.support.adapter.Adapter
 import id.co.evdavel.kios.view.depayment.viewholder.PLNVH
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SelectNominalPLNActivity : BaseActivity<LocalConfigPresenter, Product>(), PLNVH.ItemListener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class SelectNominalPLNActivity : Hilt_SelectNominalPLNActivity(), PLNVH.ItemListener {
     private lateinit var plnAdapter: Adapter<Product, PLNVH>
 
     /**
      * Hands the tapped product back to the caller under "data" with RESULT_OK and closes the
      * screen.
      */
-    override fun onClick(data: Product) {
+    override fun onClick(data: Product?) {
         setResult(Activity.RESULT_OK, Intent().putExtra("data", data))
         finish()
     }

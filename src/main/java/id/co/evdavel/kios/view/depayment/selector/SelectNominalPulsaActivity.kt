@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -25,7 +27,7 @@ import id.co.evdavel.kios.view.depayment.viewholder.PulsaVH
 import javax.inject.Inject
 
 // Dipakai untuk memilih nominal pulsa saja
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class SelectNominalPulsaActivity : Hilt_SelectNominalPulsaActivity(), PulsaVH.ItemListener {
 
     companion object {

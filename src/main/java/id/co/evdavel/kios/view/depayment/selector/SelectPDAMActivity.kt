@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +30,7 @@ import id.co.evdavel.kios.view.depayment.viewholder.PDAMBracnchVH
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class SelectPDAMActivity : Hilt_SelectPDAMActivity(), PDAMBracnchVH.ItemListener{
 
     companion object{
@@ -52,7 +54,7 @@ class SelectPDAMActivity : Hilt_SelectPDAMActivity(), PDAMBracnchVH.ItemListener
         initView()
     }
 
-    override fun onClick(data: Product) {
+    override fun onClick(data: Product?) {
         // Same result contract as the pulsa selector: the product goes under "data" and the id
         // under "serviceId".
         setResult(Activity.RESULT_OK, Intent().putExtra("data", data as Parcelable).putExtra("serviceId", serviceID))
@@ -101,7 +103,7 @@ class SelectPDAMActivity : Hilt_SelectPDAMActivity(), PDAMBracnchVH.ItemListener
 
         findViewById<EditText>(R.id.et_search)?.requestFocus()
         // Unlike the safe calls above, this cast throws if the layout has no et_search.
-        showKeyboard(this, findViewById<EditText>(R.id.et_search) as View)
+        showKeyboard(findViewById<EditText>(R.id.et_search) as View)
         presenter.loadAllProductByFeature("pdam")
     }
 
@@ -109,7 +111,7 @@ class SelectPDAMActivity : Hilt_SelectPDAMActivity(), PDAMBracnchVH.ItemListener
         // The base handling runs first, then the message is shown in a snackbar on the root
         // layout.
         super.requestFailure(code, message)
-        runOnUiThread { findViewById<CoordinatorLayout>(R.id.root).snackbar("$message") }
+        runOnUiThread { snackbar(findViewById<CoordinatorLayout>(R.id.root), "$message") }
     }
 
     override fun requestSuccess(key: String, response: Any?) {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -31,7 +33,7 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class SelectPaketDataActivity : Hilt_SelectPaketDataActivity(), PDVH.ItemListener {
     companion object {
         const val PAKET_CODE = 714
@@ -62,7 +64,7 @@ class SelectPaketDataActivity : Hilt_SelectPaketDataActivity(), PDVH.ItemListene
     /**
      * Returns the chosen product to the caller under the "data" extra and closes the picker.
      */
-    override fun onClick(data: Product) {
+    override fun onClick(data: Product?) {
         setResult(RESULT_OK, Intent().putExtra("data", data))
         finish()
     }
@@ -89,9 +91,9 @@ class SelectPaketDataActivity : Hilt_SelectPaketDataActivity(), PDVH.ItemListene
             layoutManager =
                 GridLayoutManager(
                     context,
-                    context.calculateNoOfColumns(200f)
+                    calculateNoOfColumns(context, 200f)
                 )
-            addItemDecoration(GridSpaceItemDecoration(context.dptoPx(8)))
+            addItemDecoration(GridSpaceItemDecoration(dptoPx(context, 8)))
             adapter = paketAdapter
         }
 

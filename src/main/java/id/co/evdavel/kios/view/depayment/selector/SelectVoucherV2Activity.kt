@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.selector
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,8 +34,8 @@ import java.util.Timer
 import java.util.TimerTask
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SelectVoucherV2Activity : HiltBaseActivity<AppBaseView, LocalConfigPresenter>(),  PDVH.ItemListener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class SelectVoucherV2Activity : Hilt_SelectVoucherV2Activity(),  PDVH.ItemListener {
     private lateinit var paketAdapter: Adapter<Product, PDVH>
 
     @Inject
@@ -71,7 +73,7 @@ class SelectVoucherV2Activity : HiltBaseActivity<AppBaseView, LocalConfigPresent
     }
     override fun initView() {
         // Search stays disabled until the first product list arrives in requestSuccess.
-        findViewById<ImageView>(R.id.btn_search)?.let { disable(it) }
+        findViewById<ImageView>(R.id.btn_search)?.disable()
 
         findViewById<ImageView>(R.id.btn_back1)?.setOnClickListener {
             onBackPressed()
@@ -98,7 +100,7 @@ class SelectVoucherV2Activity : HiltBaseActivity<AppBaseView, LocalConfigPresent
         findViewById<RecyclerView>(R.id.rv_paket)?.apply {
             val noOfColumns = calculateNoOfColumns(context, 200f)
             layoutManager = GridLayoutManager(context, noOfColumns)
-            addItemDecoration(GridSpaceItemDecoration(context.dptoPx(8)))
+            addItemDecoration(GridSpaceItemDecoration(dptoPx(context, 8)))
             adapter = paketAdapter
         }
 
@@ -191,7 +193,7 @@ class SelectVoucherV2Activity : HiltBaseActivity<AppBaseView, LocalConfigPresent
                     // while an empty list clears the grid.
                     val list = response as List<Product>?
                     list?.let {
-                        findViewById<ImageView>(R.id.btn_search)?.let { button -> enable(button) }
+                        findViewById<ImageView>(R.id.btn_search)?.enable()
                         // The adapter was built on this same list, so it is refilled in place
                         // before notifying.
                         listProduct.clear()

@@ -190,6 +190,7 @@ class EMoneySheet(
                 PAY -> cart?.let {
                     callback.onPayDirectly(it)
                 }
+                else -> {}
             }
         }
 
@@ -270,6 +271,7 @@ class EMoneySheet(
 
                 viewState = PAY
             }
+            else -> {}
         }
     }
 

@@ -113,6 +113,7 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
                     requireView().findViewById<ImageView>(R.id.img_icon)
                         ?.setImageResource(R.drawable.ic_paket_data)
                 }
+                else -> {}
             }
         }
 
@@ -350,6 +351,7 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -394,7 +396,7 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
                     // the raw price for the watcher to format.
                     requireView().findViewById<EditText?>(R.id.et_total)
                         ?.hint =
-                        this.price.setFormatRupiahWithoutRp().replace(" ,-", "")
+                        setFormatRupiahWithoutRp(this.price).replace(" ,-", "")
                     requireView().findViewById<EditText?>(R.id.et_total)
                         ?.setText("${this.price}")
                     setView(ViewState.PAY)
@@ -411,7 +413,7 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
                 val columnIndex: Int? = cursor?.getColumnIndex("data1")
                 val phoneNumber = cursor?.getString(columnIndex!!).toString()
                 requireView().findViewById<EditText?>(R.id.et_id)
-                    ?.setText(phoneNumber.formatPhoneNumber())
+                    ?.setText(formatPhoneNumber(phoneNumber))
                 // The cursor is closed only after the number has been copied into the field.
                 cursor?.close()
             }
@@ -472,6 +474,7 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
 
                 viewState = ViewState.PAY
             }
+            else -> {}
         }
     }
 

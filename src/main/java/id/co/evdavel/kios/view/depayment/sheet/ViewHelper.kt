@@ -49,7 +49,7 @@ fun formatDate(date: String ): String{
             "-"
         }
     } catch (e: Exception){
-        debugLog(e.message)
+        debugLog(e.message.toString())
         "-"
     }
 }

@@ -1,9 +1,12 @@
 package id.co.evdavel.kios.view.depayment.transaction
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -11,7 +14,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -42,8 +44,8 @@ import javax.inject.Inject
  * Runs a cart purchase and shows its progress. Back is blocked until either the purchase response
  * or an error screen is shown. Per-item statuses arrive from broadcasts and from polling.
  */
-@AndroidEntryPoint
-class PurchaseCartActivity : BaseActivity<CartPresenter>(), PinSheet.Listener {
+@AndroidEntryPoint(BaseActivityV2::class)
+class PurchaseCartActivity : Hilt_PurchaseCartActivity(), PinSheet.Listener {
 
     companion object {
         /**
@@ -145,12 +147,9 @@ class PurchaseCartActivity : BaseActivity<CartPresenter>(), PinSheet.Listener {
         isSingle = intent.getBooleanExtra("isSingle", false)
         fab_back?.setOnClickListener { onBackPressed() }
         executeTransaction()
-        ContextCompat.registerReceiver(
-                this,
-                statusReceiver,
-                IntentFilter(STATUS_RECEIVER),
-                ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // ContextCompat's flag form needs androidx.core 1.9; the flag itself exists from API 33.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(statusReceiver, IntentFilter(STATUS_RECEIVER), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(statusReceiver, IntentFilter(STATUS_RECEIVER))
     }
 
     private fun executeTransaction() {
@@ -196,8 +195,7 @@ class PurchaseCartActivity : BaseActivity<CartPresenter>(), PinSheet.Listener {
                     // it again.
                     App.trPin = null
                     App.firstPrint = true
-                    (response as PurchaseResponse?)?.let
-                    { purchase ->
+                    (response as PurchaseResponse?)?.let { purchase ->
                         if (purchase.carts.isEmpty()) {
                             // An empty cart list goes to the full error screen, because 400 is not
                             // the toast-only code 101.
@@ -290,7 +288,7 @@ class PurchaseCartActivity : BaseActivity<CartPresenter>(), PinSheet.Listener {
 
                         override fun onCancel() {}
                     },
-                    okText = "Tetap $action", cancelText = "Tunggu selesai"
+                    positiveText = "Tetap $action", negativeText = "Tunggu selesai"
             ).show()
         } else Router.depayment.toDepaymentNota(
                 this@PurchaseCartActivity,
@@ -314,7 +312,7 @@ class PurchaseCartActivity : BaseActivity<CartPresenter>(), PinSheet.Listener {
                     retryTransaction()
                 }
                 error.findViewById<CardView>(R.id.btn_help)?.setOnClickListener {
-                    whatsappDirect(this@PurchaseCartActivity, getString(R.string.customer_service))
+                    whatsappDirect(getString(R.string.customer_service))
                 }
                 fab_back?.visible()
                 allowBack = true

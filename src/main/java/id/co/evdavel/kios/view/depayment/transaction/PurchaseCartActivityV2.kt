@@ -1,10 +1,13 @@
 package id.co.evdavel.kios.view.depayment.transaction
 
+import id.co.evdavel.kios.support.base.BaseActivityV2
+
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
@@ -13,7 +16,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import androidx.core.content.ContextCompat
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dagger.hilt.android.AndroidEntryPoint
 import id.co.evdavel.kios.App
@@ -35,7 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivityV2::class)
 class PurchaseCartActivityV2 : Hilt_PurchaseCartActivityV2() {
 
     @Inject lateinit var presenter: CartPresenter
@@ -100,12 +102,9 @@ class PurchaseCartActivityV2 : Hilt_PurchaseCartActivityV2() {
 
         // Not exported, so only broadcasts from this app can supply the pin. An intent without the
         // extra leaves the pin unchanged.
-        ContextCompat.registerReceiver(
-            this,
-            pinReceiver,
-            IntentFilter(TR_PIN_RECEIVER),
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        // ContextCompat's flag form needs androidx.core 1.9; the flag itself exists from API 33.
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(pinReceiver, IntentFilter(TR_PIN_RECEIVER), Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(pinReceiver, IntentFilter(TR_PIN_RECEIVER))
     }
 
     override fun initView() {
@@ -179,7 +178,7 @@ class PurchaseCartActivityV2 : Hilt_PurchaseCartActivityV2() {
                         // An empty cart never opens a payment and goes straight to the error
                         // screen.
                         if (!listCarts.isNullOrEmpty()) {
-                            presenter.openPay(form.price, form.admin, form.commission, session.currentLocation)
+                            presenter.openPay(form.price, form.admin, form.commission, session.getCurrentLocation())
                         } else {
                             onError("Keranjang Kosong")
                         }
@@ -303,7 +302,7 @@ class PurchaseCartActivityV2 : Hilt_PurchaseCartActivityV2() {
         error.findViewById<CardView>(R.id.btn_help)?.apply {
             setOnClickListener {
                 val devContact = getString(R.string.customer_service)
-                whatsappDirect(this@PurchaseCartActivityV2, devContact)
+                whatsappDirect(devContact)
             }
         }
 

@@ -35,7 +35,7 @@ class CartVH(itemView: View) :
                     "mobile_pre" -> {
                         findViewById<TextView>(R.id.tv_service).append("Pulsa Prabayar")
                         findViewById<ImageView>(R.id.img_service).setImageResource(R.drawable.ic_pulsa)
-                        findViewById<TextView>(R.id.tv_detail)?.text = "${it.customerName.ifNameNotEqualNumberPrintAll(it.customerNumber)}  (${it.details})"
+                        findViewById<TextView>(R.id.tv_detail)?.text = "${ifNameNotEqualNumberPrintAll(it.customerName, it.customerNumber)}  (${it.details})"
                     }
                     "telkom" -> {
                         findViewById<TextView>(R.id.tv_service).append("Indihome")
@@ -44,7 +44,7 @@ class CartVH(itemView: View) :
                     "v_data"  -> {
                         findViewById<TextView>(R.id.tv_service).append("Voucher Fisik")
                         findViewById<ImageView>(R.id.img_service).setImageResource(R.drawable.ic_voucher_internet)
-                        findViewById<TextView>(R.id.tv_detail)?.text = "${'$'}${it.customerName.ifNameNotEqualNumberPrintAll(it.customerNumber)} (${it.details})"
+                        findViewById<TextView>(R.id.tv_detail)?.text = "${ifNameNotEqualNumberPrintAll(it.customerName, it.customerNumber)} (${it.details})"
                     }
                     "v_game" -> {
                         // The description must contain "|", because the detail line below reads
@@ -72,7 +72,7 @@ class CartVH(itemView: View) :
                     "paket_data" -> {
                         findViewById<TextView>(R.id.tv_service).append("Paket Data")
                         findViewById<ImageView>(R.id.img_service).setImageResource(R.drawable.ic_paket_data)
-                        findViewById<TextView>(R.id.tv_detail)?.text = "${it.customerName.ifNameNotEqualNumberPrintAll(it.customerNumber)} (${it.details})"
+                        findViewById<TextView>(R.id.tv_detail)?.text = "${ifNameNotEqualNumberPrintAll(it.customerName, it.customerNumber)} (${it.details})"
                     }
                     "pln_nontag" -> {
                         findViewById<TextView>(R.id.tv_service).append("PLN Non-Taglis")

@@ -55,7 +55,7 @@ class CustomerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     // Shows the name after the number with " | " only when a name is present.
                     data.name?.let { itemView.findViewById<TextView>(R.id.tv_detail)?.append(" | ${it.capitalizeEachWord()}") }
                     data.total?.let {
-                        itemView.findViewById<TextView>(R.id.tv_service)?.append(" - ${it.setFormatRupiah()}")
+                        itemView.findViewById<TextView>(R.id.tv_service)?.append(" - ${setFormatRupiah(it)}")
                     }
                     if(data.isError) {
                         // Appended after any total, with no space after the dash.

@@ -21,7 +21,7 @@ class DepositVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             )} by ${data.user.name}"
             // Shown total is nominal plus admin plus unique code, e.g. 100000 + 2500 + 123 =
             // 102623.
-            itemView.findViewById<TextView>(R.id.tv_total)?.text = (data.nominal+data.admin+data.uniqueCode).setFormatRupiah()
+            itemView.findViewById<TextView>(R.id.tv_total)?.text = setFormatRupiah(data.nominal+data.admin+data.uniqueCode)
             var accountNumber = data.bank.accountNumber
             // Bank name is matched case-insensitively.
             if(data.bank.bank.equals("bni", true)) {

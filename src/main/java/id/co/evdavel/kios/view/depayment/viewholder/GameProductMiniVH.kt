@@ -28,11 +28,11 @@ class GameProductMiniVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // holders are reused.
             if (data.open != 1) {
                 itemView.findViewById<TextView>(R.id.v_empty)?.run {
-                    visible(this)
+                    visible()
                 }
             } else {
                 itemView.findViewById<TextView>(R.id.v_empty)?.run {
-                    gone(this)
+                    gone()
                 }
             }
         }

@@ -30,13 +30,13 @@ class MutationVH(itemView: View): RecyclerView.ViewHolder(itemView) {
                 text = it.description
             }
             itemView.findViewById<TextView>(R.id.tv_credit)?.apply {
-                text = it.credit.setFormatRupiah()
+                text = setFormatRupiah(it.credit)
             }
             itemView.findViewById<TextView>(R.id.tv_debit)?.apply {
-                text = it.debit.setFormatRupiah()
+                text = setFormatRupiah(it.debit)
             }
             itemView.findViewById<TextView>(R.id.tv_balance)?.apply {
-                text = it.balance.setFormatRupiah()
+                text = setFormatRupiah(it.balance)
             }
 
             // A zero credit means the row is a debit. Both visibilities are set every time, since

@@ -47,7 +47,7 @@ class ProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 }
 
                 "finance" -> {
-                    itemView.findViewById<TextView>(R.id.tv_service).text = capitalizeEachWord(it.name)
+                    itemView.findViewById<TextView>(R.id.tv_service).text = it.name.capitalizeEachWord()
                 }
                 "pln_pos" -> {
                     itemView.findViewById<TextView>(R.id.tv_service).text = "PLN Pascabayar"
@@ -65,7 +65,7 @@ class ProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                             .setImageResource(R.drawable.ic_bpjs_logo)
                 }
                 "pdam" -> { // pdam
-                    itemView.findViewById<TextView>(R.id.tv_service).text = capitalizeEachWord(it.name)
+                    itemView.findViewById<TextView>(R.id.tv_service).text = it.name.capitalizeEachWord()
                     itemView.findViewById<ImageView>(R.id.img_service)
                         .setImageResource(R.drawable.ic_pdam)
                 }

@@ -1,6 +1,9 @@
 package id.co.evdavel.kios.view.desaldo.data
 
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
@@ -10,11 +13,14 @@ import kotlinx.android.parcel.Parcelize
  * parsing.
  */
 @Parcelize
+@Entity(tableName = "desaldo_bank")
 data class DesaldoBank(
+    @PrimaryKey
     @Expose
     @SerializedName("id")
     val id: String,
 
+    @ColumnInfo(name = "bankName")
     @Expose
     @SerializedName("name")
     val name: String,

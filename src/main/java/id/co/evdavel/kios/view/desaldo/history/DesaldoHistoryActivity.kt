@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.history
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -26,7 +28,7 @@ import id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail.DesaldoWithhdraw
 import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class DesaldoHistoryActivity : Hilt_DesaldoHistoryActivity(), HistoryAdapter.Listener {
     override fun getLayoutResource() = R.layout.activity_desaldo_history
 
@@ -60,10 +62,10 @@ class DesaldoHistoryActivity : Hilt_DesaldoHistoryActivity(), HistoryAdapter.Lis
         })
         vm.error.observe(this, {
             val root = findViewById<CoordinatorLayout>(R.id.root)
-            errorToast(root, it)
+            errorToast(root, it ?: return@observe)
         })
         vm.topUpData.observe(this, {
-            DesaldoTopUpDetailSheet.newInstance(it).show(supportFragmentManager, "desaldo")
+            DesaldoTopUpDetailSheet.newInstance(it ?: return@observe).show(supportFragmentManager, "desaldo")
         })
     }
 

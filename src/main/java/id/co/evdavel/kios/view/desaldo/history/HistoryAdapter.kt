@@ -17,7 +17,7 @@ import id.co.evdavel.kios.view.desaldo.data.HistoryItem
  * Binds balance history rows with DiffUtil. Each row's label, icon and status colour depend on its
  * transactionType and status strings.
  */
-class HistoryAdapter(private val listener: Listener) : Adapter2Diff<HistoryAdapter.HistoryVH, HistoryItem>(R.layout.item_desaldo_history,HistoryAdapter.HistoryVH::class.java,HistoryItem::class.java,emptyList()) {
+class HistoryAdapter(private val listener: Listener) : Adapter2Diff<HistoryItem, HistoryAdapter.HistoryVH>(R.layout.item_desaldo_history,HistoryAdapter.HistoryVH::class.java,HistoryItem::class.java,emptyList()) {
 
     interface Listener{
         fun onClick(data: HistoryItem)
@@ -51,7 +51,7 @@ class HistoryAdapter(private val listener: Listener) : Adapter2Diff<HistoryAdapt
         fun bind(data: HistoryItem, listener: Listener) {
             // Each lookup uses ?., so a view missing from the layout is skipped instead of
             // throwing.
-            itemView.findViewById<TextView>(R.id.tv_date)?.text = Utils.printDate(itemView.context,data.createdAt.parseJSTimestamp2Date())
+            itemView.findViewById<TextView>(R.id.tv_date)?.text = Utils.printDate(itemView.context,parseJSTimestamp2Date(data.createdAt))
             when(data.transactionType){
                 "TOPUP" -> {
                     itemView.findViewById<TextView>(R.id.tv_tr_type)?.text = "Top up ${setFormatRupiah(data.credit)}"

@@ -23,8 +23,8 @@ import kotlinx.android.synthetic.main.activity_deshop_category.*
 
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DeshopCategoryActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class DeshopCategoryActivity : Hilt_DeshopCategoryActivity() {
 
     companion object {
         const val REQ_ADD_CATEGORY = 1

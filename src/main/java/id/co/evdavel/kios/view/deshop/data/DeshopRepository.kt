@@ -365,7 +365,7 @@ class DeshopRepository @Inject constructor(private val apollo: ApolloClient, val
 
     suspend fun confirmOrder(
         input: ValidateOrderInput
-    ): BaseResponse<MConfirmOrderMutation.Data>? {
+    ): BaseResponse<MConfirmOrderMutation.Data> {
         return apolloExecute {
             apollo.mutate(
                 MConfirmOrderMutation(input)
@@ -375,13 +375,13 @@ class DeshopRepository @Inject constructor(private val apollo: ApolloClient, val
 
     suspend fun sendOrder(
         input: SendOrderInput
-    ): BaseResponse<MSendOrderMutation.Data>? {
+    ): BaseResponse<MSendOrderMutation.Data> {
         return apolloExecute { apollo.mutate(MSendOrderMutation(input)).toDeferred() }
     }
 
     suspend fun finishOrder(
         input: ConfirmOrderInput
-    ): BaseResponse<MFinishOrderMutation.Data>? {
+    ): BaseResponse<MFinishOrderMutation.Data> {
         return apolloExecute { apollo.mutate(MFinishOrderMutation(input)).toDeferred() }
     }
 
@@ -391,7 +391,7 @@ class DeshopRepository @Inject constructor(private val apollo: ApolloClient, val
      */
     suspend fun updateTracking(
         idTransaction: String, lat: Double, lon: Double
-    ): BaseResponse<MUpdateTrackingMutation.Data>? {
+    ): BaseResponse<MUpdateTrackingMutation.Data> {
         return apolloExecute {
             apollo.mutate(
                 MUpdateTrackingMutation(

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.home
 
+import id.co.evdavel.kios.view.deshop.utils.MyBaseFragment
+
 import android.content.Intent
 import android.transition.Slide
 import android.transition.TransitionManager
@@ -44,7 +46,7 @@ import org.jetbrains.anko.intentFor
  * Shop home screen holding the open/closed switch, a slide-in menu and a two-page orders pager. It
  * receives callbacks from the DeshopOrdersFragment pages it creates.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseFragment::class)
 class DeshopFragment : Hilt_DeshopFragment(),
     DeshopOrdersFragment.Listener {
 
@@ -96,12 +98,12 @@ class DeshopFragment : Hilt_DeshopFragment(),
 
             // The reminder dialog does not block the toggle. The status change is requested in the
             // same click whether or not a schedule was ever set.
-            if (!vm.isDeshopScheduleSet)
+            if (!vm.isDeshopScheduleSet())
                 showDialogIfNeverSetSchedule()
             vm.toggleStatusMerchant()
         }
         requireView().findViewById<TextView>(R.id.btn_open)?.setOnClickListener {
-            if (!vm.isDeshopScheduleSet)
+            if (!vm.isDeshopScheduleSet())
                 showDialogIfNeverSetSchedule()
             vm.toggleStatusMerchant()
         }
@@ -138,21 +140,21 @@ class DeshopFragment : Hilt_DeshopFragment(),
                         0 -> {
                             requireView().findViewById<AppCompatTextView>(R.id.btn_on_progress)?.apply {
                                 setBackgroundResource(R.drawable.bg_capsule_button)
-                                setTextColor(getCompatColor(requireContext(), R.color.white))
+                                setTextColor(requireContext().getCompatColor(R.color.white))
                             }
                             requireView().findViewById<AppCompatTextView>(R.id.btn_done)?.apply {
                                 setBackgroundResource(R.drawable.bg_capsule_button_disabled)
-                                setTextColor(getCompatColor(requireContext(), R.color.textBlack))
+                                setTextColor(requireContext().getCompatColor(R.color.textBlack))
                             }
                         }
                         1 -> {
                             requireView().findViewById<AppCompatTextView>(R.id.btn_done)?.apply {
                                 setBackgroundResource(R.drawable.bg_capsule_button)
-                                setTextColor(getCompatColor(requireContext(), R.color.white))
+                                setTextColor(requireContext().getCompatColor(R.color.white))
                             }
                             requireView().findViewById<AppCompatTextView>(R.id.btn_on_progress)?.apply {
                                 setBackgroundResource(R.drawable.bg_capsule_button_disabled)
-                                setTextColor(getCompatColor(requireContext(), R.color.textBlack))
+                                setTextColor(requireContext().getCompatColor(R.color.textBlack))
                             }
                         }
                     }
@@ -199,6 +201,7 @@ class DeshopFragment : Hilt_DeshopFragment(),
             }
         }
         vm.mMerchant.observe(viewLifecycleOwner) {
+            it ?: return@observe
             requireView().findViewById<AppCompatTextView>(R.id.tv_shop_name)?.text = it.name
             // Feeding the loaded merchant's status into the view model is what drives the status
             // observer above.
@@ -208,16 +211,17 @@ class DeshopFragment : Hilt_DeshopFragment(),
             requireView().findViewById<AppCompatImageView>(R.id.img_merchant)?.loadImage(it.sourceImage)
         }
         vm.report.observe(viewLifecycleOwner) {
+            it ?: return@observe
             // For example, a total of 5 is shown as "5 x".
             requireView().findViewById<TextView>(R.id.tv_count)?.text = "${it.total} x"
-            requireView().findViewById<TextView>(R.id.tv_total)?.text = it.omset.toString().setformatRupiah()
-            requireView().findViewById<TextView>(R.id.tv_profit)?.text = it.profit.toString().setformatRupiah()
+            requireView().findViewById<TextView>(R.id.tv_total)?.text = setformatRupiah(it.omset.toString())
+            requireView().findViewById<TextView>(R.id.tv_profit)?.text = setformatRupiah(it.profit.toString())
         }
         // Index 1 of the menu adapter's data must be the entry that carries the stock warning.
-        // setNotify and notifyItemChanged both use that position, so reordering DeshopConfig.menu
+        // notify and notifyItemChanged both use that position, so reordering DeshopConfig.menu
         // moves the badge to another item.
         vm.stockWarning.observe(viewLifecycleOwner) {
-            (menuAdapter.mData[1]).setNotify(it)
+            (menuAdapter.mData[1]).notify = it
             menuAdapter.notifyItemChanged(1)
             requireView().findViewById<View>(R.id.v_notify)?.apply {
                 if (it) {

@@ -39,7 +39,7 @@ class DeshopVM @Inject constructor(private val repository: DeshopRepository): Vi
      * Holds the merchant as a JSON string; the mapping below turns it into a model, and a null
      * string maps to a null model.
      */
-    private val _mMerchant: StringLiveSharedPreference = repository.session.deshopMerchantLiveString
+    private val _mMerchant: StringLiveSharedPreference = repository.session.getDeshopMerchantLiveString()
     val mMerchant: LiveData<DeshopMerchantModel?>
     = Transformations.map(_mMerchant) {
         Gson().fromJson(it, DeshopMerchantModel::class.java)
@@ -49,7 +49,7 @@ class DeshopVM @Inject constructor(private val repository: DeshopRepository): Vi
     fun initData() = viewModelScope.launch {
         repository.syncMyMerchantData()
         val stock = repository.peekProductStock()
-        if (stock.isResultOk()){
+        if (stock.isResultOk){
             val warn = stock.data!!.myProducts.data.firstOrNull()
             warn?.let {
                 // Threshold is inclusive: 20 in stock warns, 21 does not. Only the first product
@@ -78,7 +78,7 @@ class DeshopVM @Inject constructor(private val repository: DeshopRepository): Vi
         )
 
         val response = repository.changeMerchantData(input)
-        if (!response.isResultOk()) {
+        if (!response.isResultOk) {
             // rollback if gagal
             _status.postValue(currentStatus)
             // A null message is posted as null. Only a blank message gets the fallback text.
@@ -101,7 +101,7 @@ class DeshopVM @Inject constructor(private val repository: DeshopRepository): Vi
 
     fun loadDailyReport() = viewModelScope.launch {
         val response = repository.dailyReport()
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             _report.postValue(response.data!!.reportOrderDaily)
         } else {
             _error.postValue(response.message?.let {

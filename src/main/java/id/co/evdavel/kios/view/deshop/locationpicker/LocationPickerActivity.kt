@@ -32,8 +32,8 @@ import id.co.evdavel.kios.view.deshop.data.models.LocationModel
 import kotlinx.android.synthetic.main.activity_deshop_loacation_picker.*
 import org.jetbrains.anko.internals.AnkoInternals
 
-@AndroidEntryPoint
-class LocationPickerActivity : BaseMapActivity(), OnMapReadyCallback, AutoCompleteAdapter.Listener {
+@AndroidEntryPoint(BaseMapActivity::class)
+class LocationPickerActivity : Hilt_LocationPickerActivity(), OnMapReadyCallback, AutoCompleteAdapter.Listener {
 
     private val vm by viewModels<LocationPickerVM>()
     private val autoCompleteAdapter by lazy { AutoCompleteAdapter(this) }

@@ -41,7 +41,7 @@ class LocationPickerVM @Inject constructor(
         _loading.postValue(true)
         val result = repository.getAddressByGeoCode(latLng.latitude, latLng.longitude)
 
-        if (result.isResultOk()) {
+        if (result.isResultOk) {
             val address = result.data!! as LocationResponse
             _address.postValue(address.address)
         } else _address.postValue("")
@@ -52,7 +52,7 @@ class LocationPickerVM @Inject constructor(
     fun searchAddress(key: String): Job = viewModelScope.launch {
         val result = repository.autocompleteAddress(key)
 
-        if (result.isResultOk()) {
+        if (result.isResultOk) {
             val response = result.data!! as AutoCompleteResponse
             val list = response.predictions
             // Keeps at most the first three prediction descriptions; on failure the previous
@@ -66,7 +66,7 @@ class LocationPickerVM @Inject constructor(
         _recommendations.postValue(emptyList())
         val result = repository.getCoordinateFromAdress(address)
 
-        if (result.isResultOk()) {
+        if (result.isResultOk) {
             val response = result.data!! as GeoByAddressResponse
             _coordinate.postValue(LatLng(response.lat.toDoubleOrNull() ?: 0.0, response.lon.toDoubleOrNull() ?: 0.0))
         }

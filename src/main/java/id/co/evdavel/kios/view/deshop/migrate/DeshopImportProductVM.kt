@@ -147,18 +147,18 @@ class DeshopImportProductVM @Inject constructor(
                             MerchantProductInput(
                                 categoryId = cat,
                                 name = it.name,
-                                photo = Input.optional(it.image),
-                                photoB64 = "",
+                                imagePath = Input.optional(it.image),
+                                barcode = "",
                                 sell = it.buy,
                                 buy = it.sell,
                                 description = it.description,
                                 stocks = it.stocks,
-                                isPublished = Input.optional(it.tax)
+                                tax = Input.optional(it.tax)
                             )
                         )
                         // Progress counts only successful imports; with 5 selected and 1 failing,
                         // it stops at 4 of 5.
-                        if (response.isResultOk()) _progress.postValue(++success)
+                        if (response.isResultOk) _progress.postValue(++success)
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.order
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
@@ -52,8 +54,8 @@ import id.co.evdavel.kios.view.pos.dialogs.DialogImage
 import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
+@AndroidEntryPoint(MyBaseActivity::class)
+class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listener {
 
     // location updates bindings
     private var mLocationUpdateRequested = false
@@ -93,7 +95,7 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
             val dest =  vm.orderDetail.value?.location?.let {
                 LatLng(it.destLat, it.destLon)
             }
-            startActivity(DeshopOrderMapActivity.getIntent(this, dest, vm.myMerchantLocation))
+            startActivity(DeshopOrderMapActivity.getIntent(this, dest, vm.getMyMerchantLocation()))
         }
 
         findViewById<AppCompatImageView>(R.id.btn_call_user)?.setOnClickListener {
@@ -117,14 +119,14 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
 
         findViewById<AppCompatTextView>(R.id.btn_share_loc)?.setOnClickListener {
             vm.orderDetail.value?.location?.let {
-                shareLocation(this, it.destLat, it.destLon)
+                shareLocation(it.destLat, it.destLon)
             }
         }
 
         // Copies the displayed text, including any note added by the observer.
         findViewById<AppCompatTextView>(R.id.tv_user_address)?.setOnClickListener {
             val address = findViewById<AppCompatTextView>(R.id.tv_user_address)?.text?.toString() ?: ""
-            copyText(this, "Alamat dan catatan", address)
+            copyText("Alamat dan catatan", address)
         }
 
         findViewById<SwipeRefreshLayout>(R.id.swipe)?.setOnRefreshListener {
@@ -147,14 +149,14 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
                 // A cancel reason takes precedence over the status text and colour.
                 if (reasonCancel != null) {
                     tv.text = "Pesanan batal karena ${reasonCancel.toLowerCase()}"
-                    tv.setTextColor(getCompatColor(tv.context, R.color.red))
+                    tv.setTextColor(tv.context.getCompatColor(R.color.red))
                 } else {
                     tv.text = it.status.display()
 
                     if (it.status == Status.COMPLETE) {
-                        tv.setTextColor(getCompatColor(tv.context, R.color.green))
+                        tv.setTextColor(tv.context.getCompatColor(R.color.green))
                     } else {
-                        tv.setTextColor(getCompatColor(tv.context, R.color.colorPrimary))
+                        tv.setTextColor(tv.context.getCompatColor(R.color.colorPrimary))
                     }
                 }
 
@@ -172,7 +174,7 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
             findViewById<AppCompatTextView>(R.id.tv_user_name)?.text = "${it.user.name}  •  ${it.location.distance}"
             // If the address cannot be parsed, the previous text is kept. A note is added on its
             // own line in parentheses only when it is not blank.
-            it.location.destAddress.parseDeshopUserAddress()?.let { a ->
+            parseDeshopUserAddress(it.location.destAddress)?.let { a ->
                 findViewById<AppCompatTextView>(R.id.tv_user_address)?.let { tv ->
                     tv.text = "${a.address}${a.note?.let { note ->
                         if (note.isBlank()) ""
@@ -196,7 +198,7 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
             }.toString())
             // Tax is always shown as zero.
             findViewById<TextView>(R.id.tv_tax)!!.text = setformatRupiah("0")
-            findViewById<TextView>(R.id.tv_label_delivery)?.text = "Ongkos Kirim (${it.location.distance.parseDistance()})"
+            findViewById<TextView>(R.id.tv_label_delivery)?.text = "Ongkos Kirim (${parseDistance(it.location.distance)})"
             findViewById<TextView>(R.id.tv_delivery)?.text = setformatRupiah(it.delivery.deliveryCost.toString())
             // The total shows the order's own price and is not recomputed from subtotal plus
             // delivery.
@@ -253,7 +255,7 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
 
         vm.deadline.observe(this) {
             // A blank deadline hides both the divider and the deadline group.
-            if (it.isBlank()) {
+            if (it.isNullOrBlank()) {
                 findViewById<View>(R.id.line_deadline)?.gone()
                 findViewById<FrameLayout>(R.id.group_deadline)?.gone()
             } else {
@@ -278,7 +280,7 @@ class DeshopOrderActivity : BaseActivity(), OrderItemAdapter.Listener {
         }
 
         vm.error.observe(this) {
-            errorToast(this, findViewById<CoordinatorLayout>(R.id.root)!!, it)
+            errorToast(this, findViewById<CoordinatorLayout>(R.id.root)!!, it.orEmpty())
         }
 
         vm.showDeliveryMessage.observe(this) {

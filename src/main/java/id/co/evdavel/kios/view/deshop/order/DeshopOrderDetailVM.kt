@@ -50,7 +50,7 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
     idTransaction = id
     _loading.postValue(true)
     val response = repository.getOrdersDetail(idTransaction)
-    if (response.isResultOk()) {
+    if (response.isResultOk) {
       val data = response.data as QOrderDetailQuery.Data
       updateData(data.getOrder.fragments.fTransactionDetail)
     } else {
@@ -74,18 +74,18 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
     val existingOrder = orderDetail.value ?: return@launch
     _loading.postValue(true)
     val params = ValidateOrderInput(
-      orderId = existingOrder.id,
-      isApproved = isApproved,
-      items = existingOrder.items.map {
+      id = existingOrder.id,
+      approve = isApproved,
+      products = existingOrder.items.map {
         UpdateInput(
           productId = it.productId,
-          qty = it.quantity
+          quantity = it.quantity
         )
       }
     )
 
     val response = repository.confirmOrder(params)
-    if (response.isResultOk()) {
+    if (response.isResultOk) {
       val data = response.data as MConfirmOrderMutation.Data
       updateData(data.validateOrder.fragments.fTransactionDetail)
     } else {
@@ -101,13 +101,13 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
     val existingOrder = orderDetail.value ?: return@launch
     _loading.postValue(true)
     val params = SendOrderInput(
-      orderId = existingOrder.id,
+      id = existingOrder.id,
       kurir = if (isUsing3rdParty) Kurir.PIHAK_KETIGA else Kurir.KIRIM_SENDIRI,
-      ongkir = Input.optional(ongkir.toString())
+      deliveryCost = Input.optional(ongkir.toString())
     )
 
     val response = repository.sendOrder(params)
-    if (response.isResultOk()) {
+    if (response.isResultOk) {
       val data = response.data as MSendOrderMutation.Data
       updateData(data.sendOrder.fragments.fTransactionDetail)
 
@@ -123,12 +123,26 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
     _loading.postValue(false)
   }
 
+  /**
+   * Moves the order one step on from the status its button was built with: an offer is accepted,
+   * an accepted order goes out with the shop's own courier at the order's delivery cost, and a
+   * picked-up order is finished.
+   */
+  fun updateStatus(status: Status) {
+    when (status) {
+      Status.OFFER -> confirmOrder(true)
+      Status.ACCEPT -> sendOrder(false, orderDetail.value?.delivery?.deliveryCost ?: 0)
+      Status.PICKUP -> finishOrder()
+      else -> {}
+    }
+  }
+
   fun finishOrder() = viewModelScope.launch {
     val existingOrder = orderDetail.value ?: return@launch
     _loading.postValue(true)
     val input = ConfirmOrderInput(existingOrder.id)
     val response = repository.finishOrder(input)
-    if (response.isResultOk()) {
+    if (response.isResultOk) {
       // refresh() starts its own coroutine, so this one does not wait for the reload to finish.
       refresh()
     } else {
@@ -192,7 +206,7 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
   }
 
   fun getMyMerchantLocation(): LatLng? {
-    val me = repository.getSession().deshopMerchant
+    val me = repository.session.getDeshopMerchant()
     // Returns null when the session holds no merchant.
     return if (me != null) LatLng(me.latitude, me.longitude) else null
   }

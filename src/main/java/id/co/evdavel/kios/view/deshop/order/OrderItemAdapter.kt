@@ -44,7 +44,7 @@ class OrderItemAdapter(private val listener: Listener) : Adapter2<FTransactionDe
                 text = data.name
             }
             itemView.findViewById<TextView>(R.id.tv_price)?.apply {
-                text = data.price.setformatRupiah()
+                text = setformatRupiah(data.price)
             }
             // The click handler is set again on every bind, so a recycled holder reports the item
             // now bound. With no listener, clicks do nothing.

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.register
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +51,7 @@ import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
 
     companion object {
@@ -168,17 +170,17 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
                 SelectAreaActivity.getIntent(
                     this,
                     120,
-                    null
+                    ""
                 ), 120
             )
         }
-        // Passes the chosen province id, or null when none is set yet.
+        // Passes the chosen province id, or an empty id when none is set yet.
         tv_kab?.setOnClickListener {
             startActivityForResult(
                 SelectAreaActivity.getIntent(
                     this@DeshopRegisterActivity,
                     121,
-                    vm.prov.value?.id
+                    vm.prov.value?.id.orEmpty()
                 ), 121
             )
         }
@@ -187,7 +189,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
         }
         tv_category?.setOnClickListener {
             // A tap before the categories have loaded does nothing.
-            val categories = vm.merchantCategories ?: return@setOnClickListener
+            val categories = vm.getMerchantCategories() ?: return@setOnClickListener
             selector(this.formatTitleSelector("Pilih Kategori"), categories.map {
                 it.name
             }) { dialogInterface, i ->
@@ -223,7 +225,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
             desc = et_desc?.text.toString(),
             address = et_address?.text.toString(),
             phone = et_shop_phone?.text.toString(),
-            referal = if (et_referal?.text.isNullOrBlank()) null else et_referal.text.toString()
+            referralCode = if (et_referal?.text.isNullOrBlank()) null else et_referal.text.toString()
         )
     }
 
@@ -265,7 +267,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
                 // under the ImageChoser path.
                 val uri = Uri.fromFile(
                     File(
-                        imageChoser.getPath().toString()
+                        imageChoser.path.toString()
                                 + File.separator + "capture.jpg"
                     )
                 )
@@ -308,7 +310,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
 
                     val outputStream = FileOutputStream(path)
                     resource.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
-                    vm.shopImage = File(path)
+                    vm.setShopImage(File(path))
                 }
             })
     }

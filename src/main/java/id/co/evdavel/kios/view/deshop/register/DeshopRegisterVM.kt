@@ -72,7 +72,7 @@ class DeshopRegisterVM @Inject constructor(private val repository: DeshopReposit
             }
 
             //set prov kab
-            merchant.address.parseDeshopMerchantAddress()?.let {
+            parseDeshopMerchantAddress(merchant.address)?.let {
                 // The stored address yields only names, so the first field is left empty; the
                 // submit paths read only nama.
                 _prov.postValue(AreaResponse("", it.province))
@@ -81,8 +81,8 @@ class DeshopRegisterVM @Inject constructor(private val repository: DeshopReposit
 
             _myMerchant.postValue(merchant)
             isEdit = true
-            _loading.postValue(false)
         }
+        _loading.postValue(false)
     }
 
     private fun loadMerchantCategories() = viewModelScope.launch {
@@ -218,7 +218,7 @@ class DeshopRegisterVM @Inject constructor(private val repository: DeshopReposit
             Gson().toJson(DeshopMerchantAddress(_prov.value?.nama
                 ?: "", _kab.value?.nama
                 ?: "", address))
-        val _addressJson = Input.optional(addressJson)
+        val _addressJson = Input.optional<Any>(addressJson)
         val _phone = Input.optional(phone)
         val _desc = Input.optional(desc)
 
@@ -239,9 +239,9 @@ class DeshopRegisterVM @Inject constructor(private val repository: DeshopReposit
             _lon,
             _image,
             _addressJson,
-            category = _category)
+            merchantCategoryId = _category)
         val request = repository.changeMerchantData(input)
-        if (request.isResultOk()) {
+        if (request.isResultOk) {
             saveMyMerchantData()
             _isEdited.postValue(true)
         } else {

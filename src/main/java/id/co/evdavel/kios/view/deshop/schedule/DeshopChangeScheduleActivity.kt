@@ -65,7 +65,7 @@ class DeshopChangeScheduleActivity : AppCompatActivity() {
     if (schedule == null) {
       onBackPressed()
     } else {
-      tv_subtitle?.text = printDay(schedule.day, this)
+      tv_subtitle?.text = schedule.day.printDay(this)
       mSchedule = schedule
       timeList.addAll(schedule.times)
       setView(schedule.scheduleType)

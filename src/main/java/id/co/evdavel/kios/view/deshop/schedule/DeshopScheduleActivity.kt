@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.schedule
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -23,8 +25,8 @@ import kotlinx.android.synthetic.main.activity_deshop_schedule.*
 import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DeshopScheduleActivity:BaseActivity(){
+@AndroidEntryPoint(MyBaseActivity::class)
+class DeshopScheduleActivity: Hilt_DeshopScheduleActivity(){
 
     companion object{
         fun getIntent(context: Context?, restartAfterSave:Boolean = false):Intent?{
@@ -113,7 +115,7 @@ class DeshopScheduleActivity:BaseActivity(){
     override fun onBackPressed() {
         // Every back press, including btn_back, asks for confirmation first; only "Ya" leaves the
         // screen.
-        deshopDialog(this,"Data belum disimpan, yakin akan keluar halaman ini?",Pair("Ya") {
+        deshopDialog("Data belum disimpan, yakin akan keluar halaman ini?",Pair("Ya") {
             super.onBackPressed()
         },Pair("Tidak") {
 

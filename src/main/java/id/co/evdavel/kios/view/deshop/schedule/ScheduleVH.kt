@@ -19,7 +19,7 @@ class ScheduleVH(
 
     fun bind(
         data: DeshopScheduleModel?,
-        onClick: (DeshopScheduleModel?) -> Unit
+        onClick: (DeshopScheduleModel) -> Unit
     ){
         // A null item returns before anything is bound, so a recycled row keeps the views from its
         // previous item.
@@ -50,7 +50,7 @@ class ScheduleVH(
             }
 
             findViewById<AppCompatTextView>(R.id.tv_day)?.apply {
-                text = data.day.printDay()
+                text = printDay(data.day)
             }
             // Any other scheduleType leaves tv_desc as the previous binding left it.
             when(data.scheduleType){
@@ -58,7 +58,7 @@ class ScheduleVH(
                     findViewById<AppCompatTextView>(R.id.tv_desc)?.apply {
                         text = "Tutup"
                         setTextColor(
-                            getCompatColor(context, R.color.red)
+                            context.getCompatColor(R.color.red)
                         )
                     }
                 }
@@ -66,7 +66,7 @@ class ScheduleVH(
                     findViewById<AppCompatTextView>(R.id.tv_desc)?.apply {
                         text = "Buka 24 Jam"
                         setTextColor(
-                            getCompatColor(context, R.color.textGrey)
+                            context.getCompatColor(R.color.textGrey)
                         )
                     }
                 }
@@ -81,7 +81,7 @@ class ScheduleVH(
                         stringBuilder.deleteCharAt(stringBuilder.lastIndex)
                         text = stringBuilder.toString()
                         setTextColor(
-                            getCompatColor(context, R.color.textGrey)
+                            context.getCompatColor(R.color.textGrey)
                         )
                     }
                 }

@@ -19,43 +19,43 @@ object DeshopConfig {
             DeshopMenu(
                     id = R.id.menu_deshop_manage_product,
                     title = "Kelola Produk",
-                    caption = "Kelola produk pada menu Anda",
+                    subtitle = "Kelola produk pada menu Anda",
                     icon = R.drawable.ic_deshop_menu_products
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_product_stock,
                     title = "Stok Produk",
-                    caption = "Lihat persediaan produk Anda",
+                    subtitle = "Lihat persediaan produk Anda",
                     icon = R.drawable.ic_deshop_menu_stock
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_schedule,
                     title = "Jadwal Buka",
-                    caption = "Atur Jadwal buka toko Anda",
+                    subtitle = "Atur Jadwal buka toko Anda",
                     icon = R.drawable.ic_deshop_menu_schedule
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_edit_merchant,
                     title = "Edit Toko",
-                    caption = "Ubah Informasi Toko Anda",
+                    subtitle = "Ubah Informasi Toko Anda",
                     icon = R.drawable.ic_deshop_menu_edit
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_report,
                     title = "Laporan Transaksi",
-                    caption = "Lihat data transaksi selesai",
+                    subtitle = "Lihat data transaksi selesai",
                     icon = R.drawable.ic_deshop_menu_report
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_import,
                     title = "Import Produk Kasir",
-                    caption = "Masukkan produk kasir ke Deshop",
+                    subtitle = "Masukkan produk kasir ke Deshop",
                     icon = R.drawable.ic_pos
             ),
             DeshopMenu(
                     id = R.id.menu_deshop_share,
                     title = "Bagikan Link Toko",
-                    caption = "Bagikan link yang mengarah ke toko di aplikasi enduser",
+                    subtitle = "Bagikan link yang mengarah ke toko di aplikasi enduser",
                     icon = R.drawable.ic_share
             )
     )

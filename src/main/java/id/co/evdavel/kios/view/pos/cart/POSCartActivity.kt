@@ -28,8 +28,8 @@ import org.jetbrains.anko.internals.AnkoInternals
  * Uses the shared "ojol" preference, where "Langsung" means no ojol app, to drive the switch and
  * the label.
  */
-@AndroidEntryPoint
-class POSCartActivity : AppCompatActivity(), ProductCartVH.Listener,
+@AndroidEntryPoint(AppCompatActivity::class)
+class POSCartActivity : Hilt_POSCartActivity(), ProductCartVH.Listener,
     POSEditCartSheet.Listener,
     POSSelectOjolSheet.Listener {
     private lateinit var cartAdapter: Adapter2<Cart, ProductCartVH>
@@ -104,12 +104,12 @@ class POSCartActivity : AppCompatActivity(), ProductCartVH.Listener,
         vm.cartInfo.observe(this) { cartInfo ->
             findViewById<TextView>(R.id.tv_nCart)?.text = cartInfo.ncart.toString()
             findViewById<TextView>(R.id.tv_subtotal)?.text =
-                cartInfo.subtotal.setFormatRupiah()
+                setFormatRupiah(cartInfo.subtotal)
             findViewById<TextView>(R.id.tv_total_tax)?.text =
-                cartInfo.ttax.setFormatRupiah()
+                setFormatRupiah(cartInfo.ttax)
             findViewById<TextView>(R.id.tv_total_discount)?.text =
-                cartInfo.tdiscount.setFormatRupiah()
-            findViewById<TextView>(R.id.tv_total)?.text = cartInfo.total.setFormatRupiah()
+                setFormatRupiah(cartInfo.tdiscount)
+            findViewById<TextView>(R.id.tv_total)?.text = setFormatRupiah(cartInfo.total)
 
         }
 

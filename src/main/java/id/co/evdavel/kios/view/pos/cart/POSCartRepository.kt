@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.view.pos.cart
 
 import android.content.SharedPreferences
+import id.co.evdavel.kios.di.POSSharedPrefs
 import androidx.lifecycle.LiveData
 import id.co.evdavel.kios.data.db.dao.pos.POSDAO
 import id.co.evdavel.kios.data.db.entitiy.pos.Cart
@@ -11,7 +12,7 @@ import id.co.evdavel.kios.support.custom.StringLiveSharedPreference
 import javax.inject.Inject
 
 class POSCartRepository @Inject constructor(private val db: POSDAO,
-                                            private val sharedPreferences: SharedPreferences) {
+                                            @POSSharedPrefs private val sharedPreferences: SharedPreferences) {
     val allCart: LiveData<List<CartWithProduct>> = db.loadCart()
     val cartInfo: LiveData<CartInfo> = db.getCartInfo()
     /**
@@ -22,7 +23,7 @@ class POSCartRepository @Inject constructor(private val db: POSDAO,
     suspend fun editCart(cart: Cart) {
         db.editCartFromCart(cart)
     }
-    suspend fun getProduct(id: Long): Product = db.getProduct(id)
+    suspend fun getProduct(id: Long): Product? = db.getProduct(id)
     suspend fun clearCart() {
         db.clearCart()
     }

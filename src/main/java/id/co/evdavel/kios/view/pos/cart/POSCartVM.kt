@@ -19,9 +19,9 @@ class POSCartVM @Inject constructor(
 ) : ViewModel() {
 
     val toastMessage = MutableLiveData<Pair<Boolean, String>>()
-    val allCart: LiveData<List<CartWithProduct>> = repository.getAllCart()
-    val cartInfo: LiveData<CartInfo> = repository.getCartInfo()
-    val ojol: LiveData<String> = repository.getOjol()
+    val allCart: LiveData<List<CartWithProduct>> = repository.allCart
+    val cartInfo: LiveData<CartInfo> = repository.cartInfo
+    val ojol: LiveData<String> = repository.ojol
 
     fun updateCart(cart: Cart): Job = viewModelScope.launch {
         // If no product is found for this id, the cart is saved without any stock check.

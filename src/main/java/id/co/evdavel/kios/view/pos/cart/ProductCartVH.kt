@@ -43,7 +43,7 @@ class ProductCartVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 itemView.findViewById<TextView?>(R.id.tv_discount)?.gone()
             }
             // Taps on rows with a quantity below 1 are ignored and never reach the listener.
-            itemView.rootView?.setOnClickListener { _ ->
+            itemView.setOnClickListener { _ ->
                 if (it.quantity >= 1) {
                     listener.onClick(it)
                 }

@@ -15,7 +15,7 @@ class CategoryVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.tv_count?.text = "${data.products.size} Produk"
 
             // The click reports only the category, not its product list.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onCategoryClick(data.category)
             }
         }

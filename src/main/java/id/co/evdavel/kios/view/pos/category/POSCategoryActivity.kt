@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.category
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -19,7 +21,7 @@ import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class POSCategoryActivity : Hilt_POSCategoryActivity(), CategoryVH.Listener {
 
     private lateinit var categoryAdapter: Adapter2<CategoryWithProducts, CategoryVH>

@@ -64,18 +64,18 @@ class POSEditProductCartSheet(
                 visible()
             }
             requireView().findViewById<TextView>(R.id.tv_discount)?.apply {
-                text = product.price.setFormatRupiah()
+                text = setFormatRupiah(product.price)
             }
             requireView().findViewById<TextView>(R.id.tv_discount)?.apply {
                 strikeTrough()
             }
 
             requireView().findViewById<TextView>(R.id.tv_price)?.apply {
-                text = (product.price - product.discount).setFormatRupiah()
+                text = setFormatRupiah(product.price - product.discount)
             }
         } else {
             requireView().findViewById<TextView>(R.id.tv_price)?.apply {
-                text = product.price.setFormatRupiah()
+                text = setFormatRupiah(product.price)
             }
 
             requireView().findViewById<TextView>(R.id.tv_discount)?.apply {

@@ -75,7 +75,7 @@ class POSAddDiscountActivity : AppCompatActivity(), POSConfirmSheet.Listener {
             errorToast(this, root, "Masukkan Harga Diskon")
             et_discount?.requestFocus()
         } else {
-            val disc = clearLongCurrency(et_discount?.text.toString())
+            val disc = et_discount?.text.toString().clearLongCurrency()
             // Rejecting a price at or above the selling price keeps the stored discount above
             // zero.
             if (disc >= product.price) {

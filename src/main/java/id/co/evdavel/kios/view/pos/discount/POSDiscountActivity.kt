@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.discount
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -20,7 +22,7 @@ import org.jetbrains.anko.intentFor
 import java.util.Timer
 import java.util.TimerTask
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class POSDiscountActivity : Hilt_POSDiscountActivity() {
 
     companion object {

@@ -18,23 +18,23 @@ class ProductDiscountVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         data?.run {
             itemView.findViewById<TextView>(R.id.tv_name)?.text = name
             itemView.findViewById<TextView>(R.id.tv_unit)?.text = "/$unit"
-            itemView.findViewById<TextView>(R.id.tv_price)?.text = price.setFormatRupiah()
+            itemView.findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(price)
             // The out-of-stock label also shows for negative quantities.
             if (quantity <= 0) itemView.findViewById<TextView>(R.id.tv_habis)?.visible() else itemView.findViewById<TextView>(R.id.tv_habis)?.gone()
             // Shows the old price struck through and the price minus the discount, e.g. price
             // 10000 and discount 2500 show 7500 next to a struck-out 10000.
             if (discount > 0) {
                 itemView.findViewById<TextView>(R.id.tv_discount)?.visible()
-                itemView.findViewById<TextView>(R.id.tv_discount)?.text = price.setFormatRupiah()
+                itemView.findViewById<TextView>(R.id.tv_discount)?.text = setFormatRupiah(price)
                 itemView.findViewById<TextView>(R.id.tv_discount)?.strikeTrough()
-                itemView.findViewById<TextView>(R.id.tv_price)?.text = (price - discount).setFormatRupiah()
+                itemView.findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(price - discount)
                 itemView.findViewById<TextView>(R.id.tv_no_discount)?.gone()
             } else {
-                itemView.findViewById<TextView>(R.id.tv_price)?.text = price.setFormatRupiah()
+                itemView.findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(price)
                 itemView.findViewById<TextView>(R.id.tv_discount)?.gone()
                 itemView.findViewById<TextView>(R.id.tv_no_discount)?.visible()
             }
-            itemView.rootView?.setOnClickListener {
+            itemView.setOnClickListener {
                 onClick(this)
             }
             // Clearing the drawable in the else branch stops a reused row from keeping a star.

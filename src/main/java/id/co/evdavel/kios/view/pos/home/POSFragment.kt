@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.home
 
+import androidx.fragment.app.Fragment
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -48,7 +50,7 @@ import id.co.evdavel.kios.view.pos.utils.showTutorial
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.startActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class POSFragment : Hilt_POSFragment(),
     POSProductHomeFragment.Listener, POSEditProductCartSheet.Listener {
 
@@ -169,7 +171,7 @@ class POSFragment : Hilt_POSFragment(),
 
             // For example, ncart 3 reads "3 Item".
             requireView().findViewById<TextView>(R.id.tv_n_item)?.text = "${it.ncart} Item"
-            requireView().findViewById<TextView>(R.id.tv_total_bill)?.text = it.total.setFormatRupiah()
+            requireView().findViewById<TextView>(R.id.tv_total_bill)?.text = setFormatRupiah(it.total)
         }
 
         vm.isLoading.observe(viewLifecycleOwner){
@@ -241,15 +243,15 @@ class POSFragment : Hilt_POSFragment(),
         super.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         context?.unregisterReceiver(networkReceiver)
     }
 
     private fun showTutors(){
         // Each step opens only after the previous one finishes, and completion is saved only after
         // the last step.
-        if (!vm.isTutorComplete) {
+        if (!vm.isTutorComplete()) {
             activity?.let { act ->
                 activeTutorial = act.showTutorial((act.findViewById(R.id.btn_menu_pos) as AppCompatImageView), "Menu Utama", "Kamu bisa mengelola barang, lihat transaksi, menghubungi customer service lewat tombol ini") {
                     activeTutorial = act.showTutorial((act.findViewById(R.id.btn_manual) as CardView), "Masukkan Manual", "Gunakan fitur ini untuk memasukkan barang jualan yang tidak terdata di toko Anda kedalam keranjang") {

@@ -87,9 +87,9 @@ class POSVM @Inject constructor(
     }
 
     private fun getSyncData(): Job = viewModelScope.launch {
-        isLoading.postValue(true)
         // Once the session is marked synced, no sync request is sent.
         if(repository.session.getPOSSynced()) return@launch
+        isLoading.postValue(true)
         val response = repository.getSyncData()
         val data = response.data
         if(data == null) {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.invoice
 
+import id.co.evdavel.kios.support.base.BasePrinterActivity
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -19,8 +21,8 @@ import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.successToast
 import id.co.evdavel.kios.view.pos.invoice.edit.POSEditInvoiceSheet
 
-@AndroidEntryPoint
-class POSInvoiceActivity : BaseActivity() {
+@AndroidEntryPoint(BasePrinterActivity::class)
+class POSInvoiceActivity : Hilt_POSInvoiceActivity() {
 
     private val vm by lazy { ViewModelProvider (this).get(POSInvoiceVM::class.java) }
 
@@ -51,25 +53,25 @@ class POSInvoiceActivity : BaseActivity() {
 
         // Print is disabled while a connection is in progress. It is enabled again on connected,
         // failed or closed, so every outcome unlocks it.
-        setOnConnectingPrinter {
+        onConnectingPrinter = {
             Toast
                 .makeText(this, "Sedang Menghubungkan...", Toast.LENGTH_LONG).show()
             findViewById<CardView>(R.id.btn_print)?.disable()
 
         }
 
-        setOnConnectedPrinter {
+        onConnectedPrinter = {
             successToast(findViewById<CoordinatorLayout>(R.id.root), "Printer Terhubung")
             findViewById<CardView>(R.id.btn_print)?.enable()
 
         }
 
-        setOnFailedtoConnectPrinter {
+        onFailedtoConnectPrinter = {
             errorToast(findViewById<CoordinatorLayout>(R.id.root), "Tidak dapat tersambung printer, coba lagi")
             findViewById<CardView>(R.id.btn_print)?.enable()
         }
 
-        setOnClosedPrinter {
+        onClosedPrinter = {
             findViewById<CardView>(R.id.btn_print)?.enable()
         }
 

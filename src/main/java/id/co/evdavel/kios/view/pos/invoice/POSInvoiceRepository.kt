@@ -25,7 +25,7 @@ class POSInvoiceRepository @Inject constructor(
         return db.getCartInfo(transId)
     }
 
-    suspend fun loadTransaction(transId: Long): POSTransaction {
+    suspend fun loadTransaction(transId: Long): POSTransaction? {
         return db.getTransaction(transId)
     }
 

@@ -32,7 +32,7 @@ class POSInvoiceVM @Inject constructor(
     fun print(transId: Long): Job {
         return viewModelScope.launch {
             val profile = repository.loadProfile()
-            val trans = repository.loadTransaction(transId)
+            val trans = repository.loadTransaction(transId) ?: return@launch
             val carts = repository.loadCart(transId)
             val info = repository.loadCartInfo(transId)
             printerHelper.print(

@@ -16,7 +16,7 @@ class MenuVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         itemView.findViewById<TextView>(R.id.tv_title)?.text = menu.title
 
         // Each bind replaces the click listener, so a recycled holder reports its current item.
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             listener.onMenuClick(menu)
         }
     }

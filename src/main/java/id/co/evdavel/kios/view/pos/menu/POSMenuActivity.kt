@@ -34,8 +34,8 @@ import org.jetbrains.anko.alert
 import org.jetbrains.anko.intentFor
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
-class POSMenuActivity : AppCompatActivity(), MenuVH.Listener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class POSMenuActivity : Hilt_POSMenuActivity(), MenuVH.Listener {
 
     private lateinit var menuAdapter: Adapter<Menu, MenuVH>
     val vm by lazy { ViewModelProvider(this).get(POSMenuVM::class.java) }
@@ -57,7 +57,7 @@ class POSMenuActivity : AppCompatActivity(), MenuVH.Listener {
         }
 
         // Rows come from getMenu() in order, so adapter positions 0..7 follow that list, and the
-        // tutorial's positions 0..5 point at its first six entries.
+        // tutorial's positions 0..4 and 6 point at the entries it names.
         menuAdapter = object : Adapter<Menu, MenuVH>(
             R.layout.item_pos_menu,
             MenuVH::class.java,
@@ -76,11 +76,11 @@ class POSMenuActivity : AppCompatActivity(), MenuVH.Listener {
 
         totalToday.observe(this@POSMenuActivity) {
             // A null total shows as zero rupiah rather than an empty label.
-            findViewById<TextView?>(R.id.tv_total)?.text = (it ?: 0L).setFormatRupiah()
+            findViewById<TextView?>(R.id.tv_total)?.text = setFormatRupiah(it ?: 0L)
         }
 
         profitToday.observe(this@POSMenuActivity) {
-            findViewById<TextView?>(R.id.tv_profit)?.text = (it ?: 0L).setFormatRupiah()
+            findViewById<TextView?>(R.id.tv_profit)?.text = setFormatRupiah(it ?: 0L)
         }
 
         countToday.observe(this@POSMenuActivity) {
@@ -120,45 +120,39 @@ class POSMenuActivity : AppCompatActivity(), MenuVH.Listener {
         if (!isTutorComplete()) {
             // findViewHolderForAdapterPosition returns null for a position with no laid-out
             // holder, so a null target view can be passed here.
-            showTutorial(
-                this@POSMenuActivity,
+            this@POSMenuActivity.showTutorial(
                 findViewById<RecyclerView?>(R.id.rv_menu)
                     ?.findViewHolderForAdapterPosition(0)?.itemView,
                 "Kelola Barang",
                 "Anda dapat menambah kategori dan barang baru kedalam toko Anda"
             ) {
-                showTutorial(
-                    this@POSMenuActivity,
+                this@POSMenuActivity.showTutorial(
                     findViewById<RecyclerView?>(R.id.rv_menu)
                         ?.findViewHolderForAdapterPosition(1)?.itemView,
                     "Laporan",
                     "Anda dapat melihat dan menganalisa riwayat transaksi dan juga perilaku pembeli"
                 ) {
-                    showTutorial(
-                        this@POSMenuActivity,
+                    this@POSMenuActivity.showTutorial(
                         findViewById<RecyclerView?>(R.id.rv_menu)
                             ?.findViewHolderForAdapterPosition(2)?.itemView,
                         "Kelola Stok Barang",
                         "Anda bisa menambahkan stok atau mengurangi stok barang Anda dan juga Anda bisa update tanggal kadaluwarsa disini"
                     ) {
-                        showTutorial(
-                            this@POSMenuActivity,
+                        this@POSMenuActivity.showTutorial(
                             findViewById<RecyclerView?>(R.id.rv_menu)
                                 ?.findViewHolderForAdapterPosition(3)?.itemView,
                             "Customer Service",
                             "Anda bisa langsung terhubung ke customer service kami untuk membantu permasalahan Anda."
                         ) {
-                            showTutorial(
-                                this@POSMenuActivity,
+                            this@POSMenuActivity.showTutorial(
                                 findViewById<RecyclerView?>(R.id.rv_menu)
                                     ?.findViewHolderForAdapterPosition(4)?.itemView,
                                 "Kelola Diskon",
                                 "Anda bisa membuat diskon disetiap barang yang Anda jual"
                             ) {
-                                showTutorial(
-                                    this@POSMenuActivity,
+                                this@POSMenuActivity.showTutorial(
                                     findViewById<RecyclerView?>(R.id.rv_menu)
-                                        ?.findViewHolderForAdapterPosition(5)?.itemView,
+                                        ?.findViewHolderForAdapterPosition(6)?.itemView,
                                     "Sinkronkan",
                                     "Untuk memastikan bahwa aktivitas penjualan Anda tersimpan didatabase, maka usahakan untuk melakukan sinkronisasi manual setiap toko anda tutup."
                                 ) {
@@ -198,7 +192,7 @@ class POSMenuActivity : AppCompatActivity(), MenuVH.Listener {
                 // vm.csNumber[i].
                 val arrayList = ArrayList<String>(vm.csNumber.map { "${it.name} - ${it.phone}" })
                 selector("Pilih CS", arrayList) { dialogInterface, i ->
-                    whatsappDirect(this, vm.csNumber[i].phone)
+                    whatsappDirect(vm.csNumber[i].phone)
                     dialogInterface.dismiss()
                 }
             }

@@ -19,9 +19,9 @@ class POSMenuRepository @Inject constructor(
      * for the whole life of this instance.
      */
     private val today = TimeHelper.getToday()
-    val todayTotal: LiveData<Long?> = db.getTransactionTotal(today.first, today.second)
-    val todayProfit: LiveData<Long?> = db.getTransactionProfit(today.first, today.second)
-    val todayCount: LiveData<Int?> = db.countTransaction(today.first, today.second)
+    val todayTotal: LiveData<Long> = db.getTransactionTotal(today.first, today.second)
+    val todayProfit: LiveData<Long> = db.getTransactionProfit(today.first, today.second)
+    val todayCount: LiveData<Int> = db.countTransaction(today.first, today.second)
 
     fun getProfileName(): String = session.getPOSProfile().shopName
     /**

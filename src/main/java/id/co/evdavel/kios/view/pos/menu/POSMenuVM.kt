@@ -22,9 +22,9 @@ class POSMenuVM @Inject constructor(
     val succed = MutableLiveData<String>()
     val loading = MutableLiveData<Boolean>()
 
-    val totalToday: LiveData<Long> = repository.getTodayTotal()
-    val profitToday: LiveData<Long> = repository.getTodayProfit()
-    val countToday: LiveData<Int> = repository.getTodayCount()
+    val totalToday: LiveData<Long> = repository.todayTotal
+    val profitToday: LiveData<Long> = repository.todayProfit
+    val countToday: LiveData<Int> = repository.todayCount
 
     var csNumber: List<CS> = listOf()
     private val backupUtils = BackupUtils(application)
@@ -36,13 +36,13 @@ class POSMenuVM @Inject constructor(
         // null.
         csNumber = repository.getCSNumber() ?: listOf()
         // postValue lets backup failures be reported from any thread, not just the main one.
-        backupUtils.setOnError { error.postValue(it) }
+        backupUtils.onError = { error.postValue(it) }
     }
 
-    fun isTutorComplete() = repository.getPosSession().tutorMenuComplete()
+    fun isTutorComplete() = repository.posSession.tutorMenuComplete()
 
     fun setTutorComplete() {
-        repository.getPosSession().setTutorMenuComplete()
+        repository.posSession.setTutorMenuComplete()
     }
 
     @Deprecated("not used in release")

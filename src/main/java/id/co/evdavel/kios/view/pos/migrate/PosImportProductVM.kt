@@ -152,7 +152,7 @@ class PosImportProductVM @Inject constructor(private val repository: DeshopRepos
                     it.forEach { model ->
                         posRepository.createProductAndCategories(
                             Product(
-                                0, model.name, model.sell.toLong(), 0, model.stocks, 0, model.image, model.tax, 0, false, Date(), model.buy
+                                0, model.name, model.sell.toLong(), 0, model.stocks, 0, model.image, model.tax, 0, false, Date(), model.buy.toLong()
                             ),
                             listOf(categoryId!!)
                         )

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.migrate
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.widget.EditText
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -17,7 +19,7 @@ import id.co.evdavel.kios.view.deshop.data.models.ProductImportModel
 import id.co.evdavel.kios.view.deshop.migrate.DeshopImportingSheet
 import id.co.evdavel.kios.view.deshop.migrate.ImportProductAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class PosImportProductsActivity : Hilt_PosImportProductsActivity(), ImportProductAdapter.Listener{
 
     private val adapter by lazy { ImportProductAdapter(this) }
@@ -30,7 +32,7 @@ class PosImportProductsActivity : Hilt_PosImportProductsActivity(), ImportProduc
         findViewById<RecyclerView>(R.id.rv_products)?.adapter = adapter
 
         findViewById<EditText>(R.id.et_search)?.let {
-            addOnSubmitListener(it, 500) { query -> vm.search(query) }
+            it.addOnSubmitListener(500) { query -> vm.search(query) }
         }
         findViewById<AppCompatImageView>(R.id.btn_clear)?.setOnClickListener { findViewById<EditText>(R.id.et_search)?.text?.clear() }
         // Sends the box's state after the click. The isChecked observer then sets the box from the
@@ -41,7 +43,7 @@ class PosImportProductsActivity : Hilt_PosImportProductsActivity(), ImportProduc
     }
 
     override fun initObservers() {
-        vm.isChecked().observe(this) {
+        vm.isChecked.observe(this) {
             findViewById<AppCompatCheckBox>(R.id.check_all)?.isChecked = it
         }
 

@@ -10,16 +10,16 @@ import javax.inject.Inject
 class PosImportRepository @Inject constructor(private val posdao: POSDAO) :
     BaseRepository() {
 
-    suspend fun getCategories(): List<Category> = executeQuery {
+    suspend fun getCategories(): List<Category>? = executeQuery {
         posdao.allCategory()
     }
 
-    suspend fun getProductNames(): List<String> = executeQuery {
+    suspend fun getProductNames(): List<String>? = executeQuery {
         // Only names are returned, in DAO order, with duplicates kept.
         posdao.allProduct().map { it.name }
     }
 
-    suspend fun createCategory(name: String): Long = executeQuery {
+    suspend fun createCategory(name: String): Long? = executeQuery {
         // Id is passed as 0L and the timestamp is taken at call time; the returned Long is
         // whatever insertCategory reports.
         val cat = Category(0L, name, Date())

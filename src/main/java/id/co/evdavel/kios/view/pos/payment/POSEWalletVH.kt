@@ -20,7 +20,7 @@ class POSEWalletVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     findViewById<ImageView>(R.id.img_thumb)?.setImageResource(it)
                 }
 
-                rootView.setOnClickListener {
+                setOnClickListener {
                     listener.onClickMenu(data)
                 }
             }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.payment
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -28,7 +30,7 @@ import id.co.evdavel.kios.view.pos.utils.POSUtils
 import kotlinx.android.synthetic.main.activity_pos_select_payment.*
 import org.jetbrains.anko.startActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class POSPaymentActivity: Hilt_POSPaymentActivity(), POSEWalletVH.Listener, POSConfirmPaySheet.Listener {
     /**
      * lazy defers the ViewModelProvider lookup until first use in handleExtra, which runs after
@@ -56,7 +58,7 @@ class POSPaymentActivity: Hilt_POSPaymentActivity(), POSEWalletVH.Listener, POSC
             // triggers neither currency formatting nor setPayTotal.
             et_cash_custom?.setText(it.total.toString())
             et_cash_custom?.hint = it.total.toString()
-            vm.setProfit(it.profit)
+            vm.profit = it.profit
         }
     }
 
@@ -126,7 +128,7 @@ class POSPaymentActivity: Hilt_POSPaymentActivity(), POSEWalletVH.Listener, POSC
             override fun afterTextChanged(s: Editable?) {
                 var value = 0L
                 if (!s.isNullOrBlank()) {
-                    value = clearLongCurrency(s.toString())
+                    value = s.toString().clearLongCurrency()
                 }
                 vm.setPayTotal(value)
             }

@@ -1,13 +1,14 @@
 package id.co.evdavel.kios.view.pos.payment
 
 import android.content.SharedPreferences
+import id.co.evdavel.kios.di.POSSharedPrefs
 import id.co.evdavel.kios.data.db.dao.pos.POSDAO
 import id.co.evdavel.kios.data.db.entitiy.pos.POSTransaction
 import javax.inject.Inject
 
 class POSPaymentRepository @Inject constructor(
     private val db: POSDAO,
-    private val pref: SharedPreferences
+    @POSSharedPrefs private val pref: SharedPreferences
 ) {
     /**
      * This must be called from a coroutine.

@@ -79,9 +79,8 @@ class POSPaymentVM @Inject constructor(
         suggestCash.postValue(Pair(first, second))
     }
 
-    fun getTotal(): Long {
-        return payTotal
-    }
+    val totalAmount: Long
+        get() = payTotal
 
     fun setPayMethod(pm: String) {
         payMethod = pm

@@ -36,6 +36,7 @@ import id.co.evdavel.kios.data.db.entitiy.pos.ProductsWithCategory
 import id.co.evdavel.kios.support.ImageChoser
 import id.co.evdavel.kios.support.Utils
 import id.co.evdavel.kios.support.clearCurrency
+import id.co.evdavel.kios.support.clearLongCurrency
 import id.co.evdavel.kios.support.disable
 import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.showKeyboard
@@ -134,7 +135,7 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                 // A stored barcode of 0 is shown as "0" and parses back to 0 on save.
                 findViewById<TextView>(R.id.tv_barcode)?.text = it.barcode.toString()
                 if (it.expired != null)
-                    findViewById<AppCompatTextView>(R.id.et_expired_date)?.text = Utils.printDateOnly(this, it.expired)
+                    findViewById<AppCompatTextView>(R.id.et_expired_date)?.text = Utils.printDateOnly(this, it.expired!!)
                 findViewById<Switch>(R.id.switch_fav)?.isChecked = it.isFavorite
 
 
@@ -233,7 +234,7 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                     set(Calendar.MINUTE, 0)
                     set(Calendar.SECOND, 0)
                 }.time
-                findViewById<AppCompatTextView>(R.id.et_expired_date)?.text = Utils.printDateOnly(this, mExpired)
+                findViewById<AppCompatTextView>(R.id.et_expired_date)?.text = Utils.printDateOnly(this, mExpired!!)
             })
             datePicker?.show(supportFragmentManager, null)
         }
@@ -259,7 +260,8 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
             } else {
                 if (mMode == "create") {
                     mProduct = Product(
-                        price = findViewById<EditText>(R.id.et_price)?.text.toString().clearCurrency(),
+                        productId = 0,
+                        price = findViewById<EditText>(R.id.et_price)?.text.toString().clearLongCurrency(),
                         name = findViewById<EditText>(R.id.et_name)?.text.toString(),
                         barcode = if (findViewById<TextView>(R.id.tv_barcode)?.text.isNullOrBlank()) 0 else findViewById<TextView>(
                             R.id.tv_barcode
@@ -274,14 +276,14 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                             R.id.et_tax
                         )?.text.toString().toInt(),
                         unit = findViewById<AppCompatTextView>(R.id.tv_unit)?.text.toString(),
-                        wholesale = findViewById<EditText>(R.id.et_price_wholesale)?.text.toString().clearCurrency(),
+                        wholesale = findViewById<EditText>(R.id.et_price_wholesale)?.text.toString().clearLongCurrency(),
                         expired = mExpired
 
                     )
                 } else {
                     mProduct?.apply {
-                        price = findViewById<EditText>(R.id.et_price)?.text.toString().clearCurrency()
-                        wholesale = findViewById<EditText>(R.id.et_price_wholesale)?.text.toString().clearCurrency()
+                        price = findViewById<EditText>(R.id.et_price)?.text.toString().clearLongCurrency()
+                        wholesale = findViewById<EditText>(R.id.et_price_wholesale)?.text.toString().clearLongCurrency()
                         name = findViewById<EditText>(R.id.et_name)?.text.toString()
                         barcode = if (findViewById<TextView>(R.id.tv_barcode)?.text.isNullOrBlank()) 0 else findViewById<TextView>(
                             R.id.tv_barcode

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.product
 
+import id.co.evdavel.kios.support.base.BaseActivity
+
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
@@ -17,8 +19,8 @@ import id.co.evdavel.kios.view.pos.utils.ProductDiffUtilsCallback
 import kotlinx.android.synthetic.main.activity_pos_product.*
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class POSProductActivity : BaseActivity(), ProductDetailVH.Listener {
+@AndroidEntryPoint(BaseActivity::class)
+class POSProductActivity : Hilt_POSProductActivity(), ProductDetailVH.Listener {
 
     private lateinit var categoryAdapter: Adapter2Diff<Product, ProductDetailVH>
     private val vm: POSProductVM by lazy {
@@ -41,7 +43,7 @@ class POSProductActivity : BaseActivity(), ProductDetailVH.Listener {
         (intent.getParcelableExtra("data") as Category?)?.let { vm.setCategory(it) }
     }
 
-    private fun initView() {
+    override fun initView() {
         btn_back?.setOnClickListener { onBackPressed() }
 
         categoryAdapter = object : Adapter2Diff<Product, ProductDetailVH>(
@@ -54,10 +56,8 @@ class POSProductActivity : BaseActivity(), ProductDetailVH.Listener {
                 holder.bind(data, this@POSProductActivity)
             }
 
-            override fun getDiffUtilCallback(old: List<*>, new: List<*>): DiffUtil.Callback {
-                // The adapter is typed to Product, and these casts rely on both lists holding only
-                // Products.
-                return ProductDiffUtilsCallback(old as List<Product>, new as List<Product>)
+            override fun getDiffUtilCallback(old: List<Product>, new: List<Product>): DiffUtil.Callback {
+                return ProductDiffUtilsCallback(old, new)
             }
         }
         rv_product?.layoutManager = LinearLayoutManager(rv_product.context)

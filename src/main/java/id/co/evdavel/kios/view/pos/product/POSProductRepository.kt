@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.view.pos.product
 
 import android.content.SharedPreferences
+import id.co.evdavel.kios.di.POSSharedPrefs
 import androidx.lifecycle.LiveData
 import id.co.evdavel.kios.data.db.dao.pos.POSDAO
 import id.co.evdavel.kios.data.db.entitiy.pos.CategoryWithProducts
@@ -11,7 +12,7 @@ import javax.inject.Inject
 
 class POSProductRepository @Inject constructor(
     private val db: POSDAO,
-    private val pref: SharedPreferences
+    @POSSharedPrefs private val pref: SharedPreferences
 ) {
 
     fun loadCategoryProducts(categoryId: Long): LiveData<CategoryWithProducts> {
@@ -29,7 +30,7 @@ class POSProductRepository @Inject constructor(
     /**
      * One-shot read for coroutines, unlike the LiveData load above.
      */
-    suspend fun loadProductCategory(productId: Long): ProductsWithCategory {
+    suspend fun loadProductCategory(productId: Long): ProductsWithCategory? {
         return db.loadProductsWithCategoryNoLive(productId)
     }
 

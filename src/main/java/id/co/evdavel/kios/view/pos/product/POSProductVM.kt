@@ -21,7 +21,7 @@ class POSProductVM @Inject constructor(
 ) : AndroidViewModel(application) {
 
     val category = MutableLiveData<Category>()
-    val selectedProduct = MutableLiveData<Pair<Boolean, ProductsWithCategory>>()
+    val selectedProduct = MutableLiveData<Pair<Boolean, ProductsWithCategory?>>()
     /**
      * Nothing loads until a category is set; each new category swaps the source for that
      * category's products.

@@ -34,7 +34,7 @@ class ProductDetailVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 itemView.findViewById<TextView?>(R.id.tv_stock)?.setTextColor(itemView.context
                         .getCompatColor(R.color.red))
             }
-            itemView.rootView.setOnClickListener { listener.onProduckClick(data) }
+            itemView.setOnClickListener { listener.onProduckClick(data) }
             // The else branch clears the drawables so a recycled row does not keep a star from an
             // earlier favourite product.
             if (it.isFavorite) {

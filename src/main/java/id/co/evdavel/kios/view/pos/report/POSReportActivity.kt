@@ -12,8 +12,8 @@ import id.co.evdavel.kios.support.adapter.Pager2Adapter
 import id.co.evdavel.kios.view.pos.report.overall.POSReportAllFragment
 import id.co.evdavel.kios.view.pos.report.transaction.POSReportTransactionFragment
 
-@AndroidEntryPoint
-class POSReportActivity : FragmentActivity() {
+@AndroidEntryPoint(FragmentActivity::class)
+class POSReportActivity : Hilt_POSReportActivity() {
 
     private val pager2Adapter: Pager2Adapter by lazy {
         Pager2Adapter(this)

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.search
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +46,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * Product search screen with delayed live queries, barcode scanning and a cart summary bar. It
  * also receives row and edit-sheet callbacks.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class POSSearchActivity : Hilt_POSSearchActivity(), ProductHomeVH.Listener, POSEditProductCartSheet.Listener {
 
     private lateinit var productAdapter : Adapter2<Product, ProductHomeVH>
@@ -85,7 +87,7 @@ class POSSearchActivity : Hilt_POSSearchActivity(), ProductHomeVH.Listener, POSE
         if (barcode != null) {
             findViewById<EditText>(R.id.et_search)?.setText("barcode:${barcode}")
             findViewById<EditText>(R.id.et_search)?.clearFocus()
-            hideKeyboard(this,findViewById<EditText>(R.id.et_search))
+            hideKeyboard(findViewById<EditText>(R.id.et_search))
 
         }
     }
@@ -159,7 +161,7 @@ class POSSearchActivity : Hilt_POSSearchActivity(), ProductHomeVH.Listener, POSE
             AnkoInternals.internalStartActivity(this, POSCartActivity::class.java, arrayOf())
         }
 
-        vm.getCartInfo().observe(this) {
+        vm.cartInfo.observe(this) {
             // A count of zero or less removes the cart bar and its space.
             if (it.ncart <= 0) {
                 findViewById<CardView>(R.id.v_cart)?.gone()
@@ -172,7 +174,7 @@ class POSSearchActivity : Hilt_POSSearchActivity(), ProductHomeVH.Listener, POSE
 
         }
 
-        vm.getToastMessage().observe(this) {
+        vm.toastMessage.observe(this) {
             // Any message also closes the open edit sheet.
             errorToast(this, findViewById<CoordinatorLayout>(R.id.root), it.second)
             sheetUpdate?.dismiss()

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class POSSearchVM @Inject constructor(private val repository: POSSearchRepository) : ViewModel() {
 
     val toastMessage = MutableLiveData<Pair<Boolean, String>>()
-    val cartInfo: LiveData<CartInfo> = repository.getCartInfo()
+    val cartInfo: LiveData<CartInfo> = repository.cartInfo
 
     private val textSearch = MutableLiveData<String>()
     val searchResult: LiveData<List<Product>> = Transformations.switchMap(textSearch) { query ->

@@ -2,7 +2,6 @@ package id.co.evdavel.kios.view.pos.stock
 
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -13,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
-import com.bumptech.glide.Glide
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.data.db.entitiy.pos.Product
 import id.co.evdavel.kios.data.db.entitiy.pos.StockChange
@@ -21,7 +19,7 @@ import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.getCompatColor
 import id.co.evdavel.kios.support.setFormatRupiah
 import id.co.evdavel.kios.support.showKeyboard
-import java.io.File
+import id.co.evdavel.kios.view.pos.utils.POSUtils
 
 class POSAddStockActivity : AppCompatActivity() {
 
@@ -53,21 +51,18 @@ class POSAddStockActivity : AppCompatActivity() {
             findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(it.price)
 
             findViewById<ImageView>(R.id.img_thumbnail)?.let { img ->
-                Glide.with(img)
-                    .load(Uri.fromFile(File(it.image.toString())))
-                    .placeholder(R.drawable.ic_empty)
-                    .into(img)
+                POSUtils.loadImageTo(img, it.image)
             }
 
             // Zero or negative stock shows "Stok Habis" in red, not the count.
             if (it.quantity > 0) {
                 findViewById<TextView>(R.id.tv_stock)?.text = "${it.quantity} ${it.unit}"
                 findViewById<TextView>(R.id.tv_stock)
-                    ?.setTextColor(getCompatColor(this, R.color.textBlack))
+                    ?.setTextColor(getCompatColor(R.color.textBlack))
             } else {
                 findViewById<TextView>(R.id.tv_stock)?.text = "Stok Habis"
                 findViewById<TextView>(R.id.tv_stock)
-                    ?.setTextColor(getCompatColor(this, R.color.red))
+                    ?.setTextColor(getCompatColor(R.color.red))
             }
         }
 
@@ -96,7 +91,7 @@ class POSAddStockActivity : AppCompatActivity() {
         })
 
         findViewById<View>(R.id.v_stock)?.setOnClickListener {
-            showKeyboard(this, findViewById<EditText>(R.id.et_stock))
+            showKeyboard(findViewById<EditText>(R.id.et_stock))
         }
 
         findViewById<AppCompatButton>(R.id.btn_confirm)?.setOnClickListener {
@@ -122,7 +117,7 @@ class POSAddStockActivity : AppCompatActivity() {
                     // The amount is signed by mode. Subtracting 5 stores -5, and adding 5 stores
                     // 5. The product id falls back to 0 when there is no product.
                     val result = StockChange(
-                        0L,
+                        null,
                         product?.productId ?: 0L,
                         if (!isAdd) stock * -1 else stock,
                         findViewById<EditText>(R.id.et_desc)?.text.toString(),
@@ -149,12 +144,12 @@ class POSAddStockActivity : AppCompatActivity() {
         this.isAdd = isAdd
         if (isAdd) {
             findViewById<TextView>(R.id.tv_label_stock)?.text = "Penambahan Stock"
-            findViewById<CardView>(R.id.btn_add)?.setCardBackgroundColor(getCompatColor(this, R.color.colorKasir))
-            findViewById<CardView>(R.id.btn_min)?.setCardBackgroundColor(getCompatColor(this, R.color.grey))
+            findViewById<CardView>(R.id.btn_add)?.setCardBackgroundColor(getCompatColor(R.color.colorKasir))
+            findViewById<CardView>(R.id.btn_min)?.setCardBackgroundColor(getCompatColor(R.color.grey))
         } else {
             findViewById<TextView>(R.id.tv_label_stock)?.text = "Pengurangan Stock"
-            findViewById<CardView>(R.id.btn_min)?.setCardBackgroundColor(getCompatColor(this, R.color.colorKasir))
-            findViewById<CardView>(R.id.btn_add)?.setCardBackgroundColor(getCompatColor(this, R.color.grey))
+            findViewById<CardView>(R.id.btn_min)?.setCardBackgroundColor(getCompatColor(R.color.colorKasir))
+            findViewById<CardView>(R.id.btn_add)?.setCardBackgroundColor(getCompatColor(R.color.grey))
         }
     }
 }

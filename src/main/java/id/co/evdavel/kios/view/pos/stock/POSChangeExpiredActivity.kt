@@ -2,7 +2,6 @@ package id.co.evdavel.kios.view.pos.stock
 
 import android.app.DatePickerDialog
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,14 +9,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.bumptech.glide.Glide
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.data.db.entitiy.pos.Product
 import id.co.evdavel.kios.support.Utils
 import id.co.evdavel.kios.support.custom.DatePickerFragment
 import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.getCompatColor
-import java.io.File
+import id.co.evdavel.kios.view.pos.utils.POSUtils
 import java.util.Calendar
 import java.util.Date
 
@@ -44,6 +42,7 @@ class POSChangeExpiredActivity : AppCompatActivity() {
             // Both date fields are assigned only when expired is non-null.
             if(this.expired == null){
                 onBackPressed()
+                return
             }
             findViewById<TextView>(R.id.tv_name)?.text = name
             expired?.let {exp->
@@ -54,11 +53,8 @@ class POSChangeExpiredActivity : AppCompatActivity() {
                 // mOldExpired.
                 mExpired = exp
             }
-            findViewById<ImageView>(R.id.img_thumbnail)?.run {
-                Glide.with(this)
-                    .load(Uri.fromFile(File(image.toString())))
-                    .placeholder(R.drawable.ic_empty)
-                    .into(this)
+            findViewById<ImageView>(R.id.img_thumbnail)?.let {
+                POSUtils.loadImageTo(it, image)
             }
             // A zero or negative quantity shows "Stok Habis" in red.
             if(this.quantity > 0) {

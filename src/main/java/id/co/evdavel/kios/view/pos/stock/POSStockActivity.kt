@@ -40,8 +40,8 @@ import org.jetbrains.anko.startActivity
  * Stock screen with three product lists (available, out of stock, expired), search, barcode scan
  * and stock valuation; every edit is opened as a child screen and applied in onActivityResult.
  */
-@AndroidEntryPoint
-class POSStockActivity : AppCompatActivity(), ProductDetailVH.Listener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class POSStockActivity : Hilt_POSStockActivity(), ProductDetailVH.Listener {
     /**
      * Each child screen has its own request code so onActivityResult can route its result, so the
      * values must stay distinct.
@@ -228,7 +228,7 @@ class POSStockActivity : AppCompatActivity(), ProductDetailVH.Listener {
         // total is the item count shown in the header and balance the valuation.
         vm.totalNValue.observe(this, { (total, balance) ->
             findViewById<AppCompatTextView>(R.id.tv_total_item)?.text = "$total Item"
-            findViewById<AppCompatTextView>(R.id.tv_valuation)?.text = "Valuasi: ${balance.setFormatRupiah()}"
+            findViewById<AppCompatTextView>(R.id.tv_valuation)?.text = "Valuasi: ${setFormatRupiah(balance)}"
         })
     }
 

@@ -58,7 +58,7 @@ class POSStockVM @Inject constructor(application: Application, private val repos
     fun updateProductExpire(product: Product, log: String) = viewModelScope.launch {
         repository.updateExpire(product)
         // The expiry log records the product's whole current quantity, dated now.
-        val expire = StockChange(quantity = product.quantity, logId = log, productId = product.productId, date = Date())
+        val expire = StockChange(stock = product.quantity, description = log, productId = product.productId, lastEdit = Date())
         repository.addExpireLog(expire)
 
         POSSyncWorker.start(getApplication())

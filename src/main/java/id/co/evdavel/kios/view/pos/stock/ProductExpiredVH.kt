@@ -22,8 +22,9 @@ class ProductExpiredVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.tv_name)?.let {
                 it.text = data.name
             }
+            // Only products with an expiry date reach the expired list.
             itemView.findViewById<TextView>(R.id.tv_expired)?.let {
-                it.text = "Kadaluwarsa ${Utils.printDateOnly(it.context, data.expired)}"
+                it.text = "Kadaluwarsa ${Utils.printDateOnly(it.context, data.expired!!)}"
             }
             // Zero or negative stock shows "Stok Habis" in red. Both branches set text and colour
             // because a recycled holder keeps whatever the previous product left.
@@ -39,7 +40,7 @@ class ProductExpiredVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 itemView.findViewById<TextView>(R.id.tv_stock)
                         ?.setTextColor(itemView.context.getCompatColor(R.color.red))
             }
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 onClick(data)
             }
             // Clearing the drawable stops a recycled row from keeping another product's star.

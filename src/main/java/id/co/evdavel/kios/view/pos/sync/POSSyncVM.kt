@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class POSSyncVM @Inject constructor(application: Application, private val session: POSSessionV2) :
     AndroidViewModel(application) {
-    private val idWork: StringLiveSharedPreference = session.workerIdLive
+    private val idWork: StringLiveSharedPreference = session.getWorkerIdLive()
 
     fun startWorker(context: Context) {
         val id = POSSyncWorker.start(context)

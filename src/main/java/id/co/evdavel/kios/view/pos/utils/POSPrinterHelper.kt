@@ -50,27 +50,27 @@ class POSPrinterHelper(
             builder.addProduct(
                 it.productName,
                 "${it.quantity} ${it.productUnit}",
-                it.productPrice.setFormatRupiahWithoutRp(),
-                (it.productPrice * it.quantity).setFormatRupiahWithoutRp()
+                setFormatRupiahWithoutRp(it.productPrice),
+                setFormatRupiahWithoutRp(it.productPrice * it.quantity)
             )
         }
         builder.addHalfLine('-')
         builder.addForm("Jumlah", "${cartInfo.ncart} Item")
-        builder.addForm("Sub Total", cartInfo.subtotal.setFormatRupiah())
+        builder.addForm("Sub Total", setFormatRupiah(cartInfo.subtotal))
         // The discount and tax rows appear only when the value is above zero.
         if (cartInfo.tdiscount > 0) {
-            builder.addForm("Diskon", cartInfo.tdiscount.setFormatRupiah())
+            builder.addForm("Diskon", setFormatRupiah(cartInfo.tdiscount))
         }
         if (cartInfo.ttax > 0) {
-            builder.addForm("Pajak", cartInfo.ttax.setFormatRupiah())
+            builder.addForm("Pajak", setFormatRupiah(cartInfo.ttax))
         }
         builder.addHalfLine('-')
-        builder.addForm("Total", cartInfo.total.setFormatRupiah())
+        builder.addForm("Total", setFormatRupiah(cartInfo.total))
         // The label is the payment method itself, followed by the amount paid.
-        builder.addForm("${trx.payMethod}", trx.payTotal.setFormatRupiah())
+        builder.addForm("${trx.payMethod}", setFormatRupiah(trx.payTotal))
         // The change row is left out unless payReturn is positive.
         if (trx.payReturn > 0) {
-            builder.addForm("Kembalian", trx.payReturn.setFormatRupiah())
+            builder.addForm("Kembalian", setFormatRupiah(trx.payReturn))
         }
         builder.addLine('-')
         builder.addTexts(profile.note, PrinterTextBuilder.Alignment.CENTER)

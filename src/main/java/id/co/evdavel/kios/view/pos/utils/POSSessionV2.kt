@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.view.pos.utils
 
 import android.content.SharedPreferences
+import id.co.evdavel.kios.di.POSSharedPrefs
 
 import id.co.evdavel.kios.support.custom.LongLiveSharedPreference
 import id.co.evdavel.kios.support.custom.StringLiveSharedPreference
@@ -10,7 +11,7 @@ import java.util.Date
 import javax.inject.Inject
 
 class POSSessionV2 @Inject constructor(
-    private val prefs: SharedPreferences
+    @POSSharedPrefs private val prefs: SharedPreferences
 ) {
 
     fun saveLastSync(date: Date) {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.printer.testprinter
 
+import id.co.evdavel.kios.support.base.BasePrinterActivity
+
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
@@ -16,7 +18,7 @@ import id.co.evdavel.kios.support.enable
 import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.successToast
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePrinterActivity::class)
 class TestPrinterActivity : Hilt_TestPrinterActivity(){
     private val session by lazy { AppSession(this) }
     private val vm by lazy { ViewModelProvider(this)[TestPrintVM::class.java] }
@@ -25,9 +27,9 @@ class TestPrinterActivity : Hilt_TestPrinterActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_print)
         initView()
-        // Adds the test message to the text from getResultPrint. resetPrinter then stops any
+        // Adds the test message to resultPrint. resetPrinter then stops any
         // connection still held in App.
-        getResultPrint().append("Tes Berhasil :)\n\n")
+        resultPrint.append("Tes Berhasil :)\n\n")
         resetPrinter()
     }
 
@@ -53,7 +55,7 @@ class TestPrinterActivity : Hilt_TestPrinterActivity(){
             }
         }
 
-        setOnConnectingPrinter {
+        onConnectingPrinter = {
             val toast = Toast.makeText(this, "Sedang Menghubungkan...", Toast.LENGTH_LONG)
             toast.show()
             // Both buttons stay disabled while connecting. The connected, failed and closed
@@ -63,19 +65,19 @@ class TestPrinterActivity : Hilt_TestPrinterActivity(){
 
         }
 
-        setOnConnectedPrinter {
+        onConnectedPrinter = {
             successToast(this, findViewById<ConstraintLayout>(R.id.root), "Printer Terhubung")
             findViewById<AppCompatButton>(R.id.btn_select_printer)?.enable()
             findViewById<AppCompatButton>(R.id.btn_test_printer)?.enable()
         }
 
-        setOnFailedtoConnectPrinter {
+        onFailedtoConnectPrinter = {
             errorToast(this, findViewById<ConstraintLayout>(R.id.root), "Tidak dapat tersambung printer, coba lagi")
             findViewById<AppCompatButton>(R.id.btn_select_printer)?.enable()
             findViewById<AppCompatButton>(R.id.btn_test_printer)?.enable()
         }
 
-        setOnClosedPrinter {
+        onClosedPrinter = {
             findViewById<AppCompatButton>(R.id.btn_select_printer)?.enable()
             findViewById<AppCompatButton>(R.id.btn_test_printer)?.enable()
         }
@@ -88,13 +90,13 @@ class TestPrinterActivity : Hilt_TestPrinterActivity(){
     }
 
     private fun resetPrinter() {
-        // App.btService and App.printerReady are shared, so the connection is stopped, marked not
+        // App.btService and App.isPrinterReady are shared, so the connection is stopped, marked not
         // ready and dropped together.
         if(App.btService != null) {
             App.btService!!.stop()
         }
 
-        App.printerReady = false
+        App.isPrinterReady = false
         App.btService = null
     }
 }

@@ -13,11 +13,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.co.evdavel.kios.data.db.entitiy.DepaymentCart;
 
+import java.lang.Class;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the DepaymentCart table. Each write runs in its own transaction, and reads build
+ * Room DAO for the cart table. Each write runs in its own transaction, and reads build
  * entities from every column of the table.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -37,10 +39,8 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
     this.__insertionAdapterOfDepaymentCart = new EntityInsertionAdapter<DepaymentCart>(__db) {
       @Override
       public String createQuery() {
-        // The nullif turns an id of 0 into NULL, so SQLite picks a new rowid; e.g. an entity with
-        // getId() 0 gets the next free id, while getId() 5 with row 5 already present fails under
-        // OR ABORT.
-        return "INSERT OR ABORT INTO `DepaymentCart` (`id`,`serviceId`,`productId`,`serviceCode`,`customerNumber`,`customerName`,`description`,`price`,`admin`,`commission`,`data`,`details`,`transactionId`,`transactionPin`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // A row with the same customerNumber and productId is replaced.
+        return "INSERT OR REPLACE INTO `cart` (`id`,`serviceId`,`productId`,`serviceCode`,`customerNumber`,`customerName`,`description`,`price`,`admin`,`commission`,`data`,`details`,`transactionId`,`transactionPin`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -105,17 +105,22 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
         }
       }
     };
-    // Only the id is bound, so other fields of the passed entity do not affect which row is
-    // deleted.
+    // Only the primary key is bound, so other fields of the passed entity do not affect which row
+    // is deleted.
     this.__deletionAdapterOfDepaymentCart = new EntityDeletionOrUpdateAdapter<DepaymentCart>(__db) {
       @Override
       public String createQuery() {
-        return "DELETE FROM `DepaymentCart` WHERE `id` = ?";
+        return "DELETE FROM `cart` WHERE `customerNumber` = ? AND `productId` = ?";
       }
 
       @Override
       public void bind(SupportSQLiteStatement stmt, DepaymentCart value) {
-        stmt.bindLong(1, value.getId());
+        if (value.getCustomerNumber() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getCustomerNumber());
+        }
+        stmt.bindLong(2, value.getProductId());
       }
     };
     // One shared statement per DAO: every acquire must be paired with release, or the next caller
@@ -123,16 +128,14 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
     this.__preparedStmtOfDeleteCart = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // With a null customerNumber this matches no rows, because "= NULL" is never true in SQL,
-        // so deleteCart(null, x) deletes nothing.
-        final String _query = "DELETE FROM DepaymentCart WHERE customerNumber = ? AND serviceId = ? ";
+        final String _query = "DELETE FROM cart WHERE customerNumber IS ? AND serviceId IS ?";
         return _query;
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DepaymentCart";
+        final String _query = "DELETE FROM cart";
         return _query;
       }
     };
@@ -145,8 +148,8 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // A constraint failure on any element throws before setTransactionSuccessful, so
-      // endTransaction rolls back the whole batch and none of the given carts are stored.
+      // A failure on any element throws before setTransactionSuccessful, so endTransaction rolls
+      // back the whole batch and none of the given carts are stored.
       __insertionAdapterOfDepaymentCart.insert(products);
       __db.setTransactionSuccessful();
     } finally {
@@ -159,7 +162,7 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      // An entity whose id has no row deletes nothing and raises no error.
+      // An entity whose key has no row deletes nothing and raises no error.
       __deletionAdapterOfDepaymentCart.handleMultiple(products);
       __db.setTransactionSuccessful();
     } finally {
@@ -208,7 +211,7 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
 
   @Override
   public List<DepaymentCart> loadAll() {
-    final String _sql = "SELECT * FROM DepaymentCart";
+    final String _sql = "SELECT * FROM cart";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The false flag keeps the cursor unbuffered, so it must be fully read before the finally
@@ -279,9 +282,8 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
 
   @Override
   public DepaymentCart getSpecific(final String customerNumber, final int productId) {
-    // A null customerNumber likewise matches nothing, so the method returns null. Among several
-    // matching rows, LIMIT 1 without ORDER BY does not fix which row is returned.
-    final String _sql = "SELECT * FROM DepaymentCart WHERE customerNumber =? AND productId =? LIMIT 1";
+    // customerNumber and productId are the primary key, so at most one row matches.
+    final String _sql = "SELECT * FROM cart WHERE customerNumber IS (?) AND productId IS (?)";
     // The argument count 2 must equal the number of placeholders in _sql.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -349,5 +351,9 @@ public final class DepaymentCartDao_Impl implements DepaymentCartDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
   }
 }

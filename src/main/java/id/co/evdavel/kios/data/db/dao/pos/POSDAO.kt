@@ -121,7 +121,7 @@ abstract class POSDAO {
             val result = updateCart(product.productId, product.inCart)
             if (result < 1){
                 addCart(Cart(productId = product.productId, productName = product.name, productUnit = product.unit,
-                        original = product.price, sell = product.wholesale, discount = product.discount, tax = product.tax,
+                        productPrice = product.price, productWholesale = product.wholesale, productDiscount = product.discount, tax = product.tax,
                         quantity = product.inCart, transactionId = -1, lastEdit = Date()))
             }
         }
@@ -146,11 +146,11 @@ abstract class POSDAO {
         transaction.lastEdit = Date()
         val trId = insertTransaction(transaction)
 
-        purchaseCart(trId, transaction.lastEdit)
+        purchaseCart(trId, transaction.lastEdit!!)
         getCartOfTransaction(trId).forEach {
             // Each sold quantity is stored negated, and changeStock negates it again, so selling 3
             // gives a stock change of -3 and adds 3 to available.
-            val stock = StockChange(productId = it.productId, stock = it.quantity * -1, info = "Transaksi TRID-$trId", lastEdit = Date())
+            val stock = StockChange(productId = it.productId, stock = it.quantity * -1, description = "Transaksi TRID-$trId", lastEdit = Date())
             changeStock(stock)
         }
         clearCart()
@@ -231,7 +231,7 @@ abstract class POSDAO {
         // The product is queued for sync as JSON before it is deleted, since the row is gone
         // afterwards. Its category links are removed too; its stock changes and cart rows are
         // kept.
-        val add = SyncStack(type = "delete", data = gson.toJson(product), objectType = product::class.java.simpleName)
+        val add = SyncStack(syncType = "delete", syncData = gson.toJson(product), entity = product::class.java.simpleName)
         pushStack(add)
         deleteProductOnly(product)
         clearRelation(product.productId)
@@ -290,7 +290,7 @@ abstract class POSDAO {
                     ProductCategoryCrossRef(productId = productId, categoryId = it, lastEdit = Date()))
         }
         insertStocks(listOf(StockChange(productId = productId, stock = product.quantity,
-                info = "Stok awal", lastEdit = Date())))
+                description = "Stok awal", lastEdit = Date())))
 
         return productId
     }
@@ -301,7 +301,7 @@ abstract class POSDAO {
 
         // Delete all relation
         getRelation(product.productId).forEach {
-            pushStack(SyncStack(type = "delete", data = gson.toJson(it), objectType = it::class.java.simpleName))
+            pushStack(SyncStack(syncType = "delete", syncData = gson.toJson(it), entity = it::class.java.simpleName))
         }
         clearRelation(product.productId)
 

@@ -2,13 +2,19 @@ package id.co.evdavel.kios.data.db.entitiy.pos
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+@Entity(tableName = "pos_category")
 data class Category(
-    val categoryId: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "category_id") val categoryId: Long,
     var name: String,
-    var lastEdit: Date?
+    @ColumnInfo(name = "last_edit") var lastEdit: Date?
 ) : Parcelable{
+    @ColumnInfo(name = "used_in_pos") var usedInPos: Boolean = true
+
     override fun describeContents() = 0
 
     /**

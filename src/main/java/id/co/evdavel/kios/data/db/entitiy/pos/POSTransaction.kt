@@ -2,18 +2,31 @@ package id.co.evdavel.kios.data.db.entitiy.pos
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
+/**
+ * total is stored as products; services, purchase and discount are the other terms of the
+ * report sums in POSDAO, and date is the sale time those sums filter on.
+ */
+@Entity(tableName = "pos_transaction")
 data class POSTransaction(
-    val transactionId: Long,
-    var total: Long,
-    var ojol: String,
-    var payMethod: String,
-    var payTotal: Long,
-    var payReturn: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val transactionId: Long,
+    @ColumnInfo(name = "products") var total: Long,
+    @ColumnInfo(name = "ojek_online") var ojol: String,
+    @ColumnInfo(name = "payment") var payMethod: String,
+    @ColumnInfo(name = "pay_total") var payTotal: Long,
+    @ColumnInfo(name = "pay_return") var payReturn: Long,
     var profit: Long,
-    var lastEdit: Date?
+    @ColumnInfo(name = "last_edit") var lastEdit: Date?
 ) : Parcelable {
+    var services: Long = 0
+    var purchase: Long = 0
+    var discount: Long = 0
+    var date: Date? = Date()
+
     override fun describeContents(): Int {
         return 0
     }

@@ -2,13 +2,19 @@ package id.co.evdavel.kios.data.db.entitiy.pos
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * With these defaults a product can be built from just id and name, and unit falls back to PCS.
+ * Stock on hand is quantity minus available (see POSDAO.changeStock); expired is kept in the
+ * end_discount column that POSDAO.searchExpiredProduct filters.
  */
+@Entity(tableName = "pos_product")
 data class Product(
-    val productId: Long,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "product_id") val productId: Long,
     var name: String,
     var price: Long = 0,
     var discount: Int = 0,
@@ -16,12 +22,13 @@ data class Product(
     var barcode: Long = 0,
     var image: String? = null,
     var tax: Int = 0,
-    var inCart: Int = 0,
-    var isFavorite: Boolean = false,
-    var lastEdit: Date? = null,
+    @ColumnInfo(name = "in_cart") var inCart: Int = 0,
+    @ColumnInfo(name = "is_favorite") var isFavorite: Boolean = false,
+    @ColumnInfo(name = "last_edit") var lastEdit: Date? = null,
     var wholesale: Long = 0,
-    var unit: String = "PCS",
-    var expired: Date? = null
+    @ColumnInfo(name = "product_unit") var unit: String = "PCS",
+    @ColumnInfo(name = "end_discount") var expired: Date? = null,
+    var available: Int = 0
 
 ) : Parcelable {
     override fun describeContents() = 0
@@ -43,6 +50,7 @@ data class Product(
         parcel.writeLong(wholesale)
         parcel.writeString(unit)
         parcel.writeSerializable(expired)
+        parcel.writeInt(available)
     }
 
     class Creator : Parcelable.Creator<Product> {
@@ -63,7 +71,8 @@ data class Product(
                 source.readSerializable() as Date?,
                 source.readLong(),
                 source.readString()!!,
-                source.readSerializable() as Date?
+                source.readSerializable() as Date?,
+                source.readInt()
             )
         }
 

@@ -9,8 +9,8 @@ import androidx.room.Relation
 data class StockWithProduct(
         @Embedded val stockChange: StockChange,
         @Relation(
-                parentColumn = "productId",
-                entityColumn = "productId"
+                parentColumn = "product_id",
+                entityColumn = "product_id"
         )
         val product: Product?
 )

@@ -1,15 +1,16 @@
 package id.co.evdavel.kios.data.db.entitiy.pos
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Insert with stackId 0 so that Room generates the key.
  */
-@Entity(tableName = "SyncStack")
+@Entity(tableName = "sync_stacks")
 data class SyncStack(
-        @PrimaryKey(autoGenerate = true) val stackId: Int,
+        @PrimaryKey(autoGenerate = true) val stackId: Int = 0,
         val syncData: String,
-        val syncType: String,
+        @ColumnInfo(name = "type") val syncType: String,
         val entity: String?
 )

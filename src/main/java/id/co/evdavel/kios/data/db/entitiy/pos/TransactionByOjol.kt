@@ -1,9 +1,11 @@
 package id.co.evdavel.kios.data.db.entitiy.pos
 
+import androidx.room.ColumnInfo
+
 /**
- * This is not a Room entity, so query columns must be named ojol and totalCount.
+ * Result of POSDAO.getTransactionByOjol: columns type and total.
  */
 data class TransactionByOjol(
-        val ojol: String,
-        val totalCount: Int
+        @ColumnInfo(name = "type") val ojol: String,
+        @ColumnInfo(name = "total") val totalCount: Int
 )

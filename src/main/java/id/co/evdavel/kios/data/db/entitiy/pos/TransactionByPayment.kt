@@ -1,9 +1,11 @@
 package id.co.evdavel.kios.data.db.entitiy.pos
 
+import androidx.room.ColumnInfo
+
 /**
- * This is not a Room entity, so query columns map by name onto payMethod and totalPay.
+ * Result of POSDAO.getTransactionByPayment: columns type and total.
  */
 data class TransactionByPayment(
-    val payMethod: String,
-    val totalPay : Long
+    @ColumnInfo(name = "type") val payMethod: String,
+    @ColumnInfo(name = "total") val totalPay : Long
 )

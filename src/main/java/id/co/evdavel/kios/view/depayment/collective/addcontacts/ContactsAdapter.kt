@@ -38,13 +38,13 @@ class ContactsAdapter(private val listener: Listener) : Adapter2<ContactsAdapter
                 // The check icon mirrors isSelected at bind time. Changing the field does nothing
                 // on screen until the item is bound again.
                 if (data.isSelected) {
-                    visible(it)
+                    it.visible()
                 } else {
-                    gone(it)
+                    it.gone()
                 }
             }
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 // The bound model object itself is passed, so changes the listener makes to it
                 // apply to that instance.
                 listener.onContactClick(data)

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.depayment.collective.customer
 
+import id.co.evdavel.kios.support.base.BaseActivity
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -46,7 +48,7 @@ import id.co.evdavel.kios.view.depayment.viewholder.CustomerVH
 import kotlinx.android.synthetic.main.activity_depayment_customer.*
 import org.jetbrains.anko.alert
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DepaymentCustomerActivityV2 :
   Hilt_DepaymentCustomerActivityV2(),
   CustomerVH.ItemListener,
@@ -96,11 +98,11 @@ class DepaymentCustomerActivityV2 :
     }
 
     vm.loading.observe(this) {
-      swipe?.isRefreshing = it
+      swipe?.isRefreshing = it == true
     }
 
     vm.error.observe(this) {
-      errorToast(this, root, it)
+      errorToast(this, root, it.orEmpty())
     }
 
     // Button state follows inquiry progress. The `when` takes the first match, so with zero
@@ -131,7 +133,7 @@ class DepaymentCustomerActivityV2 :
               // Customers whose inquiry failed, for example total 10 with success 7 gives 3.
               // Purchase goes ahead right away only when none failed; otherwise the user confirms
               // first.
-              val failedInquiry = vm.total() - vm.success
+              val failedInquiry = vm.total() - vm.getSuccess()
               if (failedInquiry > 0) {
                 alert {
                   message =
@@ -236,7 +238,7 @@ class DepaymentCustomerActivityV2 :
       tv_title?.text = data.description
       tv_user?.text = data.fullname
 
-      vm.collector = data
+      vm.setCollector(data)
       vm.loadCustomers(data.id)
 
     }
@@ -348,7 +350,6 @@ class DepaymentCustomerActivityV2 :
             // Pulsa customers come either from a single typed number or from the contact picker
             // activity. Both paths pass a list to addPulsaCustomer.
             showContactImportDialog(
-              this@DepaymentCustomerActivityV2,
               {
                 AddPhoneSheet.newInstance("mobile_pre") {
                   vm.addPulsaCustomer(listOf(it))

@@ -29,24 +29,24 @@ class DepaymentCustomerRepository @Inject constructor(
      * Takes a service code like getProductByServiceCode below, but returns a single Product
      * through a different DAO query rather than the list.
      */
-    suspend fun getProductByFeature(code: String): Product = executeQuery {
+    suspend fun getProductByFeature(code: String): Product? = executeQuery {
         db.getProductByServiceCode(code)
     }
 
-    suspend fun getProductByCode(code: String): Product = executeQuery {
+    suspend fun getProductByCode(code: String): Product? = executeQuery {
         db.getProductByCode(code)
     }
 
-    suspend fun getProductById(id: Int): Product = executeQuery {
+    suspend fun getProductById(id: Int): Product? = executeQuery {
         db.getProductById(id)
     }
 
-    suspend fun getProductByServiceCode(serviceCode: String): List<Product> = executeQuery {
+    suspend fun getProductByServiceCode(serviceCode: String): List<Product>? = executeQuery {
         db.getProductsByServiceCode(serviceCode)
     }
 
     // Operator name is wrapped as a LIKE pattern for the query
-    suspend fun getPulsaProductId(operator: String, nominal: Int): Int = executeQuery {
+    suspend fun getPulsaProductId(operator: String, nominal: Int): Int? = executeQuery {
         // The operator text goes into the pattern as it is, so any % or _ in it also acts as a
         // wildcard.
         db.getPulsaProdutId("%$operator%", nominal)

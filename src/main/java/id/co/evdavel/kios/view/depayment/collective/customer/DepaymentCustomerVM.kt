@@ -222,7 +222,7 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
                 "pdam" -> {
                     val prod = repository.getProductById(data.customer.productId)?.code
                     if (prod.isNullOrBlank()) {
-                        customerList[index].error = true
+                        customerList[index].isError = true
                         customerList[index].detail =
                             "Kesalahan pada product id ${data.customer.productId}"
                     } else {
@@ -247,7 +247,7 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
         index: Int, data: CustomerListItem, response: BaseResponse<*>, prod: String? = null
     ) {
         if (!response.success) {
-            customerList[index].error = true
+            customerList[index].isError = true
             customerList[index].detail = response.message
         } else {
             ++inquirySuccess
@@ -338,8 +338,8 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
             price = inquiryResp.price.toString(),
             admin = inquiryResp.admin.toString(),
             commission = inquiryResp.commission.toString(),
-            productCode = if (code == "bpjs") "1" else product.code,
-            detail = details
+            data = if (code == "bpjs") "1" else product.code,
+            details = details
         )
     }
 
@@ -360,10 +360,10 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
             price = (prod.price - prod.admin).toString(),
             admin = prod.admin.toString(),
             commission = prod.commission.toString(),
-            productCode = prod.code,
+            data = prod.code,
             serviceCode = customer.customer.service.code,
             serviceId = prod.serviceId,
-            detail = prod.name
+            details = prod.name
         )
     }
 

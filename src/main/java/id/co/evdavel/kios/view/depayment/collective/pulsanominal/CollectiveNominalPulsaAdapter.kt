@@ -30,7 +30,7 @@ class CollectiveNominalPulsaAdapter(
             // Shown without the currency prefix, e.g. a grouped amount only.
             itemView.findViewById<TextView>(R.id.tv_nominal_pulsa)?.text = setFormatRupiahWithoutRp(nominal)
             // The click reports the exact nominal bound to this row.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onNominalClick(nominal)
             }
         }

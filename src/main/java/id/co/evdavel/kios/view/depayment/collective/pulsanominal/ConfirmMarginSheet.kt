@@ -51,7 +51,7 @@ class ConfirmMarginSheet : MyBaseSheet() {
 
             // Currency formatting is stripped before parsing, and the callback runs before
             // dismissal.
-            onConfirmMargin.invoke(clearLongCurrency(requireView().findViewById<AppCompatEditText>(R.id.et_price)?.text.toString()).toInt())
+            onConfirmMargin.invoke(requireView().findViewById<AppCompatEditText>(R.id.et_price)?.text.toString().clearLongCurrency().toInt())
             dismiss()
         }
     }

@@ -34,7 +34,7 @@ class SelectCollectiveNominalPulsaSheet : MyBaseSheet(),
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
 
         return super.onCreateDialog(savedInstanceState)
     }

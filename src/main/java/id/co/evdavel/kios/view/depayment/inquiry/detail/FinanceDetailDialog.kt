@@ -69,7 +69,7 @@ class FinanceDetailDialog(context: Context) {
 				keys = keys.replace(it.first, it.second)
 			}
 
-			val formItem = FormItem(capitalizeEachWord(keys), valueInRupiah)
+			val formItem = FormItem(keys.capitalizeEachWord(), valueInRupiah)
 			formItems.add(formItem)
 		}
 

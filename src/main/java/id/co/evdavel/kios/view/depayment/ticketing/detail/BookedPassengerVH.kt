@@ -15,7 +15,7 @@ class BookedPassengerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // With null data nothing is written, so a recycled holder keeps its previous text.
             if(data != null){
                 // The list number is one-based, taken from the adapter position.
-                findViewById<TextView>(R.id.tv_name)?.text = "${adapterPosition + 1}. ${capitalizeEachWord(data.name)}"
+                findViewById<TextView>(R.id.tv_name)?.text = "${adapterPosition + 1}. ${data.name.capitalizeEachWord()}"
                 // Any type other than "adult" gets the second label.
                 findViewById<TextView>(R.id.tv_name).append("${if(data.type == "adult") " (Dewasa)" else " (Bayi)"}")
                 // A non-null wagon code on the changed seat means the new seat is shown instead of

@@ -78,18 +78,18 @@ class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, Pi
                 tv_depart?.text = it.departure.station.name.toString()
                 tv_arrive?.text = it.arrival.station.name.toString()
                 tv_time_depart?.text = arrayOf(
-                    calendar2DayDateString(this@DetailBookActivity, parseString2Calendar(it.departure.date)),
+                    calendar2DayDateString(parseString2Calendar(it.departure.date)),
                     it.departure.time
                 ).joinToString(separator = "\n")
                 tv_time_arrive?.text = arrayOf(
-                    calendar2DayDateString(this@DetailBookActivity, parseString2Calendar(it.departure.date)),
+                    calendar2DayDateString(parseString2Calendar(it.arrival.date)),
                     it.arrival.time
                 ).joinToString(separator = "\n")
-                tv_price?.text = it.price.balance.toLong().setFormatRupiah()
-                tv_admin?.text = it.price.admin.toLong().setFormatRupiah()
+                tv_price?.text = setFormatRupiah(it.price.balance.toLong())
+                tv_admin?.text = setFormatRupiah(it.price.admin.toLong())
                 // The total is price plus admin, e.g. 150000 + 7500 = 157500. This is the same sum
                 // onPay() checks the cash against.
-                tv_total?.text = (it.price.balance.toLong() + it.price.admin.toLong()).setFormatRupiah()
+                tv_total?.text = setFormatRupiah(it.price.balance.toLong() + it.price.admin.toLong())
                 tv_booked_at?.text = "Dipesan ${Utils.timestampToDate(this@DetailBookActivity, it.orderDate.date)}"
                 tv_train?.text = it.train.name
                 passengerAdapter.updateList(it.passengers)
@@ -202,7 +202,7 @@ class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, Pi
         }
         btn_link?.setOnClickListener {
             vm.linkTicket.value?.let {
-                openBrowser(this, it)
+                openBrowser(it)
             }
         }
         btn_change_seat?.setOnClickListener {
@@ -212,8 +212,8 @@ class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, Pi
                 "trId" to detail?.transactionId,
                 "passenger" to detail?.passengers?.size,
                 "train" to detail?.train?.name,
-                "wagon" to vm.wagonName,
-                "seat" to vm.seats,
+                "wagon" to vm.getWagonName(),
+                "seat" to vm.getSeats(),
                 "form" to vm.seatForm
             )
             // 111 is matched in onActivityResult() to reload the booking after the seat change.
@@ -230,10 +230,10 @@ class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, Pi
                 detailBookResponse.value?.let {
                     Router.depayment.toDepaymentNota(
                         this@DetailBookActivity,
-                        ids = arrayListOf(if (notaID != 0) notaID else it.id.toInt()),
-                        namaPembeli = it.bookingCode,
-                        isTraveloka = true,
-                        nota = it.bookingCode
+                        listIds = arrayListOf(if (notaID != 0) notaID else it.id.toInt()),
+                        idPel = it.bookingCode,
+                        qr = true,
+                        fileName = it.bookingCode
                     )
                 }
             }

@@ -47,10 +47,9 @@ class SheetCancelBooking(private val onSubmit: (String) -> Unit) : BaseSheet() {
             dismiss()
         }
 
-        // The reason field is looked up through the host activity here
         activity?.let {
-            it.findViewById<EditText>(R.id.et_reason)?.requestFocus()
-            it.findViewById<EditText>(R.id.et_reason)?.let { reason ->
+            view!!.findViewById<EditText>(R.id.et_reason)?.requestFocus()
+            view!!.findViewById<EditText>(R.id.et_reason)?.let { reason ->
                 it.showKeyboard(reason)
             }
         }

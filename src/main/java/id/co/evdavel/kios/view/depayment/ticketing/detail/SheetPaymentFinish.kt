@@ -50,14 +50,14 @@ class SheetPaymentFinish: BottomSheetDialogFragment() {
         }
         // setUp must run before the view is created, otherwise the amounts stay unset.
         dataPayment?.let {
-            view!!.findViewById<AppCompatTextView>(R.id.tv_price)?.text = it.price.setFormatRupiah()
-            view!!.findViewById<AppCompatTextView>(R.id.tv_admin)?.text = it.admin.setFormatRupiah()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_price)?.text = setFormatRupiah(it.price)
+            view!!.findViewById<AppCompatTextView>(R.id.tv_admin)?.text = setFormatRupiah(it.admin)
             // Total is price plus admin, e.g. 50000 + 2500 = 52500.
-            view!!.findViewById<AppCompatTextView>(R.id.tv_total)?.text = (it.price + it.admin).setFormatRupiah()
-            view!!.findViewById<AppCompatTextView>(R.id.tv_cash)?.text = (it.cash).setFormatRupiah()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_total)?.text = setFormatRupiah(it.price + it.admin)
+            view!!.findViewById<AppCompatTextView>(R.id.tv_cash)?.text = setFormatRupiah(it.cash)
             // Change is cash minus total, e.g. 60000 - 52500 = 7500; it goes negative when cash is
             // short.
-            view!!.findViewById<AppCompatTextView>(R.id.tv_return)?.text = (it.cash - (it.price + it.admin)).setFormatRupiah()
+            view!!.findViewById<AppCompatTextView>(R.id.tv_return)?.text = setFormatRupiah(it.cash - (it.price + it.admin))
         }
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TicketDetailBookVM(application: Application): AndroidViewModel(application) {
 
     private val repository = TicketDetailBookRepository(APIServiceFactory.createDepayment(
-        TicketAPIService::class.java, getAuthToken(application)), application)
+        TicketAPIService::class.java, application.getAuthToken()), application)
 
     private val appSession by lazy {
         DataFactory.appSession(application)

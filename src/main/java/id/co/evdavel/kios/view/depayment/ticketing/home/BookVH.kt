@@ -28,13 +28,12 @@ class BookVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 findViewById<TextView>(R.id.tv_depart)?.text = it.departure.station.name
                 findViewById<TextView>(R.id.tv_arrive)?.text = it.arrival.station.name
                 findViewById<TextView>(R.id.tv_time_depart)?.text = "${
-                    calendar2DayDateString(
-                        context,
+                    context.calendar2DayDateString(
                         parseString2Calendar(it.departure.date)
                     )
                 }\n${it.departure.time}"
                 findViewById<TextView>(R.id.tv_time_arrive)?.text = "${
-                    calendar2DayDateString(context, parseString2Calendar(it.arrival.date))
+                    context.calendar2DayDateString(parseString2Calendar(it.arrival.date))
                 }\n${it.arrival.time}"
                 // The total is balance plus admin fee, summed as Long. For example, 150000 + 7500
                 // shows 157500.

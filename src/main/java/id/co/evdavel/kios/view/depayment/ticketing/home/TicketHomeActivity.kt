@@ -92,10 +92,10 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
             if (it != null) text_date_go?.text = calendar2DayDateString(it)
         }
         vm.depart.observe(this) {
-            text_from?.text = "${it.stationCity.capitalizeEachWord()} (${it.stationCode})"
+            if (it != null) text_from?.text = "${it.stationCity.capitalizeEachWord()} (${it.stationCode})"
         }
         vm.arrive.observe(this) {
-            text_to?.text = "${it.stationCity.capitalizeEachWord()} (${it.stationCode})"
+            if (it != null) text_to?.text = "${it.stationCity.capitalizeEachWord()} (${it.stationCode})"
         }
         vm.errorMessage.observe(this) { errorToast(parent_view, it.second) }
         // Every emission opens the train search, on top of any earlier copy because of clearTop.
@@ -137,7 +137,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
                 group_date_return?.visible()
                 // Turning on round trip starts the return date at the departure date; turning it
                 // off clears it to null.
-                vm.setDateReturn(vm.selectedDateGo)
+                vm.setDateReturn(vm.getDateGo_2())
             } else {
                 group_date_return?.gone()
                 vm.setDateReturn(null)
@@ -145,7 +145,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
         }
         text_passenger?.let {
             it.setOnClickListener {
-                SheetPassengerCount.newInstance(4, vm.adult, vm.baby) { p, r ->
+                SheetPassengerCount.newInstance(4, vm.getAdult(), vm.getBaby()) { p, r ->
                     vm.setPassenger(p, r)
                     container?.scrollTo(0, 0)
                 }.show(supportFragmentManager, "passenger")
@@ -157,7 +157,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
                 // listener at the right date. The picker's month is zero-based like
                 // Calendar.MONTH, so it passes straight through; the time of day stays the current
                 // one.
-                datePicker.setup(vm.selectedDateGo, DatePickerDialog.OnDateSetListener { _, year, month, day ->
+                datePicker.setup(vm.getDateGo_2(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
                     vm.setDateGo(Calendar.getInstance().apply {
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month)
@@ -169,7 +169,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
         }
         text_date_return?.let {
             it.setOnClickListener {
-                datePicker.setup(vm.selectedDateReturn, DatePickerDialog.OnDateSetListener { _, year, month, day ->
+                datePicker.setup(vm.getDateReturn_2() ?: vm.getDateGo_2(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
                     vm.setDateReturn(Calendar.getInstance().apply {
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month)

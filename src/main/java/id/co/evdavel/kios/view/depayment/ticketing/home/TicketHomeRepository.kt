@@ -29,7 +29,7 @@ class TicketHomeRepository(
         return executeUpdate { db.updateStation(station) }
     }
 
-    suspend fun countStation(): Int {
+    suspend fun countStation(): Int? {
         return executeQuery { db.countStation() }
     }
 

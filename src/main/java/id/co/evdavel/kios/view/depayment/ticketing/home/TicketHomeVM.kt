@@ -22,7 +22,7 @@ class TicketHomeVM(
 ) : AndroidViewModel(application) {
     private val repository: TicketHomeRepository
 
-    val stationResponse = MutableLiveData<BaseResponse<List<Station>?>>()
+    val stationResponse = MutableLiveData<BaseResponse<List<Station>>>()
     val isLoading = MutableLiveData<Boolean>()
     val isFormComplete = MutableLiveData<Boolean>()
     val errorMessage = MutableLiveData<Pair<Boolean,String>>()
@@ -38,13 +38,13 @@ class TicketHomeVM(
         val db = AppDB.getDatabase(application)
 
         repository = TicketHomeRepository(
-            apiService = APIServiceFactory.createDepayment(
+            api = APIServiceFactory.createDepayment(
                 TicketAPIService::class.java,
                 application.getAuthToken()
             ),
-            ticketDao = db.ticketDao(),
-            formCache = FormCache(application),
-            application = application
+            db = db.ticketDao(),
+            cache = FormCache(application),
+            context = application
         )
         // Defaults to one adult, no baby, and a departure date of tomorrow.
         passengerCount.value = Pair(1, 0)
@@ -72,9 +72,9 @@ class TicketHomeVM(
             return@launch
         }
 
-        repository.updateAllStation(response.data)
+        repository.updateAllStation(response.data!!)
         // An empty list is stored but not marked as saved, so the next call fetches again.
-        if(response.data.isNotEmpty()) repository.setSavedStations(true)
+        if(response.data!!.isNotEmpty()) repository.setSavedStations(true)
         isLoading.postValue(false)
     }
 
@@ -159,12 +159,12 @@ class TicketHomeVM(
         // Both stations were checked non-null above; dateGo is set in init and only ever replaced
         // with non-null values.
         repository.saveForm(
-            stationDepart = depart.value!!,
-            stationArrive = arrive.value!!,
-            goDate = dateGo.value!!,
-            returnDate = dateReturn.value,
-            adult = getAdult(),
-            baby = getBaby()
+            depart = depart.value!!,
+            arrive = arrive.value!!,
+            dateGo = dateGo.value!!,
+            dateReturn = dateReturn.value,
+            adultCount = getAdult(),
+            babyCount = getBaby()
         )
 
         isFormComplete.value = true

@@ -53,17 +53,17 @@ class TicketPassengersActivity : AppCompatActivity() {
         })
 
         // The first value marks the adult list as complete, and the second marks the baby list.
-        vm.isComplete().observe(this, Observer {
+        vm.isComplete.observe(this, Observer {
             if (it.first) label_adult?.drawableIcon(
-                right = R.drawable.ic_check_mini
+                rightDrawable = R.drawable.ic_check_mini
             ) else label_adult?.drawableIcon(
-                right = R.drawable.ic_cross_mini
+                rightDrawable = R.drawable.ic_cross_mini
             )
 
             if (it.second) label_baby?.drawableIcon(
-                right = R.drawable.ic_check_mini
+                rightDrawable = R.drawable.ic_check_mini
             ) else label_baby?.drawableIcon(
-                right = R.drawable.ic_cross_mini
+                rightDrawable = R.drawable.ic_cross_mini
             )
         })
 
@@ -95,11 +95,11 @@ class TicketPassengersActivity : AppCompatActivity() {
         // While loading, the button text takes the primary colour and the avi indicator shows.
         vm.loading.observe(this, Observer {
             if (it) {
-                btn_book?.setTextColor(getCompatColor(this, R.color.colorPrimary))
+                btn_book?.setTextColor(getCompatColor(R.color.colorPrimary))
                 avi?.visible()
             }
             else {
-                btn_book?.setTextColor(getCompatColor(this, R.color.white))
+                btn_book?.setTextColor(getCompatColor(R.color.white))
                 avi?.gone()
             }
         })
@@ -107,11 +107,11 @@ class TicketPassengersActivity : AppCompatActivity() {
 
     private fun initView() {
         btn_back?.setOnClickListener { onBackPressed() }
-        tv_cities?.text = vm.cityAndStation
+        tv_cities?.text = vm.getCityAndStation()
 
         // The header stays unfilled when vm.trains is null.
-        vm.trains?.let {
-            tv_date?.text = calendar2DayDateString(this, parseString2Calendar(it.departureDate))
+        vm.getTrains()?.let {
+            tv_date?.text = calendar2DayDateString(parseString2Calendar(it.departureDate))
             tv_train?.text = it.trainName
             tv_time?.text = "${it.departureTime} → ${it.arrivalTime}"
             // Shows the class of the first seat only, so seats must not be empty.

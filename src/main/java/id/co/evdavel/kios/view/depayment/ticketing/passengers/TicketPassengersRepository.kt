@@ -17,7 +17,7 @@ class TicketPassengersRepository(private val api: TicketAPIService,
     /**
      * Read once at construction and refers to the same object the cache exposes.
      */
-    val passenger: StringLiveSharedPreference = cache.livePassengerData
+    val passenger: StringLiveSharedPreference = cache.getLivePassengerData()
 
     /**
      * Suspends, so it must be called from a coroutine; the call goes through callAPI.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class TicketPassengersVM(application: Application) : AndroidViewModel(application) {
 
     private val apiService: TicketAPIService = APIServiceFactory
-        .createDepayment(TicketAPIService::class.java, getAuthToken(application))
+        .createDepayment(TicketAPIService::class.java, application.getAuthToken())
 
     private val repository = TicketPassengersRepository(apiService, FormCache(application), application)
 
@@ -38,7 +38,7 @@ class TicketPassengersVM(application: Application) : AndroidViewModel(applicatio
      * The emitted repository value is ignored; observers always get the cached passenger form.
      */
     val passengers: LiveData<PassengerForm> = Transformations.map(repository.passenger) {
-        repository.cache.passengerData
+        repository.cache.getPassengerData()
     }
 
     // First: all adults have a name, second: all babies have a name
@@ -61,10 +61,10 @@ class TicketPassengersVM(application: Application) : AndroidViewModel(applicatio
      * babyCount 1 give 2 adults and 1 baby.
      */
     fun initEmptyPassenger(){
-        for(i in 0 until repository.cache.adultCount){
+        for(i in 0 until repository.cache.getAdultCount()){
             passengerData.adults.add(Passenger("","","","","","",true))
         }
-        for(i in 0 until repository.cache.babyCount){
+        for(i in 0 until repository.cache.getBabyCount()){
             passengerData.babies.add(Passenger("","","","","","",false))
         }
         repository.cache.savePassengerData(passengerData)
@@ -91,15 +91,15 @@ class TicketPassengersVM(application: Application) : AndroidViewModel(applicatio
 
     fun getCityAndStation(): String {
         val trainRoute = repository.cache
-        val depart = trainRoute.depart
-        val arrive = trainRoute.arrive
+        val depart = trainRoute.getDepart()
+        val arrive = trainRoute.getArrive()
         // Formats as "City (CODE) → City (CODE)".
         return "${depart?.stationCity} (${depart?.stationCode}) \u2192 ${arrive?.stationCity} (${arrive?.stationCode})"
     }
 
     fun getTrains(): Trains? {
         val trainRoute = repository.cache
-        return trainRoute.train
+        return trainRoute.getTrain()
     }
 
     /**
@@ -121,29 +121,29 @@ class TicketPassengersVM(application: Application) : AndroidViewModel(applicatio
 
         loading.postValue(true)
         val trainRoute = repository.cache
-        val train = trainRoute.train
-        val arrive = trainRoute.arrive
-        val depart = trainRoute.depart
+        val train = trainRoute.getTrain()
+        val arrive = trainRoute.getArrive()
+        val depart = trainRoute.getDepart()
 
         // Class, grade and price come from the first seat only. A null value becomes the text
         // "null" through Any?.toString().
         val formData = BookForm(
-            fromCode = depart?.stationCode.toString(),
-            toCode = arrive?.stationCode.toString(),
-            departedAt = trainRoute.dateGoFormatted,
-            scheduleCode = train?.trainNumber.toString(),
-            availabilityClass = train?.seats?.get(0)?.seatClass.toString(),
-            availabilityGrade = train?.seats?.get(0)?.grade.toString(),
-            adultCounter = trainRoute.adultCount.toString(),
-            infantCounter = trainRoute.babyCount.toString(),
-            name = train?.trainName.toString(),
-            originName = depart?.stationName.toString(),
-            departedTime = train?.departureTime.toString(),
-            departedDate = train?.departureDate.toString(),
-            destinationName = arrive?.stationName.toString(),
-            arrivedTime = train?.arrivalTime.toString(),
-            arrivedDate = train?.arrivalDate.toString(),
-            price = train?.seats?.get(0)?.priceAdult.toString(),
+            origin = depart?.stationCode.toString(),
+            destination = arrive?.stationCode.toString(),
+            date = trainRoute.getDateGoFormatted(),
+            trainNumber = train?.trainNumber.toString(),
+            seatClass = train?.seats?.get(0)?.seatClass.toString(),
+            grade = train?.seats?.get(0)?.grade.toString(),
+            adult = trainRoute.getAdultCount().toString(),
+            baby = trainRoute.getBabyCount().toString(),
+            trainName = train?.trainName.toString(),
+            departureStation = depart?.stationName.toString(),
+            departureTime = train?.departureTime.toString(),
+            departureDate = train?.departureDate.toString(),
+            arrivalStation = arrive?.stationName.toString(),
+            arrivalTime = train?.arrivalTime.toString(),
+            arrivalDate = train?.arrivalDate.toString(),
+            priceAdult = train?.seats?.get(0)?.priceAdult.toString(),
             passengers = passengerData,
 
         )

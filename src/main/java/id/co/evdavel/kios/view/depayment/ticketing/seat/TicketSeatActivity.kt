@@ -21,6 +21,7 @@ import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.support.gone
 import id.co.evdavel.kios.support.successToast
 import id.co.evdavel.kios.support.visible
+import id.co.evdavel.kios.view.depayment.ticketing.models.SeatDetail
 import id.co.evdavel.kios.view.depayment.ticketing.models.SeatForm
 import id.co.evdavel.kios.view.depayment.ticketing.models.WagonName
 import org.jetbrains.anko.selector
@@ -60,11 +61,11 @@ class TicketSeatActivity : AppCompatActivity() {
         }
 
         intent.getStringExtra(EXTRA_BCODE)?.let {
-            vm.setBookCode(it)
+            vm.bookCode = it
         }
 
         intent.getStringExtra(EXTRA_TRID)?.let {
-            vm.setTransactionId(it)
+            vm.transactionId = it
         }
 
         // A missing passenger extra reads as 0, which is treated like having no passengers.
@@ -79,10 +80,10 @@ class TicketSeatActivity : AppCompatActivity() {
         }
 
         intent.getParcelableExtra<WagonName>(EXTRA_WAGON)?.let {
-            vm.setWagonDefault(it)
+            vm.wagonDefault = it
         }
 
-        intent.getParcelableArrayListExtra<SeatModel>(EXTRA_SEAT)?.let {
+        intent.getParcelableArrayListExtra<SeatDetail>(EXTRA_SEAT)?.let {
             // These are appended to whatever vm.seatDefault already holds, not swapped in.
             vm.seatDefault.addAll(it)
         }

@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 class TicketSeatVM(application: Application) : AndroidViewModel(application) {
     private val repository = TicketSeatRepository(
-        ticketService = APIServiceFactory.createDepayment(
+        api = APIServiceFactory.createDepayment(
             TicketAPIService::class.java,
-            getAuthToken(application)
+            application.getAuthToken()
         ),
         cache = FormCache(application),
         context = application
@@ -58,7 +58,7 @@ class TicketSeatVM(application: Application) : AndroidViewModel(application) {
      * Read once when the model is built. With no cached train this holds the text "null", since
      * toString on a null value gives that.
      */
-    val trains = repository.cache.train?.trainName.toString()
+    val trains = repository.cache.getTrain()?.trainName.toString()
 
     // passenger setup
     val passenger = MutableLiveData<List<SeatModel>>()
@@ -210,7 +210,7 @@ class TicketSeatVM(application: Application) : AndroidViewModel(application) {
         loading.postValue(true)
         // Every passenger is sent in the one wagon that is active now.
         val form = ChangeSeatForm(
-            bookCode = bookCode,
+            bookingCode = bookCode,
             transactionId = transactionId,
             wagonCode = mWagons[activeWagon].wagonCode,
             wagonNumber = mWagons[activeWagon].wagonNumber,

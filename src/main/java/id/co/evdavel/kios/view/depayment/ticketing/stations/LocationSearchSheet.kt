@@ -44,7 +44,7 @@ class LocationSearchSheet : BaseSheet() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setFullScreen(true)
+        isFullScreen = true
         super.onCreate(savedInstanceState)
     }
 
@@ -106,7 +106,7 @@ class LocationSearchSheet : BaseSheet() {
                 vm.cancelTypingSearch()
                 requireView().findViewById<AppCompatImageView>(R.id.button_clear)?.let {
                     // The clear button shows only while there is text.
-                    if (p0.toString().isNotEmpty()) visible(it) else gone(it)
+                    if (p0.toString().isNotEmpty()) it.visible() else it.gone()
                 }
             }
 

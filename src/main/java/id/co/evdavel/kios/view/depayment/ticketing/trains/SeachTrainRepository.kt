@@ -20,7 +20,7 @@ class SeachTrainRepository(
         val train = FormSearchTrain(
             origin,
             destination,
-            cache.dateGoFormatted
+            cache.getDateGoFormatted()
         )
         return callAPI {
             api.getTrainsAsync(train)

@@ -28,22 +28,22 @@ class SearchTrainVM(application: Application) : AndroidViewModel(application) {
         // Cache values are read once here, so later changes to FormCache are not seen by this
         // ViewModel.
         repository = SeachTrainRepository(
-                api = APIServiceFactory.createDepayment(TicketAPIService::class.java, getAuthToken(application)),
+                api = APIServiceFactory.createDepayment(TicketAPIService::class.java, application.getAuthToken()),
                 cache = FormCache(application),
                 context = application
         )
 
         // With no cached station this becomes the text "null", and that text is sent in the
         // search.
-        origin = repository.cache.depart?.stationCode.toString()
-        destination = repository.cache.arrive?.stationCode.toString()
+        origin = repository.cache.getDepart()?.stationCode.toString()
+        destination = repository.cache.getArrive()?.stationCode.toString()
 
         // A missing city prints as "null" on either side of the arrow.
-        title = "${repository.cache.depart?.stationCity} → ${repository.cache.arrive?.stationCity}"
+        title = "${repository.cache.getDepart()?.stationCity} → ${repository.cache.getArrive()?.stationCity}"
         subtitle =
             "${
-                calendar2DayDateString(application, repository.cache.dateGo)
-            } · ${repository.cache.adultCount} Dewasa ${repository.cache.babyCount} Bayi"
+                application.calendar2DayDateString(repository.cache.getDateGo())
+            } · ${repository.cache.getAdultCount()} Dewasa ${repository.cache.getBabyCount()} Bayi"
     }
 
     fun searchTrain() = viewModelScope.launch {

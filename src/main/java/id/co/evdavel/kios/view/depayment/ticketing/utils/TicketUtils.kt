@@ -34,7 +34,7 @@ fun parseString2Calendar(stringDate: String): Calendar {
     try {
         sdf.parse(stringDate)?.let { calendar.time = it }
     } catch (e: ParseException) {
-        debugLog(e.message)
+        debugLog(e.message.toString())
     }
     return calendar
 }
@@ -89,7 +89,7 @@ fun timestampGetDate(timeStamp: String?): Date {
         parsed =
             dateFormat.parse(timeStamp)
     } catch (e: ParseException) {
-        debugLog(e.message)
+        debugLog(e.message.toString())
     }
 
     return parsed

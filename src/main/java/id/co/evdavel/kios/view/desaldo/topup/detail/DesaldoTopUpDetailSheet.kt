@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.topup.detail
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.TextView
@@ -21,15 +23,15 @@ import id.co.evdavel.kios.support.setFormatRupiah
 import id.co.evdavel.kios.view.desaldo.data.TopUpResponse
 import java.util.Locale
 
-@AndroidEntryPoint
-class DesaldoTopUpDetailSheet : BaseBottomSheet() {
+@AndroidEntryPoint(MyBaseSheet::class)
+class DesaldoTopUpDetailSheet : Hilt_DesaldoTopUpDetailSheet() {
 
     private val vm by viewModels<DesaldoTopUpDetailVM>()
 
     override fun getLayoutResource() = R.layout.sheet_desaldo_topup_instruction
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -98,7 +100,7 @@ class DesaldoTopUpDetailSheet : BaseBottomSheet() {
 
     // region UI
     private fun waCS() {
-        activity?.whatsappDirect(vm.financeContact)
+        activity?.whatsappDirect(vm.getFinanceContact())
     }
     // endregion
 
@@ -133,7 +135,7 @@ class DesaldoTopUpDetailSheet : BaseBottomSheet() {
     }
 
     private fun formatNominal(n: Long) {
-        with(n.setFormatRupiah()) {
+        with(setFormatRupiah(n)) {
             // Splits off the last three characters of the formatted amount so they show in the
             // accent color. For example, a string ending in "123" shows "123" in the second color
             // and the rest in the first. A result shorter than three characters makes substring

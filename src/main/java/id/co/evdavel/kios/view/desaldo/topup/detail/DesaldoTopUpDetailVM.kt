@@ -41,7 +41,7 @@ class DesaldoTopUpDetailVM @Inject constructor(private val repository: DesaldoRe
     private fun setUpCounter(timeStamp: String, limit: Long) {
         // Expiry is the creation time plus limit seconds; a limit of 900 puts it 900,000 ms after
         // creation.
-        val createdAt = timeStamp.parseJSTimestamp2Date().time + (limit * 1000)
+        val createdAt = parseJSTimestamp2Date(timeStamp).time + (limit * 1000)
         val now = System.currentTimeMillis()
         val difference = createdAt - now
         // When the expiry has already passed, no timer starts and the status is set to expired at

@@ -47,8 +47,8 @@ class DesaldoTopUpVM @Inject constructor(
      * nominal not in the list, such as 0 or 30000, leaves every item unselected.
      */
     val suggestions: LiveData<List<SuggestionTopup>> = Transformations.map(_nominal) { nominal ->
-        defaultSuggestion.forEach { it.isSelected = false }
-        defaultSuggestion.find { it.nominal == nominal }?.isSelected = true
+        defaultSuggestion.forEach { it.selected = false }
+        defaultSuggestion.find { it.nominal == nominal }?.selected = true
         defaultSuggestion
     }
 
@@ -76,8 +76,8 @@ class DesaldoTopUpVM @Inject constructor(
             // arrived yet, the value is null and nothing is marked. A later bank emission rebuilds
             // every item as unselected.
             _banksSelection.value = _banksSelection.value?.apply {
-                forEach { it.isSelected = false }
-                firstOrNull { it.bank.id == selectedBank.id }?.isSelected = true
+                forEach { it.selected = false }
+                firstOrNull { it.bank.id == selectedBank.id }?.selected = true
             }
         }
         // The selection source above skips null, and nominal 0 clears every suggestion flag.

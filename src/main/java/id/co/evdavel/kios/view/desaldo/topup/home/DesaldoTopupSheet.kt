@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.topup.home
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -16,7 +18,7 @@ import id.co.evdavel.kios.view.desaldo.data.DesaldoBank
 import id.co.evdavel.kios.view.desaldo.topup.detail.DesaldoTopUpDetailSheet
 import kotlinx.android.synthetic.main.sheet_desaldo_topup.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoTopupSheet : Hilt_DesaldoTopupSheet(),
     BankSelectorAdapter.Listener,
     TopupSuggestAdapter.Listener {
@@ -47,7 +49,7 @@ class DesaldoTopupSheet : Hilt_DesaldoTopupSheet(),
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // This is called before super.onCreateDialog, so it is set when the dialog is created.
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 

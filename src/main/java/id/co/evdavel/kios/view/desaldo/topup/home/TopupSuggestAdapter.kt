@@ -25,7 +25,7 @@ class TopupSuggestAdapter(private val listener: Listener) :
 
         fun bind(data: SuggestionTopup, listener: Listener) {
 
-            itemView.tv_nominal?.text = data.nominal.setFormatRupiah()
+            itemView.tv_nominal?.text = setFormatRupiah(data.nominal)
 
             // Both branches set colours because holders are reused; setting only one would let a
             // reused item keep the previous item's look.

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.addaccount
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.EditText
@@ -22,7 +24,7 @@ import id.co.evdavel.kios.view.desaldo.withdraw.transfer.nominal.DesaldoTransfer
 import id.co.evdavel.kios.support.adapter.Adapter2
 import kotlinx.android.synthetic.main.sheet_desaldo_withdraw_add_account.*
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
 
     companion object {
@@ -38,7 +40,7 @@ class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
         }
     }
 
-    override val layoutResource = R.layout.sheet_desaldo_withdraw_add_account
+    override fun getLayoutResource() = R.layout.sheet_desaldo_withdraw_add_account
 
     private val vm by viewModels<DesaldoAddAccountVM>()
     private val bankAccountsAdapter by lazy {
@@ -54,11 +56,10 @@ class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
                     { onBankAccountClicked(data) },
                     { account ->
                         activity?.let {
-                            sheetConfirm(
-                                it,
+                            it.sheetConfirm(
                                 message = "Yakin akan menghapus akun ${account.name}?",
-                                buttonLeft = "Hapus" to { vm.deleteAccount(account) },
-                                buttonRight = "Batal" to {}
+                                positiveButton = "Hapus" to { vm.deleteAccount(account) },
+                                negativeButton = "Batal" to {}
                             )
                         }
                     }
@@ -68,7 +69,7 @@ class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -78,7 +79,7 @@ class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
 
         btn_add_account?.setOnClickListener {
             activity?.let {
-                hideKeyboard(it, et_name)
+                it.hideKeyboard(et_name)
             }
 
             // The name is checked first and the number only if the name passes, so one error toast
@@ -135,7 +136,7 @@ class DesaldoAddAccountSheet : Hilt_DesaldoAddAccountSheet() {
             )
         }
         // Refocus the empty field so the user can type straight away.
-        activity?.let { showKeyboard(it, input) }
+        activity?.let { it.showKeyboard(input) }
         return false
     }
 }

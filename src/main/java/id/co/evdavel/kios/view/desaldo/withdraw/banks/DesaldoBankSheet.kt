@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.banks
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.text.Editable
@@ -17,7 +19,7 @@ import id.co.evdavel.kios.support.errorToast
 import id.co.evdavel.kios.view.desaldo.data.DesaldoBank
 import id.co.evdavel.kios.view.desaldo.withdraw.addaccount.DesaldoAddAccountSheet
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoBankSheet: Hilt_DesaldoBankSheet() {
     private val regularBanksAdapter by lazy {
         object: Adapter2<DesaldoBank, BanksVH>(
@@ -50,7 +52,7 @@ class DesaldoBankSheet: Hilt_DesaldoBankSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Called before super builds the dialog.
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -79,7 +81,7 @@ class DesaldoBankSheet: Hilt_DesaldoBankSheet() {
         // The loading state drives the swipe spinner, both for the first load and for
         // pull-to-refresh.
         vm.loading.observe(viewLifecycleOwner) {
-            view!!.findViewById<SwipeRefreshLayout>(R.id.swipe).isRefreshing = it
+            view!!.findViewById<SwipeRefreshLayout>(R.id.swipe)?.isRefreshing = it
         }
 
         vm.error.observe(viewLifecycleOwner) {

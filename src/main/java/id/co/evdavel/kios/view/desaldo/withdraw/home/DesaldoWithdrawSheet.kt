@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.home
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -21,7 +23,7 @@ import id.co.evdavel.kios.view.desaldo.data.BankAccountResponse
 import id.co.evdavel.kios.view.desaldo.withdraw.banks.DesaldoBankSheet
 import id.co.evdavel.kios.view.desaldo.withdraw.transfer.nominal.DesaldoTransferSheet
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoWithdrawSheet : Hilt_DesaldoWithdrawSheet() {
     /**
      * The adapter is created lazily on first use in initViews. Its callbacks reach activity and
@@ -63,7 +65,7 @@ class DesaldoWithdrawSheet : Hilt_DesaldoWithdrawSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Full-screen mode is set before super.onCreateDialog builds the dialog.
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -113,7 +115,7 @@ class DesaldoWithdrawSheet : Hilt_DesaldoWithdrawSheet() {
             bankAccountsAdapter.updateList(it)
             // The empty label depends on the search text. Blank means no accounts exist yet;
             // otherwise the search simply matched nothing.
-            if (requireView().findViewById<AppCompatEditText>(R.id.et_search).text.isNullOrBlank()) {
+            if (requireView().findViewById<AppCompatEditText>(R.id.et_search)?.text.isNullOrBlank()) {
                 requireView().findViewById<TextView>(R.id.label_empty)?.text =
                     "Belum Ada Akun yang Ditambahkan"
             } else {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.transfer
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.ImageView
@@ -19,7 +21,7 @@ import id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail.DesaldoWithhdraw
 import id.co.evdavel.kios.view.pin.PinSheet
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoConfirmTransferSheet : Hilt_DesaldoConfirmTransferSheet(), PinSheet.Listener {
 
     companion object {
@@ -47,7 +49,7 @@ class DesaldoConfirmTransferSheet : Hilt_DesaldoConfirmTransferSheet(), PinSheet
     private val sheetLoading by lazy { activity?.loadingSheet("Memproses withdraw...") }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -78,7 +80,7 @@ class DesaldoConfirmTransferSheet : Hilt_DesaldoConfirmTransferSheet(), PinSheet
             requireView().findViewById<TextView>(R.id.tv_account_name)?.text =
                     StringBuilder().append(it.bankName.toUpperCase(Locale.getDefault())).append(" an. ").append(it.name).toString()
             requireView().findViewById<TextView>(R.id.tv_account_number)?.text = it.accountNumber
-            requireView().findViewById<ImageView>(R.id.img_bank_icon)?.let { img -> loadBankImage(img, it.bankIcon) }
+            requireView().findViewById<ImageView>(R.id.img_bank_icon)?.loadBankImage(it.bankIcon)
         }
         vm.error.observe(viewLifecycleOwner) {
             activity?.let { activity ->

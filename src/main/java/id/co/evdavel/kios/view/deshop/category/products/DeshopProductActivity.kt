@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.category.products
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,9 +32,9 @@ import id.co.evdavel.kios.view.deshop.utils.deshopDialog
 
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DeshopProductActivity : BaseActivity() {
-	override val layoutResource = R.layout.activity_deshop_products
+@AndroidEntryPoint(MyBaseActivity::class)
+class DeshopProductActivity : Hilt_DeshopProductActivity() {
+	override fun getLayoutResource() = R.layout.activity_deshop_products
 	private val vm by viewModels<DeshopProductsVM>()
 
 	private val productAdapter by lazy {
@@ -58,9 +60,9 @@ class DeshopProductActivity : BaseActivity() {
 									barcode = barcode,
 									buy = buy,
 									sell = sell,
-									stocks = stocks,
+									stock = stocks,
 									description = description,
-									images = sourceImage.map { source ->
+									sourceImage = sourceImage.map { source ->
 										ImageProductModel(source.id, source.sourceImage, false)
 									},
 									tax = tax
@@ -93,10 +95,9 @@ class DeshopProductActivity : BaseActivity() {
 		}
 
 		findViewById<AppCompatImageView>(R.id.btn_option)?.setOnClickListener {
-			showPopUp(this, it, R.menu.menu_deshop_category) {
+			showPopUp(it, R.menu.menu_deshop_category) {
 				when (it.itemId) {
 					R.id.menu_delete -> deshopDialog(
-						this,
 						"Yakin akan menghapus kategori ini?",
 						"Hapus" to { vm.deleteCategory() },
 						"Batal" to {}

@@ -21,7 +21,7 @@ class DeshopProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 			findViewById<AppCompatTextView>(R.id.tv_name)?.text = data.name
 			findViewById<AppCompatTextView>(R.id.tv_price)?.run {
 				data.run {
-					formatPriceAndStock(sell, stocks, getCompatColor(itemView.context, R.color.red)).let {
+					formatPriceAndStock(sell, stocks, itemView.context.getCompatColor(R.color.red)).let {
 						text = it
 					}
 				}
@@ -41,7 +41,7 @@ class DeshopProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 	 */
 	private fun formatPriceAndStock(price: Int, stocks: Int, color: Int) =
 		"(${stocks} Item)".let { stock ->
-			SpannableString("${price.setFormatRupiah()} $stock")
+			SpannableString("${setFormatRupiah(price)} $stock")
 				.apply {
 					// Stock of 20 or fewer, including zero or negative, is shown in the given
 					// colour.

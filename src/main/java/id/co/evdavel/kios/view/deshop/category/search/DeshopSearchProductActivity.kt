@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.category.search
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.content.Context
 import android.content.Intent
 import android.text.Editable
@@ -27,14 +29,14 @@ import kotlinx.android.synthetic.main.activity_deshop_products_search.*
 import org.jetbrains.anko.clearTop
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
-class DeshopSearchProductActivity : BaseActivity() {
+@AndroidEntryPoint(MyBaseActivity::class)
+class DeshopSearchProductActivity : Hilt_DeshopSearchProductActivity() {
 
     private var isStock: Boolean = false
     private val vm by viewModels<DeshopSearchProductVM>()
 
     private val productAdapter by lazy {
-        object : Adapter2Diff<DeshopProductVH, FDeshopProduct>(
+        object : Adapter2Diff<FDeshopProduct, DeshopProductVH>(
             R.layout.item_deshop_product_detail,
             DeshopProductVH::class.java,
             FDeshopProduct::class.java,
@@ -86,7 +88,7 @@ class DeshopSearchProductActivity : BaseActivity() {
                 }
             }
 
-            override fun getDiffUtilCallback(oldList: List<*>, newList: List<*>) =
+            override fun getDiffUtilCallback(oldList: List<FDeshopProduct>, newList: List<FDeshopProduct>) =
                 object : DiffUtil.Callback() {
                     override fun getOldListSize() = oldList.size
 
@@ -156,7 +158,7 @@ class DeshopSearchProductActivity : BaseActivity() {
 
     override fun initObservers() {
         vm.error.observe(this, Observer {
-            errorToast(root, it)
+            errorToast(root, it.orEmpty())
         })
         vm.products.observe(this, Observer {
             productAdapter.updateList(it)

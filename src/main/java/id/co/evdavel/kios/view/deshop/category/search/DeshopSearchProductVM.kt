@@ -28,8 +28,8 @@ class DeshopSearchProductVM @Inject constructor(
     val products: LiveData<List<FDeshopProduct>> = _products
 
     fun initAsSearch(){
-        page.setLimit(20)
-        page.setSearch("")
+        page.limit = 20
+        page.search = ""
         refresh()
     }
 
@@ -38,8 +38,8 @@ class DeshopSearchProductVM @Inject constructor(
      * search term.
      */
     fun initAsStock(){
-        page.setOrderBy("stocks")
-        page.setAscending(true)
+        page.orderBy = "stocks"
+        page.ascending = true
         initAsSearch()
     }
 
@@ -52,20 +52,20 @@ class DeshopSearchProductVM @Inject constructor(
     fun loadMore() {
         // A null loading state counts as busy, so no extra page is fetched before the first load
         // has run. Paging also stops once the list reaches the server's total count.
-        if (_loading.value == false && (products.value?.size ?: 0) < page.getTotalCount()) {
+        if (_loading.value == false && (products.value?.size ?: 0) < page.totalCount) {
             page.setToNextPage()
             loadData()
         }
     }
 
     fun search(key: String){
-        page.setSearch(key)
+        page.search = key
         refresh()
     }
     private fun loadData() = viewModelScope.launch {
         _loading.postValue(true)
         val response = repository.searchMyProducts(page)
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             // Builds a fresh list so the posted value is a new instance, not the one observers
             // already hold.
             val currentList = ArrayList(_products.value ?: emptyList())
@@ -75,7 +75,7 @@ class DeshopSearchProductVM @Inject constructor(
             val newProducts = response.data!!.myProducts.data.map { it.fragments.fDeshopProduct }
             currentList.addAll(newProducts)
             _products.postValue(currentList)
-            page.setTotalCount(response.data!!.myProducts.totalCount)
+            page.totalCount = response.data!!.myProducts.totalCount
         } else {
             // A blank message is replaced by a default, but a null message is still posted as
             // null.
@@ -89,7 +89,7 @@ class DeshopSearchProductVM @Inject constructor(
 
     fun editStock(productId: String, stock: Int): Job = viewModelScope.launch {
             val response = repository.editProduct(productId, MerchantProductChangeData(stocks = Input.optional(stock)))
-            if (!response.isResultOk()) {
+            if (!response.isResultOk) {
                 val errorMess = response.message?.let { if (it.isBlank()) "Gagal mengubah Stock" else it }
                 _error.postValue(errorMess)
             }

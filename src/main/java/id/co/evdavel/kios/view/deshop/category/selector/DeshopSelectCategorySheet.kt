@@ -41,7 +41,7 @@ class DeshopSelectCategorySheet : MyBaseSheet() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Full-screen mode is set before the base class builds the dialog.
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 

@@ -73,7 +73,7 @@ class DeshopEditStockSheet : MyBaseSheet() {
             findViewById<AppCompatImageView>(R.id.img_thumbnail)?.loadImage(product.thumbnail)
             findViewById<AppCompatTextView>(R.id.tv_name)?.text = product.name
             findViewById<AppCompatTextView>(R.id.tv_desc)?.text = product.description
-            findViewById<AppCompatTextView>(R.id.tv_price)?.text = product.sell.toString().setformatRupiah()
+            findViewById<AppCompatTextView>(R.id.tv_price)?.text = setformatRupiah(product.sell.toString())
             findViewById<AppCompatEditText>(R.id.et_stock)?.setText(product.stock.toString())
             activity?.showKeyboard(findViewById<AppCompatEditText>(R.id.et_stock), 100L)
         }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.home.ui
 
+import id.co.evdavel.kios.view.deshop.utils.MyBaseFragment
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -19,7 +21,7 @@ import id.co.evdavel.kios.view.deshop.utils.formatSpanBoldText
 import kotlinx.android.synthetic.main.fragment_deshop_transactions.view.*
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseFragment::class)
 class DeshopOrdersFragment : Hilt_DeshopOrdersFragment(), TransactionAdapter.Listener {
 
     companion object {
@@ -65,7 +67,7 @@ class DeshopOrdersFragment : Hilt_DeshopOrdersFragment(), TransactionAdapter.Lis
         requireView().rv_transaction?.addEndlessScrollListener(5) { vm.loadMore() }
 
         requireView().tv_sort?.setOnClickListener { view ->
-            context?.selector(formatSpanBoldText("Urutkan Berdasarkan", view.context.getCompatColor(R.color.colorPrimary)), vm.orderByList.map { it.display }){ d, i ->
+            context?.selector("Urutkan Berdasarkan".formatSpanBoldText(view.context.getCompatColor(R.color.colorPrimary)), vm.orderByList.map { it.display }){ d, i ->
                 vm.orderBy(i)
                 d.dismiss()
             }

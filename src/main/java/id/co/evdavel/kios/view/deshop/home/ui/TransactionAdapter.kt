@@ -87,12 +87,12 @@ class TransactionAdapter(
 
             itemView.tv_user?.let { textView ->
                 val formattedDateTime = data.createdAt.toDateOrNull()?.displayAsLocalDate(itemView.context)
-                textView.text = "${data.user.name}  •  ${data.location.distance.parseDistance()}  •  ${formattedDateTime}"
+                textView.text = "${data.user.name}  •  ${parseDistance(data.location.distance)}  •  ${formattedDateTime}"
             }
 
-            itemView.tv_price?.text = data.price.setFormatRupiah()
+            itemView.tv_price?.text = setFormatRupiah(data.price)
             // A missing delivery cost is shown as 0.
-            itemView.tv_delivery?.text = " + Ongkr ${(data.delivery.deliveryCost ?: 0).setFormatRupiah()} (${data.paymentType.display()})"
+            itemView.tv_delivery?.text = " + Ongkr ${setFormatRupiah(data.delivery.deliveryCost ?: 0)} (${data.paymentType.display()})"
 
             // A countdown runs only for orders that are neither complete nor cancelled and whose
             // expired value parses to a date.

@@ -40,7 +40,7 @@ class SendOrderOptionSheet : MyBaseSheet() {
             // The watcher is attached before setText, so the initial fee is also formatted as
             // currency.
             it.addTextChangedListener(CurrencyTextWatcher(it))
-            it.hint = defaultOngkir.toString().setformatRupiah()
+            it.hint = setformatRupiah(defaultOngkir.toString())
             it.setText(defaultOngkir.toString())
         }
         requireView().findViewById<CardView>(R.id.btn_send_by_3rd_party)?.setOnClickListener {

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.order.invoice
 
+import id.co.evdavel.kios.support.base.BasePrinterActivity
+
 import android.content.Context
 import android.os.Bundle
 import android.widget.Toast
@@ -19,7 +21,7 @@ import org.jetbrains.anko.internals.AnkoInternals
  * extra params: ID -> orderId
  *
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePrinterActivity::class)
 class DeshopInvoiceActivity : Hilt_DeshopInvoiceActivity() {
 
     companion object {
@@ -92,19 +94,19 @@ class DeshopInvoiceActivity : Hilt_DeshopInvoiceActivity() {
         }
         // The print button is disabled while a printer connects and re-enabled however the attempt
         // ends: connected, failed or closed.
-        setOnConnectingPrinter {
+        onConnectingPrinter = {
             Toast.makeText(this, "Sedang Menghubungkan...", Toast.LENGTH_LONG).apply { show() }
             btn_print?.disable()
         }
-        setOnConnectedPrinter {
+        onConnectedPrinter = {
             successToast(this, root, "Printer Terhubung")
             btn_print?.enable()
         }
-        setOnFailedtoConnectPrinter {
+        onFailedtoConnectPrinter = {
             errorToast(this, root, "Tidak dapat tersambung printer, coba lagi")
             btn_print?.enable()
         }
-        setOnClosedPrinter {
+        onClosedPrinter = {
             btn_print?.enable()
         }
         btn_print?.run {

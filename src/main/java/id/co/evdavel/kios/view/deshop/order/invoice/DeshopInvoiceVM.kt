@@ -24,7 +24,7 @@ class DeshopInvoiceVM @Inject constructor(private val repository: DeshopReposito
     fun loadInvoice(id: String): Job = viewModelScope.launch {
         _loading.postValue(true)
         repository.printOrderBill(id).also {
-            if (it.isResultOk()) {
+            if (it.isResultOk) {
                 // A successful result is assumed to carry data.
                 _invoice.postValue(it.data!!.printBill)
             } else _error.postValue(

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.order.map
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -25,7 +27,7 @@ import id.co.evdavel.kios.support.Utils
 import id.co.evdavel.kios.support.debugLog
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback {
 
   private var mMap: GoogleMap? = null

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.order.report
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -17,9 +19,9 @@ import id.co.evdavel.kios.view.deshop.order.DeshopOrderActivity
 import kotlinx.android.synthetic.main.activity_deshop_report.*
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class DeshopReportActivity : Hilt_DeshopReportActivity(), ReportAdapter.Listener {
-    override val layoutResource: Int = R.layout.activity_deshop_report
+    override fun getLayoutResource(): Int = R.layout.activity_deshop_report
 
     /**
      * One picker instance serves both buttons; setup is called before every show so the callback
@@ -71,13 +73,13 @@ class DeshopReportActivity : Hilt_DeshopReportActivity(), ReportAdapter.Listener
 
             tv_omset?.apply {
                 // A null omset is shown as zero.
-                val price = (report.omset ?: 0).toString().setformatRupiah()
+                val price = setformatRupiah((report.omset ?: 0).toString())
                 val percentage = "${report.omsetPercentage?.digit2()}%"
                 text = formatField(price, percentage)
             }
 
             tv_profit?.apply {
-                val price = (report.profit ?: 0).toString().setformatRupiah()
+                val price = setformatRupiah((report.profit ?: 0).toString())
                 val percentage = "${report.profitPercentage?.digit2()}%"
                 text = formatField(price, percentage)
             }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.register.notregistered
 
+import id.co.evdavel.kios.view.deshop.utils.MyBaseFragment
+
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.viewModels
@@ -11,7 +13,7 @@ import id.co.evdavel.kios.support.whatsappDirect
 import id.co.evdavel.kios.view.deshop.register.DeshopRegisterActivity
 import org.jetbrains.anko.selector
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseFragment::class)
 class DeshopNotRegisteredFragment : Hilt_DeshopNotRegisteredFragment() {
 
     private val vm: DeshopNotRegisteredVM by viewModels()
@@ -57,7 +59,7 @@ class DeshopNotRegisteredFragment : Hilt_DeshopNotRegisteredFragment() {
 
                     // Contacts are read when the button is clicked. A null list shows an empty
                     // selector, and no WhatsApp chat is opened.
-                    val data = vm.CSContact
+                    val data = vm.getCSContact()
                     activity?.selector(
                         "Pilih CS",
                         data?.map { "${it.name} - ${it.phone}" } ?: emptyList()) { d, i ->
@@ -88,7 +90,7 @@ class DeshopNotRegisteredFragment : Hilt_DeshopNotRegisteredFragment() {
 
                 }
             },
-            labelOk = "Verifikasi Sekarang",
+            positiveText = "Verifikasi Sekarang",
             layout = R.layout.dialog_confirm
         ).show()
     }

@@ -16,7 +16,7 @@ import id.co.evdavel.kios.view.deshop.data.models.DeshopMerchantModel
 import javax.inject.Inject
 
 class DeshopNotRegisteredVM @Inject constructor(private val session: AppSessionV2):ViewModel() {
-  private val _verification: StringLiveSharedPreference = session.balanceVerificationStatusLive
+  private val _verification: StringLiveSharedPreference = session.getBalanceVerificationStatusLive()
   /**
    * The stored JSON is parsed on each change; malformed JSON gives null instead of throwing.
    */
@@ -27,7 +27,7 @@ class DeshopNotRegisteredVM @Inject constructor(private val session: AppSessionV
       return@map null
   }
 
-  private val _deshopMerchant: StringLiveSharedPreference = session.deshopMerchantLiveString
+  private val _deshopMerchant: StringLiveSharedPreference = session.getDeshopMerchantLiveString()
   /**
    * Any exception during parsing, not only bad syntax, yields null.
    */
@@ -43,6 +43,6 @@ class DeshopNotRegisteredVM @Inject constructor(private val session: AppSessionV
    * Null when the app config or its general section is absent.
    */
   fun getCSContact():List<CS>?{
-      return session.appConfig?.general?.csNumber
+      return session.getAppConfig()?.general?.csNumber
   }
 }

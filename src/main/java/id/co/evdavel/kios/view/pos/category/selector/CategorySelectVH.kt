@@ -25,7 +25,7 @@ class CategorySelectVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             // The state is flipped before the listener runs, so the listener receives the new
             // value.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 setChecked(!isChecked)
 
                 listener.onCategorySelected(data, isChecked)

@@ -20,8 +20,8 @@ import id.co.evdavel.kios.view.pos.category.POSAddCategoryActivity
 import org.jetbrains.anko.intentFor
 import java.util.Date
 
-@AndroidEntryPoint
-class POSSelectCategoryActivity : AppCompatActivity(), CategorySelectVH.Listener {
+@AndroidEntryPoint(AppCompatActivity::class)
+class POSSelectCategoryActivity : Hilt_POSSelectCategoryActivity(), CategorySelectVH.Listener {
     private lateinit var categoryAdapter: Adapter2<Category, CategorySelectVH>
 
     private val posCategoryVM: POSSelectCategoryVM by lazy { ViewModelProvider(this).get(POSSelectCategoryVM::class.java) }
@@ -68,7 +68,8 @@ class POSSelectCategoryActivity : AppCompatActivity(), CategorySelectVH.Listener
                 holder.bind(data, this@POSSelectCategoryActivity)
 
                 // Rows are ticked by matching categoryId, so the selection need not be the same
-                // objects the adapter holds.
+                // objects the adapter holds. A recycled row starts unticked.
+                holder.setChecked(false)
                 for(item in categoryList) {
                     if(item.categoryId == data?.categoryId) {
                         holder.setChecked(true)

@@ -53,7 +53,7 @@ class POSManualActivity : AppCompatActivity() {
         findViewById<EditText>(R.id.et_price_wholesale)?.addTextChangedListener(CurrencyTextWatcher(findViewById(R.id.et_price_wholesale)))
 
         findViewById<AppCompatTextView>(R.id.tv_unit)?.setOnClickListener {
-            showPopUp(this, it, R.menu.menu_pos_unit) { p0 ->
+            showPopUp(it, R.menu.menu_pos_unit) { p0 ->
                 findViewById<AppCompatTextView>(R.id.tv_unit)?.text = p0.title
                 // Returning true marks the menu click as handled.
                 true
@@ -61,7 +61,7 @@ class POSManualActivity : AppCompatActivity() {
         }
 
         findViewById<FrameLayout>(R.id.v_stock)?.setOnClickListener {
-            showKeyboard(this, findViewById<EditText>(R.id.et_quantity))
+            showKeyboard(findViewById<EditText>(R.id.et_quantity))
         }
 
         findViewById<CardView>(R.id.btn_confirm)?.setOnClickListener { generateResult() }
@@ -76,26 +76,26 @@ class POSManualActivity : AppCompatActivity() {
         val name = if (findViewById<EditText>(R.id.et_name)?.text.isNullOrBlank()) "" else findViewById<EditText>(R.id.et_name)?.text.toString()
         if (name.isBlank()) {
             errorToast(this, findViewById<CoordinatorLayout>(R.id.root), "Nama tidak boleh kosong")
-            showKeyboard(this, findViewById<EditText>(R.id.et_name))
+            showKeyboard(findViewById<EditText>(R.id.et_name))
             return
         }
-        val price = clearLongCurrency(findViewById<EditText>(R.id.et_price)?.text.toString())
+        val price = findViewById<EditText>(R.id.et_price)?.text.toString().clearLongCurrency()
         if (price < 0) {
             errorToast(this, findViewById<CoordinatorLayout>(R.id.root), "Harga tidak boleh kosong")
-            showKeyboard(this, findViewById<EditText>(R.id.et_price))
+            showKeyboard(findViewById<EditText>(R.id.et_price))
             return
         }
-        val wholesalePrice = clearLongCurrency(findViewById<EditText>(R.id.et_price_wholesale)?.text.toString())
+        val wholesalePrice = findViewById<EditText>(R.id.et_price_wholesale)?.text.toString().clearLongCurrency()
         if (wholesalePrice < 0) {
             errorToast(this, findViewById<CoordinatorLayout>(R.id.root), "Harga tidak boleh kosong")
-            showKeyboard(this, findViewById<EditText>(R.id.et_price))
+            showKeyboard(findViewById<EditText>(R.id.et_price))
             return
         }
         // An empty quantity field counts as 0, which passes the check below.
         val qty = if (findViewById<EditText>(R.id.et_quantity)?.text.isNullOrBlank()) 0 else findViewById<EditText>(R.id.et_quantity)?.text.toString().toInt()
         if (qty < 0) {
             errorToast(this, findViewById<CoordinatorLayout>(R.id.root), "Jumlah barang tidak boleh kosong")
-            showKeyboard(this, findViewById<EditText>(R.id.et_quantity))
+            showKeyboard(findViewById<EditText>(R.id.et_quantity))
             return
         }
         // Arguments are positional, so keep their order in step with the Cart constructor.

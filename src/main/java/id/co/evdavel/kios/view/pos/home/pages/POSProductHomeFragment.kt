@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.home.pages
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,7 @@ import id.co.evdavel.kios.support.debugLog
 /**
  * Shows the products of one category. A category id of -1 shows favourites instead.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class POSProductHomeFragment : Hilt_POSProductHomeFragment(), ProductHomeVH.Listener {
     private val vm by lazy { ViewModelProvider(this).get(POSProductHomeVM::class.java) }
     private lateinit var productAdapter: Adapter2<Product, ProductHomeVH>

@@ -33,7 +33,7 @@ class ProductHomeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             itemView.findViewById<TextView>(R.id.tv_unit)?.text = "/${data.unit}"
 
-            itemView.findViewById<TextView>(R.id.tv_price)?.text = data.price.setFormatRupiah()
+            itemView.findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(data.price)
 
             itemView.findViewById<TextView>(R.id.tv_qty)?.text = data.inCart.toString()
 
@@ -55,18 +55,18 @@ class ProductHomeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // tv_price shows 8000, replacing the text set above.
             if (data.discount > 0) {
                 itemView.findViewById<TextView>(R.id.tv_discount)?.visible()
-                itemView.findViewById<TextView>(R.id.tv_discount)?.text = data.price.setFormatRupiah()
+                itemView.findViewById<TextView>(R.id.tv_discount)?.text = setFormatRupiah(data.price)
                 itemView.findViewById<TextView>(R.id.tv_discount)?.strikeTrough()
                 itemView.findViewById<TextView>(R.id.tv_price)?.text =
-                    (data.price - data.discount).setFormatRupiah()
+                    setFormatRupiah(data.price - data.discount)
             } else {
-                itemView.findViewById<TextView>(R.id.tv_price)?.text = data.price.setFormatRupiah()
+                itemView.findViewById<TextView>(R.id.tv_price)?.text = setFormatRupiah(data.price)
                 itemView.findViewById<TextView>(R.id.tv_discount)?.gone()
             }
 
             // Row taps do nothing unless quantity is at least 1. The qty badge and thumbnail taps
             // below are not gated.
-            itemView.rootView?.setOnClickListener {
+            itemView.setOnClickListener {
                 if (data.quantity >= 1) {
                     listener.onClick(data)
                 }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.invoice.edit
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Toast
@@ -11,7 +13,7 @@ import id.co.evdavel.kios.data.session.AppSessionV2
 import id.co.evdavel.kios.view.pos.utils.POSProfile
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class POSEditInvoiceSheet : Hilt_POSEditInvoiceSheet() {
     /**
      * Held in a field rather than the arguments bundle, so if the system recreates the sheet this
@@ -29,7 +31,7 @@ class POSEditInvoiceSheet : Hilt_POSEditInvoiceSheet() {
     lateinit var session: AppSessionV2
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 

@@ -34,7 +34,7 @@ class POSLegendVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.tv_total)?.text =
                 "${total} - ${String.format("%.2f", it.percentage)}%"
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 // The position is read at click time, so it reflects any reordering since bind.
                 listener.onClick(this.adapterPosition, data.data)
             }

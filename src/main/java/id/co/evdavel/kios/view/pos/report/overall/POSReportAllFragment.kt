@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.report.overall
 
+import androidx.fragment.app.Fragment
+
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
@@ -36,7 +38,7 @@ import id.co.evdavel.kios.support.setFormatRupiah
 import id.co.evdavel.kios.support.visible
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class POSReportAllFragment : Hilt_POSReportAllFragment(), POSLegendVH.Listener {
 
     /**
@@ -71,7 +73,7 @@ class POSReportAllFragment : Hilt_POSReportAllFragment(), POSLegendVH.Listener {
             // writes the right bound.
             datePicker.setup(
                 R.style.CalendarTheme_Kasir,
-                vm.calendarFrom
+                vm.getCalendarFrom()
             ) { _, i, i2, i3 ->
                 val calFrom = Calendar.getInstance()
                 calFrom.set(i, i2, i3)
@@ -88,7 +90,7 @@ class POSReportAllFragment : Hilt_POSReportAllFragment(), POSLegendVH.Listener {
         requireView().findViewById<CardView>(R.id.btn_date_to)?.setOnClickListener {
             datePicker.setup(
                 R.style.CalendarTheme_Kasir,
-                vm.calendarTo
+                vm.getCalendarTo()
             ) { _, i, i2, i3 ->
                 val calTo = Calendar.getInstance()
                 calTo.set(i, i2, i3)
@@ -214,7 +216,7 @@ class POSReportAllFragment : Hilt_POSReportAllFragment(), POSLegendVH.Listener {
 
 
         // Runs after every observer is attached, so the first results for today reach the views.
-        vm.setDate(TimeHelper.today)
+        vm.setDate(TimeHelper.getToday())
     }
 
     /**

@@ -7,30 +7,26 @@ import id.co.evdavel.kios.data.db.entitiy.pos.TransactionByPayment
 import java.util.Date
 import javax.inject.Inject
 
-/**
- * Each call hands the nullable range to POSDAO unchanged, so the DAO query decides what a null
- * bound means.
- */
 class POSReportAllRepository @Inject constructor(
     private val db: POSDAO){
 
     /**
      * The result is LiveData, so it is delivered to observers rather than returned at once.
      */
-    fun loadTransactionTotal(from: Date?, to: Date?): LiveData<Long> {
+    fun loadTransactionTotal(from: Date, to: Date): LiveData<Long> {
         return this.db.getTransactionTotal(from, to)
     }
 
-    fun loadtransactionByPayment(from: Date?, to: Date?): LiveData<MutableList<TransactionByPayment>> {
+    fun loadtransactionByPayment(from: Date, to: Date): LiveData<List<TransactionByPayment>> {
         return this.db.getTransactionByPayment(from, to)
     }
 
-    fun loadTransactionByOjol(from: Date?, to: Date?):
-            LiveData<MutableList<TransactionByOjol>> {
+    fun loadTransactionByOjol(from: Date, to: Date):
+            LiveData<List<TransactionByOjol>> {
         return this.db.getTransactionByOjol(from, to)
     }
 
-    fun countTransaction(from: Date?, to: Date?): LiveData<Int> {
+    fun countTransaction(from: Date, to: Date): LiveData<Int> {
         return this.db.countTransaction(from, to)
     }
 }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.report.transaction
 
+import androidx.fragment.app.Fragment
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +26,7 @@ import id.co.evdavel.kios.view.pos.invoice.POSInvoiceActivity
 import org.jetbrains.anko.intentFor
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class POSReportTransactionFragment : Hilt_POSReportTransactionFragment(),
     POSTransactionVH.Listener {
 
@@ -88,7 +90,7 @@ class POSReportTransactionFragment : Hilt_POSReportTransactionFragment(),
         requireView().findViewById<CardView>(R.id.btn_date_from)?.setOnClickListener {
             // The picker opens on the current start date, or today if none is set. The start is
             // moved to 00:00:00 so that whole day falls in the range.
-            datePicker.setup(R.style.CalendarTheme_Kasir, vm.calendarFrom) { _, year, month, day ->
+            datePicker.setup(R.style.CalendarTheme_Kasir, vm.getCalendarFrom()) { _, year, month, day ->
                 val startDate = Calendar.getInstance()
                 startDate.apply {
                     set(Calendar.YEAR, year)
@@ -110,7 +112,7 @@ class POSReportTransactionFragment : Hilt_POSReportTransactionFragment(),
 
         requireView().findViewById<CardView>(R.id.btn_date_to)?.setOnClickListener {
             // The end is moved to 23:59:59 so transactions from the whole chosen day are included.
-            datePicker.setup(R.style.CalendarTheme_Kasir, vm.calendarTo) { _, year, month, day ->
+            datePicker.setup(R.style.CalendarTheme_Kasir, vm.getCalendarTo()) { _, year, month, day ->
                 val startDate = Calendar.getInstance()
                 startDate.apply {
                     set(Calendar.YEAR, year)

@@ -9,6 +9,7 @@ import id.co.evdavel.kios.R
 import id.co.evdavel.kios.data.db.entitiy.pos.POSTransaction
 import id.co.evdavel.kios.support.Utils
 import id.co.evdavel.kios.support.setFormatRupiah
+import java.util.Date
 
 class POSTransactionVH (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -22,13 +23,13 @@ class POSTransactionVH (itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind (data : POSTransaction? , listener : Listener) {
         if (data != null) {
             itemView.findViewById<TextView>(R.id.tv_id)?.text = "TRID-${data.transactionId}"
-            itemView.findViewById<TextView>(R.id.tv_date)?.text = Utils.printDate(itemView.context, data.lastEdit)
+            itemView.findViewById<TextView>(R.id.tv_date)?.text = Utils.printDate(itemView.context, data.lastEdit ?: Date())
             itemView.findViewById<TextView>(R.id.tv_total)?.text = setFormatRupiah(data.total)
             itemView.findViewById<TextView>(R.id.tv_profit)?.text = setFormatRupiah(data.profit)
 
             // The lambda captures this bind's data, and each bind replaces the previous listener
             // with one for the current row.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onClickTransaction(data)
             }
         }

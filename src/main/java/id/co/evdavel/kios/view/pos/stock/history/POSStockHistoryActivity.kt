@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.pos.stock.history
 
+import androidx.appcompat.app.AppCompatActivity
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -19,7 +21,7 @@ import id.co.evdavel.kios.support.gone
 import id.co.evdavel.kios.support.visible
 import java.util.Calendar
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class POSStockHistoryActivity : Hilt_POSStockHistoryActivity() {
 
     /**
@@ -105,6 +107,6 @@ class POSStockHistoryActivity : Hilt_POSStockHistoryActivity() {
         }
         // This seeds the range with today. Until date holds a value, neither historyList nor
         // dateString emits anything.
-        vm.setDate(TimeHelper.today)
+        vm.setDate(TimeHelper.getToday())
     }
 }

@@ -64,15 +64,15 @@ class TicketInsertPassengerDataActivity : AppCompatActivity() {
         }
 
         btn_type_id?.setOnClickListener {
-            selector("Pilih Jenis ID", TicketConfig.idTypes) { dialog, i ->
-                btn_type_id?.text = TicketConfig.idTypes[i]
+            selector("Pilih Jenis ID", TicketConfig.getIdTypes()) { dialog, i ->
+                btn_type_id?.text = TicketConfig.getIdTypes()[i]
                 dialog.dismiss()
             }
         }
 
         btn_gender?.setOnClickListener {
-            selector("Pilih Jenis ID", TicketConfig.genderTypes) { dialog, i ->
-                btn_gender?.text = TicketConfig.genderTypes[i]
+            selector("Pilih Jenis ID", TicketConfig.getGenderTypes()) { dialog, i ->
+                btn_gender?.text = TicketConfig.getGenderTypes()[i]
                 dialog.dismiss()
             }
         }

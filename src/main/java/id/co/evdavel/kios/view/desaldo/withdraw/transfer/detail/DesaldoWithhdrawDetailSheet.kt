@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.transfer.detail
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -23,7 +25,7 @@ import id.co.evdavel.kios.view.desaldo.data.WithdrawResponse
 import id.co.evdavel.kios.view.desaldo.history.DesaldoHistoryActivity
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoWithhdrawDetailSheet: Hilt_DesaldoWithhdrawDetailSheet() {
 
   internal val vm: DesaldoWithrawDetailVM by viewModels()
@@ -52,7 +54,7 @@ class DesaldoWithhdrawDetailSheet: Hilt_DesaldoWithhdrawDetailSheet() {
   }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    setFullScreen(true)
+    isFullScreen = true
     return super.onCreateDialog(savedInstanceState)
   }
 
@@ -61,7 +63,7 @@ class DesaldoWithhdrawDetailSheet: Hilt_DesaldoWithhdrawDetailSheet() {
     // full ID.
     requireView().findViewById<TextView>(R.id.tv_id)?.setOnClickListener {
       activity?.apply {
-        copyText(this, "ID Transaksi", requireView().findViewById<TextView>(R.id.tv_id)?.text.toString())
+        copyText("ID Transaksi", requireView().findViewById<TextView>(R.id.tv_id)?.text.toString())
       }
     }
     requireView().findViewById<AppCompatImageView>(R.id.btn_close)?.setOnClickListener {
@@ -75,7 +77,7 @@ class DesaldoWithhdrawDetailSheet: Hilt_DesaldoWithhdrawDetailSheet() {
       }
       dismiss()
     }
-    requireView().findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
+    requireView().findViewById<TextView>(R.id.btn_cancel)?.setOnClickListener {
       activity?.sheetConfirm("Anda yakin ingin membatalkan withdraw?",
         "ya" to {vm.cancelWithdraw()},
         "Tidak" to {}
@@ -113,17 +115,17 @@ class DesaldoWithhdrawDetailSheet: Hilt_DesaldoWithhdrawDetailSheet() {
   private fun setView(str: WithdrawResponse) {
     requireView().findViewById<TextView>(R.id.tv_name)?.text = "an. ${str.name}"
     requireView().findViewById<TextView>(R.id.tv_account)?.text = "${str.bankName.toUpperCase(Locale.getDefault())} / ${str.accountNumber}"
-    requireView().findViewById<TextView>(R.id.tv_total_big)?.text = str.nominal.setFormatRupiah()
+    requireView().findViewById<TextView>(R.id.tv_total_big)?.text = setFormatRupiah(str.nominal)
     requireView().findViewById<TextView>(R.id.tv_status)?.text = str.status
     requireView().findViewById<TextView>(R.id.tv_time)?.text = Utils.timestampToDate(requireContext(), str.date)
     // Shows only the part before the first "-", so "ab12-cd34" becomes "ab12". split always
     // returns at least one element, and a blank first part shows "NaN".
     requireView().findViewById<TextView>(R.id.tv_id)?.text = str.id.split("-").getOrNull(0)?.ifBlankUse("NaN")
-    requireView().findViewById<TextView>(R.id.tv_nominal)?.text = str.nominal.setFormatRupiah()
-    requireView().findViewById<TextView>(R.id.tv_admin)?.text = str.admin.setFormatRupiah()
+    requireView().findViewById<TextView>(R.id.tv_nominal)?.text = setFormatRupiah(str.nominal)
+    requireView().findViewById<TextView>(R.id.tv_admin)?.text = setFormatRupiah(str.admin)
     // The total includes the admin fee. For example, nominal 100000 plus admin 2500 shows as
     // 102500.
-    requireView().findViewById<TextView>(R.id.tv_total)?.text = (str.admin + str.nominal).setFormatRupiah()
+    requireView().findViewById<TextView>(R.id.tv_total)?.text = setFormatRupiah(str.admin + str.nominal)
   }
 
   override fun onDismiss(dialog: DialogInterface) {

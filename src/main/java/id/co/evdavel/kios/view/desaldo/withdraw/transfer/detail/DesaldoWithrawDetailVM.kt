@@ -41,7 +41,7 @@ class DesaldoWithrawDetailVM @Inject constructor(
     fun cancelWithdraw(): Job = viewModelScope.launch {
         _loading.postValue(true)
         val response = repository.cancelWithdraw(CancelWithdrawRequest(detail.value?.id.toString(), ""))
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             refresh()
         } else {
             // A blank message falls back to the default text; a null message is posted as null.
@@ -58,7 +58,7 @@ class DesaldoWithrawDetailVM @Inject constructor(
     fun loadDetail(id: String): Job = viewModelScope.launch {
         _loading.postValue(true)
         val response = repository.detailWithdraw(id)
-        if (response.isResultOk()) {
+        if (response.isResultOk) {
             _detail.postValue(response.data!!)
         } else {
             _error.postValue(response.message?.ifBlank { "Gagal memuat detail" })

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.desaldo.withdraw.transfer.nominal
 
+import id.co.evdavel.kios.support.base.MyBaseSheet
+
 import android.app.Dialog
 import android.os.Bundle
 import android.widget.Button
@@ -26,14 +28,14 @@ import java.util.Locale
 /**
  * Sheet for entering a withdrawal amount to one bank account, then opening the confirmation sheet.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseSheet::class)
 class DesaldoTransferSheet : Hilt_DesaldoTransferSheet() {
     private lateinit var mAccount: BankAccountResponse
 
     private val vm: DesaldoTransferNominalVM by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        setFullScreen(true)
+        isFullScreen = true
         return super.onCreateDialog(savedInstanceState)
     }
 
@@ -44,7 +46,7 @@ class DesaldoTransferSheet : Hilt_DesaldoTransferSheet() {
             CurrencyTextWatcher(view?.findViewById(R.id.et_nominal))
         )
         view?.findViewById<Button>(R.id.btn_add_account)?.setOnClickListener {
-            val nominal = clearLongCurrency(view?.findViewById<AppCompatEditText>(R.id.et_nominal)?.text.toString())
+            val nominal = view?.findViewById<AppCompatEditText>(R.id.et_nominal)?.text.toString().clearLongCurrency()
             // 10000 itself is accepted; 9999 is rejected.
             if (nominal < 10000) {
                 activity?.let {
@@ -61,7 +63,7 @@ class DesaldoTransferSheet : Hilt_DesaldoTransferSheet() {
 
             // mAccount is set only in initData; without an account argument the sheet is dismissed
             // there.
-            with(DesaldoConfirmTransferSheet.newInstance(mAccount, clearLongCurrency(view?.findViewById<AppCompatEditText>(R.id.et_nominal)?.text.toString()))) {
+            with(DesaldoConfirmTransferSheet.newInstance(mAccount, view?.findViewById<AppCompatEditText>(R.id.et_nominal)?.text.toString().clearLongCurrency())) {
                 show(requireActivity().supportFragmentManager, "desaldo")
             }
         }

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.view.deshop.category.products.add
 
+import id.co.evdavel.kios.support.base.MyBaseActivity
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +40,7 @@ import java.io.File
 import kotlinx.android.synthetic.main.activity_deshop_add_product_v2.*
 import org.jetbrains.anko.intentFor
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MyBaseActivity::class)
 class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
 
     private val vm: DeshopAddProductVM by viewModels<DeshopAddProductVM>()
@@ -154,7 +156,6 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
         }
         btn_delete?.setOnClickListener {
             deshopDialog(
-                this,
                 "Anda yakin akan menghapus produk ini?",
                 Pair("Hapus", { vm.deleteProduct() }),
                 Pair("Tidak", {})
@@ -195,7 +196,7 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
             label_mark_up?.text = "Harga yg Ditampilkan (Harga jual + $it% harga jual + pajak)"
         }
         vm.priceFix.observe(this) {
-            tv_markup?.text = it.toString().setformatRupiah()
+            tv_markup?.text = setformatRupiah(it.toString())
         }
 
         vm.markuping.observe(this) {
@@ -250,7 +251,6 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
      */
     override fun onBackPressed() {
         deshopDialog(
-            this,
             "Data belum tersimpan, yakin ingin keluar?",
             Pair("Ya", { super.onBackPressed() }),
             Pair("Batal", {})

@@ -100,7 +100,7 @@ class DeshopAddProductVM @Inject constructor(
     fun loadMarkup(price : Int, tax : Double?) : Job = viewModelScope.launch {
         _markuping.postValue(true)
         val response = repository.getMarkup(price, tax)
-        if(response.isResultOk()){
+        if(response.isResultOk){
             val data = (response.data as QCheckMarkUpQuery.Data?)!!
             _priceFix.postValue(data.getProductMarkup.price)
             _markup.postValue(data.getProductMarkup.percentage)
@@ -117,7 +117,7 @@ class DeshopAddProductVM @Inject constructor(
     }
 
     fun addProduct(name : String, desc : String, buy : Long, sell : Long, tax : Int, stock : Int) : Job = viewModelScope.launch {
-        if(_productImage.value?.isEmpty() == true){
+        if(_productImage.value?.all { it.source == null } == true){
             _error.postValue("Tambahkan minimal 1 gambar")
             return@launch
         }
@@ -154,13 +154,13 @@ class DeshopAddProductVM @Inject constructor(
         val response = repository.editProduct(productId,
             MerchantProductChangeData(
                 name = Input.optional(name),
-                priceBuy = Input.optional(buy.toInt()),
-                priceSell = Input.optional(sell.toInt()),
+                buy = Input.optional(buy.toInt()),
+                sell = Input.optional(sell.toInt()),
                 description = Input.optional(desc),
-                weightInGram = Input.optional(tax),
-                stock = Input.optional(stock),
+                tax = Input.optional(tax),
+                stocks = Input.optional(stock),
                 categoryId = Input.optional(categoryId),
-                productCode = Input.optional("")
+                barcode = Input.optional("")
             )
         )
         if(response.success && (response.data as EditMyProductMutation.Data?)?.editMyProduct != null){

@@ -1,0 +1,28 @@
+package id.co.evdavel.kios.view.auth.forgot;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ForgotPasswordVM_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  /**
+   * The factory has no state, so one shared instance serves every caller. The holder class delays
+   * creating it until first use.
+   */
+  public static ForgotPasswordVM_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // A null from the module method throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(ForgotPasswordVM_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final ForgotPasswordVM_HiltModules_KeyModule_ProvideFactory INSTANCE = new ForgotPasswordVM_HiltModules_KeyModule_ProvideFactory();
+  }
+}
