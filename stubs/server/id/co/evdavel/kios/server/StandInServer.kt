@@ -162,21 +162,21 @@ object StandInServer {
 
     // ---- routing ----
 
-    private class Call(val body: JsonObject, val params: List<String>, val bearer: String?, val account: Account?) {
+    internal class Call(val body: JsonObject, val params: List<String>, val bearer: String?, val account: Account?) {
         fun str(name: String): String =
             body.get(name)?.takeIf { it.isJsonPrimitive }?.asString?.trim() ?: ""
     }
 
-    private class Reply(val status: Int, val json: Any)
+    internal class Reply(val status: Int, val json: Any)
 
-    private class Route(val method: String, path: String, val auth: Boolean, val handler: (Call) -> Reply) {
+    internal class Route(val method: String, path: String, val auth: Boolean, val handler: (Call) -> Reply) {
         val regex = Regex(path.replace(Regex("\\{[^/]+}"), "([^/]+)"))
     }
 
-    private fun ok(data: Any?, message: String = "Success") =
+    internal fun ok(data: Any?, message: String = "Success") =
         Reply(200, mapOf("success" to true, "code" to 200, "message" to message, "data" to data))
 
-    private fun fail(status: Int, message: String, vararg keys: String) =
+    internal fun fail(status: Int, message: String, vararg keys: String) =
         Reply(status, mapOf("success" to false, "code" to status, "message" to message, "keys" to keys.toList()))
 
     private fun tokenData(t: Tokens) = mapOf("access_token" to t.access, "refresh_token" to t.refresh)
@@ -197,7 +197,7 @@ object StandInServer {
         Route("GET", "/api/v1/profile", true) { c -> ok(depaymentProfile(c.account!!)) },
         Route("GET", "/api/v1/check-update", true) { ok(mapOf("timestamp" to configTimestamp)) },
         Route("GET", "/api/v1/config", true) { ok(services) }
-    )
+    ) + extraRoutes()
 
     private fun handle(exchange: HttpExchange) {
         val reply = try {

@@ -1,0 +1,5 @@
+// Stand-in for the app's servers, written for this app: the endpoints of each area, joined here.
+package id.co.evdavel.kios.server
+
+/** Each area's routes, one list per file beside this one. */
+internal fun extraRoutes(): List<StandInServer.Route> = listOf<StandInServer.Route>()
