@@ -34,6 +34,16 @@ object AppHost {
     /** Opens the screen that [from] started last, or null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { open(it) }
 
+    /** Runs the main looper until [done] holds, as the device would while network answers arrive. */
+    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+    }
+
     /** The activity's visible texts, top to bottom. */
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
