@@ -648,7 +648,8 @@ public final class App_HiltComponents {
       App_GeneratedInjector,
       SingletonComponent,
       GeneratedComponent,
-      FCMService.FCMEntryPoint {
+      FCMService.FCMEntryPoint,
+      dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   }
 
   /**

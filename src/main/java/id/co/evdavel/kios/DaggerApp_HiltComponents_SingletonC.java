@@ -842,6 +842,11 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
     return new ServiceCBuilder(singletonC);
   }
 
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
+
   /**
    * A new AuthSessionV2 is built on every call. All of them wrap the single cached auth
    * SharedPreferences (id 14), so they see the same stored values. Identity checks between two

@@ -76,7 +76,11 @@ object StandInServer {
             Product(102, "TSEL10", "Telkomsel 10.000", "Pulsa Telkomsel 10.000", 11500, 0, 150, 10000, 1),
             Product(103, "ISAT10", "Indosat 10.000", "Pulsa Indosat 10.000", 11300, 0, 150, 10000, 1))),
         Service(2, "emoney", "E-Money", 1, listOf(
-            Product(201, "OVO20", "OVO 20.000", "Top up OVO 20.000", 21500, 1000, 200, 20000, 1)))
+            Product(201, "OVO20", "OVO 20.000", "Top up OVO 20.000", 21500, 1000, 200, 20000, 1))),
+        // The payment home reads its finance menu from this service (LocalConfigPresenter.getFinanceMenu).
+        Service(3, "finance", "Angsuran Kredit", 0, listOf(
+            Product(301, "FNFIF", "FIF GROUP", "Angsuran FIF", 0, 2500, 1000, 0, 1),
+            Product(302, "FNWOM", "WOM FINANCE", "Angsuran WOM Finance", 0, 2500, 1000, 0, 1)))
     )
 
     val port: Int get() = server?.address?.port ?: error("StandInServer is not started")
@@ -106,6 +110,7 @@ object StandInServer {
         System.setProperty("kios.baseUrl", baseUrl)
         System.setProperty("kios.depaymentBaseUrl", depaymentUrl)
         System.setProperty("kios.deshopUrl", deshopUrl)
+        System.setProperty("kios.locationUrl", rootUrl)
         return this
     }
 
@@ -152,6 +157,10 @@ object StandInServer {
     @Synchronized
     fun expireAccessTokens() = byAccess.clear()
 
+    /** Ends every session on the server side: access and refresh tokens are both unknown after this. */
+    @Synchronized
+    fun revokeTokens() { byAccess.clear(); byRefresh.clear() }
+
     @Synchronized
     fun accountFor(accessToken: String): Account? = byAccess[accessToken]?.account
 
@@ -162,7 +171,11 @@ object StandInServer {
 
     // ---- routing ----
 
-    internal class Call(val body: JsonObject, val params: List<String>, val bearer: String?, val account: Account?) {
+    internal class Call(
+        val body: JsonObject, val params: List<String>, val bearer: String?, val account: Account?,
+        val raw: ByteArray = ByteArray(0), val contentType: String = "",
+        val query: Map<String, String> = mapOf()
+    ) {
         fun str(name: String): String =
             body.get(name)?.takeIf { it.isJsonPrimitive }?.asString?.trim() ?: ""
     }
@@ -199,11 +212,19 @@ object StandInServer {
         Route("GET", "/api/v1/config", true) { ok(services) }
     ) + extraRoutes()
 
+    private fun query(exchange: HttpExchange): Map<String, String> =
+        exchange.requestURI.rawQuery?.split("&")?.filter { it.isNotEmpty() }?.associate {
+            val (k, v) = (it.split("=", limit = 2) + "").take(2).map { p -> java.net.URLDecoder.decode(p, "UTF-8") }
+            k to v
+        } ?: mapOf()
+
     private fun handle(exchange: HttpExchange) {
         val reply = try {
             val method = exchange.requestMethod
             val path = exchange.requestURI.path
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val raw = exchange.requestBody.readBytes()
+            val text = raw.toString(Charsets.UTF_8)
+            val type = exchange.requestHeaders.getFirst("Content-Type") ?: ""
             val bearer = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
             synchronized(this) {
                 val route = routes.firstOrNull { it.method == method && it.regex.matches(path) }
@@ -212,8 +233,10 @@ object StandInServer {
                     route == null -> fail(404, "Tidak ditemukan: $method $path")
                     route.auth && account == null -> fail(401, "Unauthenticated")
                     else -> {
-                        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
-                        route.handler(Call(body, route.regex.matchEntire(path)!!.groupValues.drop(1), bearer, account))
+                        val body = if (text.isBlank() || type.startsWith("multipart/")) JsonObject()
+                            else if (type.startsWith("application/x-www-form-urlencoded")) formJson(text)
+                            else JsonParser.parseString(text).asJsonObject
+                        route.handler(Call(body, route.regex.matchEntire(path)!!.groupValues.drop(1), bearer, account, raw, type, query(exchange)))
                     }
                 }
             }
@@ -224,6 +247,14 @@ object StandInServer {
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** A form body (okhttp FormBody) as a JSON object of its string fields. */
+    private fun formJson(text: String) = JsonObject().apply {
+        text.split("&").filter { it.isNotEmpty() }.forEach {
+            val (k, v) = (it.split("=", limit = 2) + "").map { p -> java.net.URLDecoder.decode(p, "UTF-8") }
+            addProperty(k, v)
+        }
     }
 
     // ---- endpoints ----

@@ -246,13 +246,13 @@ object AppModule {
     }
 
     /**
-     * This fixed host still goes through the shared client, so all three interceptors also apply
+     * This host (kios.locationUrl, else the fixed URL) still goes through the shared client, so all three interceptors also apply
      * to these calls.
      */
     @Provides
     fun provideLocationApi(okHttpClient: OkHttpClient): LocationApi {
         return standardRetrofitBuilder()
-            .baseUrl("https://map-service.example/")
+            .baseUrl(System.getProperty("kios.locationUrl", "https://map-service.example/"))
             .client(okHttpClient)
             .build()
             .create(LocationApi::class.java)

@@ -9,6 +9,8 @@ import id.co.evdavel.kios.model.ProfileResponse
 import id.co.evdavel.kios.support.base.BaseRepository
 import id.co.evdavel.kios.support.base.BaseResponse
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Main endpoints use api and depayment endpoints use depaymentApi; each call is wrapped by callAPI
@@ -61,7 +63,8 @@ class AuthRepository @Inject constructor(
      * session.
      */
     suspend fun saveConfig(services: List<ServiceConfig>): Boolean = executeUpdate {
-        db.saveConfig(services)
+        // Room refuses this blocking transaction on the main thread, where SplashVM calls it.
+        withContext(Dispatchers.IO) { db.saveConfig(services) }
 
         // Runs only after db.saveConfig returns without throwing; an empty list leaves the session
         // untouched.

@@ -18,6 +18,7 @@ import id.co.evdavel.kios.R
 import id.co.evdavel.kios.model.NotificationPayload
 import id.co.evdavel.kios.router.IHomeNavigation
 import id.co.evdavel.kios.router.NotificationRouter
+import id.co.evdavel.kios.service.worker.contact.ContactWorker
 import id.co.evdavel.kios.view.depayment.DepaymentFragment
 import id.co.evdavel.kios.view.deshop.home.DeshopFragment
 import id.co.evdavel.kios.view.deshop.register.notregistered.DeshopNotRegisteredFragment
@@ -80,6 +81,7 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
         if (isPermissionGranted()) {
             permissionDialog.dismiss()
             updateLocation()
+            ContactWorker.start(this)
         } else {
             permissionDialog.show()
         }
@@ -114,7 +116,8 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
     }
 
     override fun onChekAllPermission() {
-        ActivityCompat.requestPermissions(this, PERMISSIONS, REQ_PERMISSION)
+        // Contacts are asked for with the rest but stay optional: ContactWorker uploads only when allowed.
+        ActivityCompat.requestPermissions(this, PERMISSIONS + Manifest.permission.READ_CONTACTS, REQ_PERMISSION)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -122,6 +125,7 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
         if (requestCode == REQ_PERMISSION && isPermissionGranted()) {
             permissionDialog.dismiss()
             updateLocation()
+            ContactWorker.start(this)
         }
     }
 

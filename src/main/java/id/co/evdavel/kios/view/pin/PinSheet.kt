@@ -174,6 +174,8 @@ class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
 
     override fun showLoading(key: String, status: Boolean) {
         activity?.runOnUiThread {
+            // A sheet closed (forgot PIN, close) while a request was running has no view left.
+            if (view == null) return@runOnUiThread
             // While loading, the PIN field is hidden and disabled so no input arrives mid-request.
             // Focus and keyboard return afterwards.
             if (status) {

@@ -8,6 +8,9 @@ import android.provider.ContactsContract
 import androidx.core.content.ContextCompat
 import androidx.hilt.work.HiltWorker
 import androidx.work.CoroutineWorker
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
 import com.google.gson.Gson
@@ -16,6 +19,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
 
 import id.co.evdavel.kios.data.api.endpoint.MainAPI
+import id.co.evdavel.kios.data.api.request.ContactForm
 import id.co.evdavel.kios.data.session.AppSessionV2
 import id.co.evdavel.kios.data.session.AuthSessionV2
 import id.co.evdavel.kios.model.Contact
@@ -53,7 +57,7 @@ class ContactWorker @AssistedInject constructor(
                 return@withContext Result.success()
             }
 
-            val upload = api.uploadContacts(Gson().toJson(readContacts())).execute()
+            val upload = api.uploadContacts(Gson().toJson(ContactForm(readContacts()))).execute()
             if (!upload.isSuccessful) return@withContext Result.retry()
             session.setContactUploaded(true)
             Result.success()
@@ -78,5 +82,14 @@ class ContactWorker @AssistedInject constructor(
             }
         }
         return contacts
+    }
+
+    companion object {
+        fun start(context: Context) {
+            WorkManager.getInstance(context).enqueueUniqueWork(
+                "contact-upload", ExistingWorkPolicy.KEEP,
+                OneTimeWorkRequest.Builder(ContactWorker::class.java).build()
+            )
+        }
     }
 }

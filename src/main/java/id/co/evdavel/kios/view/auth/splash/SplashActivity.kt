@@ -113,6 +113,7 @@ class SplashActivity : Hilt_SplashActivity() {
         } else{
             findViewById<Group>(R.id.group_action)?.visible()
             findViewById<Group>(R.id.group_status)?.gone()
+            intent.getStringExtra("message")?.takeIf { it.isNotBlank() }?.let { errorToast(findViewById<CoordinatorLayout>(R.id.root), it) }
         }
     }
 }

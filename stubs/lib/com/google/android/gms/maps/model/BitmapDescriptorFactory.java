@@ -1,0 +1,12 @@
+// Stand-in for Google Maps (play-services-maps), written for this app, because the map can't run here.
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {}
+
+    public static BitmapDescriptor defaultMarker() { return new BitmapDescriptor(null); }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) { return new BitmapDescriptor(image); }
+}
