@@ -54,7 +54,7 @@ class HomeShellTest {
     private fun tap(home: HomeActivity, item: Int): Fragment? {
         home.findViewById<View>(item).performClick()
         ShadowLooper.idleMainLooper()
-        return home.supportFragmentManager.findFragmentById(R.id.container_home)
+        return home.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.id == R.id.container_home }
     }
 
     /** Taps each spotlight of the point-of-sale tutorial on the control it highlights, as a first-time user does. */
@@ -96,7 +96,7 @@ class HomeShellTest {
         assertEquals(sessions.session().getFCMID(), account.fcmToken)
         assertEquals(-6.2227, HomeState.location(account)!!.latitude, 1e-6)
         assertEquals("Sembako", sessions.appSession().getDeshopMerchant()!!.categoy?.name)
-        assertTrue(home.supportFragmentManager.findFragmentById(R.id.container_home) is DepaymentFragment)
+        assertTrue(home.supportFragmentManager.fragments.firstOrNull { it.isVisible && it.id == R.id.container_home } is DepaymentFragment)
 
         assertTrue(tap(home, R.id.nav_pos) is POSFragment)
         followTutorial(home)

@@ -9,6 +9,8 @@ import id.co.evdavel.kios.auth.freshWorkManager
 import id.co.evdavel.kios.device.Devices
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.model.NotificationPayload
+import id.co.evdavel.kios.SignIn
+import id.co.evdavel.kios.server.HomeState
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.service.gcm.FCMService
 import id.co.evdavel.kios.view.auth.splash.SplashActivity
@@ -62,6 +64,8 @@ class PushTest {
     @Test
     fun balanceUpdateIsStoredAndItsNotificationOpensHome() {
         Devices.home()
+        // the server pushes the balance it now holds
+        HomeState.setBalance(SignIn.account(), 75000)
         push("Saldo bertambah", "depayment", "updateBalance", "75000")
 
         assertEquals(75000, app.getSharedPreferences("mitra-deshop-session", Context.MODE_PRIVATE).getInt("balance", 0))

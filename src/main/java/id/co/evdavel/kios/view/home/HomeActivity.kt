@@ -94,17 +94,34 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
         }
     }
 
+    /**
+     * Each tab's page is made once and then only hidden, so the pages' receivers and pending
+     * answers keep a view to write to. The shop page is made again when the merchant's state
+     * calls for the other one.
+     */
     private fun showTab(itemId: Int) {
-        val fragment: Fragment = when (itemId) {
+        val approved = vm.deshopMerchant.value?.isApproved == true
+        val old = tabs[itemId]
+        val fragment: Fragment = if (old != null && (itemId != R.id.nav_deshop || (old is DeshopFragment) == approved)) old
+        else when (itemId) {
             R.id.nav_pos -> POSFragment()
             R.id.nav_deshop ->
-                if (vm.deshopMerchant.value?.isApproved == true) DeshopFragment.newInstance()
+                if (approved) DeshopFragment.newInstance()
                 else DeshopNotRegisteredFragment()
             R.id.nav_profile -> ProfileFragmentV2.newInstance()
             else -> DepaymentFragment()
         }
-        supportFragmentManager.beginTransaction().replace(R.id.container_home, fragment).commit()
+        supportFragmentManager.beginTransaction().apply {
+            if (fragment !== old) {
+                old?.let { remove(it) }
+                add(R.id.container_home, fragment)
+                tabs[itemId] = fragment
+            }
+            tabs.values.forEach { if (it === fragment) show(it) else hide(it) }
+        }.commit()
     }
+
+    private val tabs = mutableMapOf<Int, Fragment>()
 
     override fun openNav(index: Int) {
         navigation.selectedItemId = when (index) {
