@@ -98,15 +98,21 @@ class PinTest {
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_txt)?.text?.toString()
 
-    // J9 register
+    // J9 register, then change it in the same session: the profile now offers "Ganti Pin"
     @Test
-    fun registersPinFromProfile() {
+    fun registersPinFromProfileThenChangesIt() {
         val home = profile()
         tapSetting(home, "Daftar Pin")
         val screen = next<RegisterPinActivity>(home)
         enterNewPin(screen, "135790")
         AppHost.waitUntil { screen.isFinishing }
         assertEquals("135790", PinState.pin(SignIn.account()))
+        tapSetting(home, "Ganti Pin")
+        typePin(sheet(home), "135790")
+        val change = next<RegisterPinActivity>(home)
+        enterNewPin(change, "246802")
+        AppHost.waitUntil { change.isFinishing }
+        assertEquals("246802", PinState.pin(SignIn.account()))
     }
 
     // J8 right PIN, then J9 change

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 class ProfileVM @Inject constructor(private val repository: ProfileRepository) : ViewModel() {
 
     private val _settingList = MutableLiveData<List<SettingItem>>()
-    private val _isPinSet = MutableLiveData<Boolean>()
+    private val _isPinSet = repository.session.isPinSetLive()
     private val _formatShare = repository.session.getShareFormatLive()
     private val _settings = MediatorLiveData<List<SettingItem>>()
     val settings: LiveData<List<SettingItem>> = _settings
@@ -146,9 +146,8 @@ class ProfileVM @Inject constructor(private val repository: ProfileRepository) :
     }
 
     fun checkPin() = viewModelScope.launch {
+        // The result is saved in the session, which _isPinSet follows, as it does RegisterPinActivity's.
         val isSet = repository.isPinSet()
-        // viewModelScope runs on the main thread, so setting the value directly is allowed.
-        _isPinSet.value = isSet
         debugLog("PIN IS SET: $isSet")
     }
 }
