@@ -1,5 +1,5 @@
 // Stand-in for the endpoints the home screen and its tabs call on open (push token, location, the shop's GraphQL
-// MyMerchant, payment balance and missions, point-of-sale cloud data), written for this app.
+// MyMerchant, payment balance and missions), written for this app.
 package id.co.evdavel.kios.server
 
 import com.google.gson.JsonObject
@@ -39,12 +39,6 @@ object HomeState {
 
     @Synchronized
     fun setBalance(account: Account, balance: Int) { balances[account] = balance }
-
-    /** The point-of-sale data the merchant last synced to the cloud (DataBackup's lists by name). */
-    private val posBackups = mutableMapOf<Account, JsonObject>()
-
-    @Synchronized
-    fun posBackup(account: Account): JsonObject = posBackups.getOrPut(account) { JsonObject() }
 }
 
 /** The shop (deshop) merchants, one per account that registered its shop. */
@@ -114,19 +108,10 @@ private fun updateLocation(c: Call): Reply {
     return ok(null, "Lokasi diperbarui")
 }
 
-/** DataBackup: the synced lists, empty for a merchant that never synced, and where product images live. */
-private fun posSyncData(c: Call): Reply {
-    val stored = HomeState.posBackup(c.account!!)
-    val data = listOf("product", "category", "productCategoryCrossRef", "cart", "posTransaction", "stockChange")
-        .associateWith { stored.get(it) ?: com.google.gson.JsonArray() } + ("baseUrl" to "${StandInServer.rootUrl}pos/images/")
-    return ok(data)
-}
-
 internal val homeRoutes = listOf(
     StandInServer.Route("POST", "/v2/merchant/account/storefcm", true, ::storeFcm),
     StandInServer.Route("POST", "/v2/merchant/account/updatelocation", true, ::updateLocation),
     StandInServer.Route("POST", "/graphql", true, ::graphql),
     StandInServer.Route("GET", "/api/v1/check-balance", true) { c -> ok(mapOf("balance" to HomeState.balance(c.account!!))) },
-    StandInServer.Route("GET", "/api/v1/merchant-performance", true) { c -> ok(HomeState.missions(c.account!!)) },
-    StandInServer.Route("GET", "/v2/pos/general/sync", true, ::posSyncData)
+    StandInServer.Route("GET", "/api/v1/merchant-performance", true) { c -> ok(HomeState.missions(c.account!!)) }
 )

@@ -394,6 +394,8 @@ abstract class POSDAO {
         stockChange.lastEdit = Date()
         // Negated before the update: a change of -3 adds 3 to available. The change row is
         // inserted even when no product matches and the update touches 0 rows.
+        // The screens read stock from quantity, so it moves by the change too.
+        getProduct(stockChange.productId)?.let { it.quantity += stockChange.stock; updateProduct(it) }
         updateStockProduct(stockChange.productId, stockChange.stock * -1)
         return insertStockChange(stockChange)
     }

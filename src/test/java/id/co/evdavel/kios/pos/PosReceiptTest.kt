@@ -1,0 +1,96 @@
+package id.co.evdavel.kios.pos
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import id.co.evdavel.kios.R
+import id.co.evdavel.kios.device.Devices
+import id.co.evdavel.kios.host.AppHost
+import id.co.evdavel.kios.pos.PosSteps.next
+import id.co.evdavel.kios.pos.PosSteps.rows
+import id.co.evdavel.kios.pos.PosSteps.sheet
+import id.co.evdavel.kios.pos.PosSteps.text
+import id.co.evdavel.kios.pos.PosSteps.until
+import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.support.setFormatRupiah
+import id.co.evdavel.kios.view.pos.cart.POSCartActivity
+import id.co.evdavel.kios.view.pos.invoice.POSInvoiceActivity
+import id.co.evdavel.kios.view.pos.payment.POSPaymentActivity
+import id.co.evdavel.kios.view.printer.SearchBluetooth
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** P4: the sale's receipt, printed on the paired printer, with the shop's name and address edited. */
+@RunWith(RobolectricTestRunner::class)
+class PosReceiptTest {
+    private val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
+
+    @Before fun server() {
+        StandInServer.start().useForApp()
+        System.setProperty("kios.printer.out", out.path)
+        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(printer).setName("RPP02N")
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        shadowOf(adapter).setEnabled(true)
+    }
+    @After fun stop() { StandInServer.stop(); System.clearProperty("kios.printer.out") }
+
+    /** Sells one Teh Botol for the exact amount and opens its receipt. */
+    private fun receipt(): POSInvoiceActivity {
+        val home = PosSteps.pos()
+        rows(home).getValue("Teh Botol").performClick()
+        until { PosSteps.page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
+        PosSteps.page(home).findViewById<View>(R.id.v_cart).performClick()
+        val cart = next<POSCartActivity>(home)
+        until { text(cart.window.decorView, R.id.tv_total) == setFormatRupiah(5000L) }
+        cart.findViewById<View>(R.id.btn_confirm).performClick()
+        val pay = next<POSPaymentActivity>(cart)
+        until { text(pay.window.decorView, R.id.tv_total) == setFormatRupiah(5000L) }
+        pay.findViewById<View>(R.id.tv_cash_pas).performClick()
+        pay.findViewById<View>(R.id.btn_charge).performClick()
+        sheet(pay, "cash").findViewById<View>(R.id.btn_confirm).performClick()
+        return next(pay)
+    }
+
+    private fun invoiceText(invoice: POSInvoiceActivity) = text(invoice.window.decorView, R.id.tv_invoice)
+
+    @Test
+    fun receiptShowsPrintsAndTakesTheEditedShopInfo() {
+        val invoice = receipt()
+        until { invoiceText(invoice).contains("Teh Botol") }
+        assertTrue(invoiceText(invoice).contains("TOKO BUDI"))
+        assertTrue(invoiceText(invoice).contains(setFormatRupiah(5000L)))
+
+        // No printer saved yet: pick the paired one, then the receipt prints.
+        invoice.findViewById<View>(R.id.btn_print).performClick()
+        val request = shadowOf(invoice).peekNextStartedActivityForResult().intent
+        val search = AppHost.next(invoice) as SearchBluetooth
+        search.findViewById<ListView>(R.id.paired_devices).let { it.performItemClick(it.getChildAt(0), 0, 0) }
+        shadowOf(invoice).receiveResult(request, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        until { out.readText().contains("Teh Botol") }
+        assertTrue(out.readText().contains("TOKO BUDI"))
+
+        invoice.findViewById<TextView>(R.id.btn_edit).performClick()
+        val edit = sheet(invoice, "edit_invoice")
+        edit.findViewById<EditText>(R.id.et_name).setText("Warung Sari")
+        edit.findViewById<EditText>(R.id.et_address).setText("Jl. Melati 5 Bandung")
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        until { invoiceText(invoice).contains("WARUNG SARI") }
+        assertTrue(invoiceText(invoice).contains("Jl. Melati 5 Bandung"))
+
+        invoice.findViewById<View>(R.id.btn_print).performClick()
+        until { out.readText().contains("WARUNG SARI") }
+    }
+}
