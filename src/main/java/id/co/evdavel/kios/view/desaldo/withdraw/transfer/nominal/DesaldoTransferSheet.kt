@@ -64,7 +64,7 @@ class DesaldoTransferSheet : Hilt_DesaldoTransferSheet() {
             // mAccount is set only in initData; without an account argument the sheet is dismissed
             // there.
             with(DesaldoConfirmTransferSheet.newInstance(mAccount, view?.findViewById<AppCompatEditText>(R.id.et_nominal)?.text.toString().clearLongCurrency())) {
-                show(requireActivity().supportFragmentManager, "desaldo")
+                show(this@DesaldoTransferSheet.requireActivity().supportFragmentManager, "desaldo")
             }
         }
         activity?.run {
