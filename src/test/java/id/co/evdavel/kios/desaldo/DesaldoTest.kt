@@ -41,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -137,6 +138,9 @@ class DesaldoTest {
         AppHost.waitUntil { detail.text(R.id.tv_deadline).startsWith("2 Jam 59 Menit") }
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS)
         assertTrue(detail.text(R.id.tv_deadline).startsWith("2 Jam 58 Menit"))
+        detail.tap(R.id.btn_send_transfer_photo)
+        val whatsapp = generateSequence { shadowOf(home).nextStartedActivity }.last()
+        assertEquals("https://api.whatsapp.com/send?phone=+6281200000002", whatsapp.dataString)
 
         detail.tap(R.id.btn_cancel)
         confirm()
