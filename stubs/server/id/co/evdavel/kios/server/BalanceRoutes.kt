@@ -34,7 +34,7 @@ object BalanceState {
 }
 
 /** The parts of a multipart/form-data body by field name. */
-private fun multipart(c: StandInServer.Call): Map<String, BalanceState.Upload> {
+internal fun multipart(c: StandInServer.Call): Map<String, BalanceState.Upload> {
     val boundary = Regex("boundary=\"?([^\";]+)\"?").find(c.contentType)?.groupValues?.get(1) ?: return mapOf()
     // ISO-8859-1 maps bytes to chars one to one, so the file bytes survive the split.
     val text = String(c.raw, Charsets.ISO_8859_1)

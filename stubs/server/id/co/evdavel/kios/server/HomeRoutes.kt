@@ -59,7 +59,7 @@ object DeshopState {
         var category: List<Category>
     )
 
-    private val merchants = mutableMapOf<Account, Merchant>()
+    internal val merchants = mutableMapOf<Account, Merchant>()
 
     @Synchronized
     fun merchant(account: Account): Merchant? = merchants[account]
@@ -74,9 +74,9 @@ object DeshopState {
 }
 
 /** GraphQL operations of the shop endpoint by operation name; other areas join theirs here. */
-internal fun graphqlOperations(): Map<String, (Call, JsonObject) -> Reply> = mapOf(
+internal fun graphqlOperations(): Map<String, (Call, JsonObject) -> Reply> = mapOf<String, (Call, JsonObject) -> Reply>(
     "MyMerchantQuery" to { c, _ -> graphqlData(mapOf("myMerchant" to DeshopState.merchant(c.account!!)?.let(::merchantJson))) }
-)
+) + deshopOperations
 
 internal fun graphqlData(data: Any?) = Reply(200, mapOf("data" to data))
 
@@ -92,10 +92,11 @@ private fun merchantJson(m: DeshopState.Merchant) = mapOf(
 
 /** An Apollo POST: {"operationName", "query", "variables"}. */
 private fun graphql(c: Call): Reply {
-    val name = c.str("operationName")
-    if (c.str("query").isEmpty()) return graphqlError("Query kosong")
+    val body = Call(graphqlBody(c), listOf(), null, null)
+    val name = body.str("operationName")
+    if (body.str("query").isEmpty()) return graphqlError("Query kosong")
     val operation = graphqlOperations()[name] ?: return graphqlError("Operasi $name tidak dikenal")
-    val variables = c.body.get("variables")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+    val variables = body.body.get("variables")?.takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
     return operation(c, variables)
 }
 

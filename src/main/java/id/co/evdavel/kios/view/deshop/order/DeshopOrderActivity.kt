@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.view.deshop.order
 
 import id.co.evdavel.kios.support.base.MyBaseActivity
+import id.co.evdavel.kios.support.base.MyBaseSheet
 
 import android.content.BroadcastReceiver
 import android.content.ComponentName
@@ -44,6 +45,9 @@ import id.co.evdavel.kios.support.shareLocation
 import id.co.evdavel.kios.support.visible
 import id.co.evdavel.kios.type.Kurir
 import id.co.evdavel.kios.type.Status
+import id.co.evdavel.kios.view.deshop.order.dilaogs.DeshopConfirmationSheet
+import id.co.evdavel.kios.view.deshop.order.dilaogs.SendBy3rdPartySheet
+import id.co.evdavel.kios.view.deshop.order.dilaogs.SendOrderOptionSheet
 import id.co.evdavel.kios.view.deshop.order.invoice.DeshopInvoiceActivity
 import id.co.evdavel.kios.view.deshop.order.map.DeshopOrderMapActivity
 import id.co.evdavel.kios.view.deshop.utils.display
@@ -285,6 +289,7 @@ class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listene
 
         vm.showDeliveryMessage.observe(this) {
             Toast.makeText(this, it.toString(), Toast.LENGTH_LONG).show()
+            SendBy3rdPartySheet.newInstance { it?.let { phone -> Utils.sendMessage(this, phone) } }.show(supportFragmentManager, null)
         }
     }
 
@@ -351,21 +356,34 @@ class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listene
             when (status) {
                 Status.OFFER -> {
                     text = "Konfirmasi Pesanan"
-                    setOnClickListener { vm.updateStatus(status) }
+                    setOnClickListener { statusSheet(status).show(supportFragmentManager, null) }
                 }
                 Status.ACCEPT -> {
                     text = "Kirim Pesanan"
-                    setOnClickListener { vm.updateStatus(status) }
+                    setOnClickListener { statusSheet(status).show(supportFragmentManager, null) }
                 }
                 Status.PICKUP -> {
                     text = "Pesanan Diterima Pelanggan"
-                    setOnClickListener { vm.updateStatus(status) }
+                    setOnClickListener { statusSheet(status).show(supportFragmentManager, null) }
                 }
                 else -> {}
             }
 
 
         }
+    }
+
+    /**
+     * The sheet that moves the order one step on from the status its button was built with: confirm
+     * (or refuse) an offer, send an accepted order by the shop's own courier or a third party at the
+     * fee typed, and finish a picked-up order.
+     */
+    private fun statusSheet(status: Status): MyBaseSheet = when (status) {
+        Status.OFFER -> DeshopConfirmationSheet.newInstance({ vm.confirmOrder(true) }, { vm.confirmOrder(false) })
+        Status.ACCEPT -> SendOrderOptionSheet.newInstance(vm.orderDetail.value?.delivery?.deliveryCost ?: 0) { isThirdParty, ongkir ->
+            vm.sendOrder(isThirdParty, ongkir)
+        }
+        else -> DeshopConfirmationSheet.newInstance({ vm.finishOrder() }, {}, true)
     }
 
     // refreshes the order when a deshop transaction notification arrives

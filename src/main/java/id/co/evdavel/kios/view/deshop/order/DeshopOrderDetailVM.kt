@@ -123,20 +123,6 @@ class DeshopOrderDetailVM @Inject constructor(private val repository: DeshopRepo
     _loading.postValue(false)
   }
 
-  /**
-   * Moves the order one step on from the status its button was built with: an offer is accepted,
-   * an accepted order goes out with the shop's own courier at the order's delivery cost, and a
-   * picked-up order is finished.
-   */
-  fun updateStatus(status: Status) {
-    when (status) {
-      Status.OFFER -> confirmOrder(true)
-      Status.ACCEPT -> sendOrder(false, orderDetail.value?.delivery?.deliveryCost ?: 0)
-      Status.PICKUP -> finishOrder()
-      else -> {}
-    }
-  }
-
   fun finishOrder() = viewModelScope.launch {
     val existingOrder = orderDetail.value ?: return@launch
     _loading.postValue(true)
