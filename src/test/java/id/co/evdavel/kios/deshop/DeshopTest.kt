@@ -192,6 +192,37 @@ class DeshopTest {
         assertEquals(listOf<String>(), toasts())
     }
 
+    /** Home, the shop tab, the first ongoing order (Siti's), once its detail arrived. */
+    private fun openFirstOrder(): DeshopOrderActivity {
+        val home = Devices.home()
+        Devices.tab(home, R.id.nav_deshop)
+        val list = orders(home, true)
+        assertTrue(list.text(0, R.id.tv_user).startsWith("Siti"))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = AppHost.next(home) as DeshopOrderActivity
+        AppHost.waitUntil { detail.findViewById<Button>(R.id.btn_validation).text == "Konfirmasi Pesanan" }
+        return detail
+    }
+
+    @Test
+    fun offerBeyondTheStockGetsTheServersMessageAndCanBeRefused() {
+        val account = SignIn.account()
+        DeshopState.register(account, "Sembako harian", ShopState.merchantCategories[0], approved = true)
+        val rice = ShopState.addProduct(account, "Beras 5 kg", 60_000, 68_000, 1)
+        val order = ShopState.placeOrder(account, Shop.customer, mapOf(rice to 2))
+        val detail = openFirstOrder()
+        val button = detail.findViewById<Button>(R.id.btn_validation)
+
+        button.performClick(); sheet(detail).findViewById<View>(R.id.btn_accept).performClick()
+        AppHost.waitUntil { toasts().isNotEmpty() }
+        assertEquals(listOf("Stok Beras 5 kg tidak cukup"), toasts())
+        assertEquals("offer" to 1, order.status to rice.stocks)
+
+        button.performClick(); sheet(detail).findViewById<View>(R.id.btn_refuse).performClick()
+        AppHost.waitUntil { detail.findViewById<TextView>(R.id.tv_subtitle).text == "Pesanan batal karena ditolak penjual" }
+        assertEquals(1, rice.stocks)
+    }
+
     @Test
     fun orderIsConfirmedSentFinishedMappedAndItsInvoicePrintedAndShared() {
         val account = SignIn.account()
@@ -199,14 +230,8 @@ class DeshopTest {
             .apply { latitude = -6.2227; longitude = 106.8 }
         val rice = ShopState.addProduct(account, "Beras 5 kg", 60_000, 68_000, 10)
         val order = ShopState.placeOrder(account, Shop.customer, mapOf(rice to 2))
-        val home = Devices.home()
-        Devices.tab(home, R.id.nav_deshop)
-        val list = orders(home, true)
-        assertTrue(list.text(0, R.id.tv_user).startsWith("Siti"))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val detail = AppHost.next(home) as DeshopOrderActivity
+        val detail = openFirstOrder()
         val button = detail.findViewById<Button>(R.id.btn_validation)
-        AppHost.waitUntil { button.text == "Konfirmasi Pesanan" }
         assertEquals("Menunggu Konfirmasi", detail.findViewById<TextView>(R.id.tv_subtitle).text.toString())
 
         button.performClick(); sheet(detail).findViewById<View>(R.id.btn_accept).performClick()

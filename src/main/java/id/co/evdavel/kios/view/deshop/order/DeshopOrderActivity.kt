@@ -351,7 +351,7 @@ class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listene
 
         // Only OFFER, ACCEPT and PICKUP set the button; other statuses leave its previous text and
         // listener in place. Each listener captures the status it was built with and passes it to
-        // updateStatus.
+        // statusSheet.
         findViewById<AppCompatButton>(R.id.btn_validation)?.apply {
             when (status) {
                 Status.OFFER -> {
