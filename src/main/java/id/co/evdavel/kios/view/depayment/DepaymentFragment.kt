@@ -380,6 +380,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
     }
 
     override fun onPinSucceed(pin: String) {
+        App.trPin = pin
         Router.depayment.toDepaymentPurcaseCart(activity, cash, true)
     }
 

@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 
 import dagger.hilt.android.AndroidEntryPoint
 
+import id.co.evdavel.kios.App
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.data.api.request.CartForm
 import id.co.evdavel.kios.data.db.entitiy.DepaymentCart
@@ -101,6 +102,7 @@ class DepaymentCartActivity : Hilt_DepaymentCartActivity(), CartVH.ItemListener,
     }
 
     override fun onPinSucceed(pin: String) {
+        App.trPin = pin
         Router.depayment.toDepaymentPurcaseCart(this, cash)
         // Finished so that going back from the purchase screen does not return to a cart that was
         // already paid.

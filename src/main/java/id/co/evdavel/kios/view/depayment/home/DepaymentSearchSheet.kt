@@ -85,10 +85,8 @@ class DepaymentSearchSheet : BaseSheet() {
         val filtered = arrayListOf<DepaymentProduct>()
         dataSet.forEach {
             if (it.title.contains(keyword, ignoreCase = true)) {
-                // This changes the title on the shared product object, so the flattened title
-                // stays in dataSet and in the caller's lists.
-                it.title = it.title.replace("\n", " ")
-                filtered.add(it)
+                // A copy carries the one-line title, so the caller's lists keep their line breaks.
+                filtered.add(it.copy(title = it.title.replace("\n", " ")))
             }
         }
 

@@ -143,7 +143,7 @@ class DepaymentInquirySheet : Hilt_DepaymentInquirySheet(), DepaymentEvent {
             } else {
                 requireView().findViewById<AppCompatTextView>(R.id.tv_error)?.visible()
             }
-            requireView().findViewById<AppCompatTextView>(R.id.tv_error)?.text = it.toString()
+            requireView().findViewById<AppCompatTextView>(R.id.tv_error)?.text = it
         })
 
         vm.inquiryResult.observe(viewLifecycleOwner, {

@@ -334,11 +334,11 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
                         return
                     }
 
-                    // The margin is added to both admin and commission. With the numbers above,
-                    // admin becomes 4,000 and commission 3,000.
-                    cart?.admin = (Integer.parseInt(cart?.admin) + realPrice).toString()
-                    cart?.commission =
-                        (Integer.parseInt(cart?.commission) + realPrice).toString()
+                    // realPrice is the shop's whole margin, so it becomes the commission, and admin
+                    // grows by the part above the selling price. With the numbers above, admin
+                    // becomes 3,500 and commission 2,500: the customer pays 8,500 + 3,500 = 12,000.
+                    cart?.admin = (Integer.parseInt(cart?.admin) + realPrice - Integer.parseInt(cart?.commission)).toString()
+                    cart?.commission = realPrice.toString()
 
 
                     // Paying directly keeps the sheet open, and onCheckBalance shows progress on

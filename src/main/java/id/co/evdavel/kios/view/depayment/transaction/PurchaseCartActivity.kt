@@ -342,6 +342,7 @@ class PurchaseCartActivity : Hilt_PurchaseCartActivity(), PinSheet.Listener {
 
     override fun onPinSucceed(pin: String) {
         // A correct PIN restarts the whole purchase in a new activity and closes this one.
+        App.trPin = pin
         Router.depayment.toDepaymentPurcaseCart(this, cash, isSingle)
         finish()
     }

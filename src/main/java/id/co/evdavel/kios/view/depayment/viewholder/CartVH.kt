@@ -111,7 +111,7 @@ class CartVH(itemView: View) :
 
                 // Here "it" is the bound cart, because the click lambda's own parameter is
                 // ignored.
-                rootView.setOnClickListener { _ ->
+                setOnClickListener { _ ->
                     listener.onCartDetail(it)
                 }
             }

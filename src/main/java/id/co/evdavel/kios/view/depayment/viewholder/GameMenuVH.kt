@@ -27,7 +27,7 @@ class GameMenuVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
             // This is set on every bind and replaces the earlier listener, so a click always
             // reports the item bound last.
-            itemView.rootView.setOnClickListener(object : View.OnClickListener{
+            itemView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     listener.onClick(data)
                 }

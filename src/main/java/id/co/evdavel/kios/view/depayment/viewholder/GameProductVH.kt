@@ -28,7 +28,7 @@ class GameProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 text = setFormatRupiah(data.product.price - data.product.commission)
             }
 
-            itemView.rootView?.setOnClickListener(object : View.OnClickListener{
+            itemView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     // This only ever sets the flag to true; nothing in this class clears it.
                     data.isSelected = true

@@ -51,7 +51,7 @@ class MissionVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             itemView.findViewById<TextView>(R.id.tv_info)?.text = "Selesaikan ${it.mission.title} dan dapatkan"
             itemView.findViewById<TextView>(R.id.tv_reward)?.text = it.mission.reward
             itemView.findViewById<TextView>(R.id.tv_deadline)?.text = Utils.printTineDifference(Date(), getYYYMMdd(it.mission.toDate)!!)
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 onClick(data)
             }
         }

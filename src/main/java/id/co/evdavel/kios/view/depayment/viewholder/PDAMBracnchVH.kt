@@ -22,7 +22,7 @@ class PDAMBracnchVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The listener is set even when data is null, so onClick can receive null and callers must
         // handle it.
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             listener.onClick(data)
         }
     }

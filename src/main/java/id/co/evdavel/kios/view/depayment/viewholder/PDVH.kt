@@ -36,7 +36,7 @@ class PDVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Taps reach the listener only for a non-null product with open == 1, matching the hidden
         // overlay; other taps do nothing.
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             data?.run {
                 if (open == 1) {
                     listener.onClick(data)

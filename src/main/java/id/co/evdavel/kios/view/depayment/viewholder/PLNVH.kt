@@ -22,7 +22,7 @@ class PLNVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         // The listener is attached even for null data, so onClick may receive null.
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             listener.onClick(data)
         }
     }

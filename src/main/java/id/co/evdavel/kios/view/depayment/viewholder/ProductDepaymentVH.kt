@@ -22,7 +22,7 @@ class ProductDepaymentVH (itemView: View) : RecyclerView.ViewHolder(itemView) {
 
                 it.findViewById<ImageView>(R.id.icon_menu)?.setImageResource(data.icon)
 
-                it.rootView.setOnClickListener {
+                it.setOnClickListener {
                     onClick(data)
                 }
             }

@@ -21,7 +21,7 @@ class PulsaVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // Re-set on every bind, so the handler always sees this bind's data. It is attached even
         // when data is null.
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             // Clicks do nothing unless open is 1, which also means data is non-null here.
             if (data?.open == 1) listener.onClick(data)
         }
