@@ -6,6 +6,8 @@ import id.co.evdavel.kios.data.db.entitiy.Product
 import id.co.evdavel.kios.support.base.BaseRepository
 import id.co.evdavel.kios.support.base.BaseResponse
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Reads product rows from the local depayment config table and sends biller inquiries to the v2
@@ -16,11 +18,11 @@ class DepaymentInquiryRepository
 
   // Matches on the service code, not the product code; getProductByCode covers the latter.
   suspend fun getProductByFeature(code: String): Product? {
-    return executeQuery { db.getProductByServiceCode(code) }
+    return executeQuery { withContext(Dispatchers.IO) { db.getProductByServiceCode(code) } }
   }
 
   suspend fun getProductByCode(code: String): Product? {
-    return executeQuery { db.getProductByCode(code) }
+    return executeQuery { withContext(Dispatchers.IO) { db.getProductByCode(code) } }
   }
 
   suspend fun inquiryPLNPost(
