@@ -83,6 +83,9 @@ object StandInServer {
             Product(302, "FNWOM", "WOM FINANCE", "Angsuran WOM Finance", 0, 2500, 1000, 0, 1)))
     )
 
+    /** The catalogue as the server starts with it (the areas' routes add theirs while the object is made). */
+    private val catalogue by lazy { services.toList() }
+
     val port: Int get() = server?.address?.port ?: error("StandInServer is not started")
     val rootUrl: String get() = "http://127.0.0.1:$port/"
     val baseUrl: String get() = "${rootUrl}v2/"
@@ -94,6 +97,7 @@ object StandInServer {
         stop()
         accounts.clear(); byAccess.clear(); byRefresh.clear(); resetMails.clear()
         latestVersionCode = 32; latestVersionName = "1.9.0"; forceUpdate = false
+        catalogue.let { services.clear(); services.addAll(it) }
         configTimestamp = System.currentTimeMillis().toString()
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
         server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {

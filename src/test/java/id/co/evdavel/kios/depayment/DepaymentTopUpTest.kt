@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /** D3: mobile top-up from the hub, paid directly with the shop's margin; D4: e-money top-up to the cart. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,23 @@ class DepaymentTopUpTest {
         // the balance pays the credit's price less its commission
         assertEquals(50_000 - 11_350, HomeState.balance(SignIn.account()))
         AppHost.waitUntil { "Rp7.500" in AppHost.texts(purchase) }
+    }
+
+    @Test
+    fun dataPackageAndPhysicalVoucherGoToTheCart() {
+        val home = Payment.hub()
+        for ((menu, product) in listOf("Paket\nData" to "Telkomsel Data 1GB", "Voucher\nFisik" to "Voucher Telkomsel 5GB")) {
+            tap({ home.window.decorView }, menu)
+            val sheet = Payment.shown<MobileRechargeSheet>(home).requireView()
+            type(sheet, R.id.et_id, "081234567890")
+            sheet.findViewById<View>(R.id.btn_select_nominal).performClick()
+            Payment.pick(home, product)
+            AppHost.waitUntil { sheet.findViewById<View>(R.id.et_total).isShown }
+            sheet.findViewById<View>(R.id.btn_add_to_cart).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+        AppHost.waitUntil { Payment.text(home.window.decorView, R.id.tv_n_bill) == "2 Tagihan" }
+        assertEquals("Rp50.000", Payment.text(home.window.decorView, R.id.tv_total_bill))
     }
 
     @Test

@@ -65,6 +65,7 @@ object Payment {
     /** On the selector [activity] started for a result, taps the row showing [text] and hands the result back. */
     fun pick(activity: Activity, text: String) {
         val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).nextStartedActivity
         val selector = AppHost.open(request.intent)
         tap({ selector.window.decorView }, text)
         shadowOf(activity).receiveResult(request.intent, shadowOf(selector).resultCode, shadowOf(selector).resultIntent)
@@ -76,7 +77,8 @@ object Payment {
         ShadowLooper.idleMainLooper()
     }
 
-    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+    /** The text of the view [id] under [root], empty while there is none. */
+    fun text(root: View, id: Int): String = root.findViewById<TextView?>(id)?.text?.toString() ?: ""
 
     /** Types the PIN into the PIN sheet that [activity] shows. */
     fun enterPin(activity: FragmentActivity) = type(shown<PinSheet>(activity).requireView(), R.id.pin_view, PIN)
