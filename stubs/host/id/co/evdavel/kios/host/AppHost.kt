@@ -7,6 +7,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import id.co.evdavel.kios.App
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -14,12 +15,21 @@ import org.robolectric.shadows.ShadowLooper
 
 object AppHost {
 
+    private var process: Any? = null
+
     /** Opens the activity that the launcher would open. */
     fun launch(): Activity {
         val context = RuntimeEnvironment.getApplication()
+        if (process !== context) coldStart().also { process = context }
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
             ?: error("no launcher activity in the manifest")
         return open(intent)
+    }
+
+    /** A new Application is a new process: App's process-wide values start as declared, as after a cold start. */
+    private fun coldStart() = App.run {
+        isPrinterReady = false; isNeedSaldoUpdate = false; requestLogOut = false; trPin = null
+        singleTransactionSuccess = false; btService = null; firstPrint = false; allowForceLogOut = true; offlineMode = true
     }
 
     /** Creates, starts and resumes the activity that [intent] names. */

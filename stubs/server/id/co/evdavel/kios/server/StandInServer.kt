@@ -97,6 +97,7 @@ object StandInServer {
         stop()
         accounts.clear(); byAccess.clear(); byRefresh.clear(); resetMails.clear()
         latestVersionCode = 32; latestVersionName = "1.9.0"; forceUpdate = false
+        csContacts = listOf(Contact("CS Kios", "081200000001")); financeNumber = "081200000002"
         catalogue.let { services.clear(); services.addAll(it) }
         configTimestamp = System.currentTimeMillis().toString()
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-server").apply { isDaemon = true } }
