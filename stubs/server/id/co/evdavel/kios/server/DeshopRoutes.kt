@@ -295,7 +295,7 @@ internal fun graphqlBody(c: Call): JsonObject =
     else multipart(c)["operations"]?.let { JsonParser.parseString(String(it.bytes, Charsets.UTF_8)).asJsonObject } ?: JsonObject()
 
 /** An upload's files by the variable path they fill, e.g. "variables.input.sourceImage". */
-private fun graphqlUploads(c: Call): Map<String, BalanceState.Upload> {
+internal fun graphqlUploads(c: Call): Map<String, BalanceState.Upload> {
     if (!c.contentType.startsWith("multipart/")) return mapOf()
     val parts = multipart(c)
     val map = parts["map"]?.let { Gson().fromJson(String(it.bytes, Charsets.UTF_8), JsonObject::class.java) } ?: return mapOf()
