@@ -68,9 +68,9 @@ object DeshopState {
 }
 
 /** GraphQL operations of the shop endpoint by operation name; other areas join theirs here. */
-internal fun graphqlOperations(): Map<String, (Call, JsonObject) -> Reply> = mapOf(
+internal fun graphqlOperations(): Map<String, (Call, JsonObject) -> Reply> = mapOf<String, (Call, JsonObject) -> Reply>(
     "MyMerchantQuery" to { c, _ -> graphqlData(mapOf("myMerchant" to DeshopState.merchant(c.account!!)?.let(::merchantJson))) }
-)
+) + posGraphqlOperations
 
 internal fun graphqlData(data: Any?) = Reply(200, mapOf("data" to data))
 

@@ -1,6 +1,8 @@
 package id.co.evdavel.kios.pos
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +16,13 @@ import id.co.evdavel.kios.data.db.POSDB
 import id.co.evdavel.kios.data.db.dao.pos.POSDAO
 import id.co.evdavel.kios.device.Devices
 import id.co.evdavel.kios.host.AppHost
+import id.co.evdavel.kios.support.custom.DatePickerFragment
 import id.co.evdavel.kios.view.home.HomeActivity
+import id.co.evdavel.kios.support.setFormatRupiah
+import id.co.evdavel.kios.view.pos.cart.POSCartActivity
+import id.co.evdavel.kios.view.pos.invoice.POSInvoiceActivity
+import id.co.evdavel.kios.view.pos.menu.POSMenuActivity
+import id.co.evdavel.kios.view.pos.payment.POSPaymentActivity
 import id.co.evdavel.kios.view.pos.home.POSFragment
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -41,7 +49,7 @@ object PosSteps {
     }
 
     /** Runs the main looper, its clock moving on, until [done] holds (coroutine delays, Room's answers). */
-    fun until(done: () -> Boolean) = AppHost.waitUntil {
+    fun until(done: () -> Boolean) = AppHost.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }
@@ -67,6 +75,11 @@ object PosSteps {
             .associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
     }
 
+    /** The rows of the list [listId] under [root], by the name they show. */
+    fun rows(root: View, listId: Int): Map<String, View> = root.findViewById<RecyclerView>(listId).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
+    }
+
     /** Opens the screen of class [T] that [from] started, passing over others started before it. */
     inline fun <reified T : Activity> next(from: Activity): T {
         var intent: android.content.Intent? = null
@@ -89,6 +102,57 @@ object PosSteps {
         val list = root.findViewById<RecyclerView>(listId)
         until { (0 until list.childCount).any { find(list.getChildAt(it), text) != null } }
         (0 until list.childCount).map { list.getChildAt(it) }.first { find(it, text) != null }.performClick()
+    }
+
+    /** Taps [view] of [from] (if any), lets [fill] work the screen it opens for a result, and hands the result back, as Android does. */
+    fun forResult(from: Activity, view: View?, fill: (Activity) -> Unit = {}) {
+        view?.performClick()
+        var started: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        // Plain starts are listed too (request code -1), and the list is the app's, not the activity's.
+        until { generateSequence { shadowOf(from).nextStartedActivityForResult }.firstOrNull { it.requestCode >= 0 }?.also { started = it } != null }
+        val request = started!!.intent
+        val screen = AppHost.open(request)
+        fill(screen)
+        until { screen.isFinishing }
+        shadowOf(from).receiveResult(request, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        until { true }
+    }
+
+    /** Picks [day] in the date dialog that [activity] shows. */
+    fun pickDate(activity: Activity, day: java.util.Calendar) {
+        val fm = (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+        until { fm.fragments.any { it is DatePickerFragment && it.dialog != null } }
+        val dialog = (fm.fragments.last { it is DatePickerFragment } as DatePickerFragment).dialog as DatePickerDialog
+        dialog.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { true }
+    }
+
+    /** Pays the exact amount in cash. */
+    val cash: (POSPaymentActivity) -> Unit = { pay ->
+        pay.findViewById<View>(R.id.tv_cash_pas).performClick()
+        pay.findViewById<View>(R.id.btn_charge).performClick()
+        sheet(pay, "cash").findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    /** Sells one [name] from the page that shows for [price], paid by [paying], and opens its receipt. */
+    fun sell(home: HomeActivity, name: String, price: Long, paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
+        rows(home).getValue(name).performClick()
+        until { page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
+        page(home).findViewById<View>(R.id.v_cart).performClick()
+        val cart = next<POSCartActivity>(home)
+        until { text(cart.window.decorView, R.id.tv_total) == setFormatRupiah(price) }
+        cart.findViewById<View>(R.id.btn_confirm).performClick()
+        val pay = next<POSPaymentActivity>(cart)
+        until { text(pay.window.decorView, R.id.tv_total) == setFormatRupiah(price) }
+        paying(pay)
+        return next(pay)
+    }
+
+    /** Opens the POS menu from the POS tab's menu button. */
+    fun menu(home: HomeActivity): POSMenuActivity {
+        page(home).findViewById<View>(R.id.btn_menu_pos).performClick()
+        return next(home)
     }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()

@@ -148,7 +148,11 @@ class POSSyncWorker @AssistedInject constructor(
                             || data.productCategoryCrossRef.isNotEmpty()
                             || data.stockChange.isNotEmpty()
                         ) {
-                            repository.storeSync(data)
+                            // A refused upload fails the run, so lastSync stays and the rows go again.
+                            if (!repository.storeSync(data).success) {
+                                result = Result.failure()
+                                return@runBlocking
+                            }
                         }
 
                     }

@@ -10,6 +10,7 @@ import id.co.evdavel.kios.data.db.entitiy.pos.Product
 import id.co.evdavel.kios.service.worker.possync.POSSyncWorker
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.Date
 import javax.inject.Inject
 
 class POSDiscountVM @Inject constructor(
@@ -54,6 +55,8 @@ class POSDiscountVM @Inject constructor(
      * The sync worker starts only after updateProduct returns.
      */
     fun submit(product: Product) = viewModelScope.launch {
+        // Marked as edited, so the sync sends the new discount.
+        product.lastEdit = Date()
         repository.updateProduct(product)
         POSSyncWorker.start(getApplication())
     }

@@ -71,8 +71,7 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
     private var isImageChanged = false
 
     /**
-     * Only the date picker sets this. In edit mode the product's stored expiry is shown as text
-     * but is not loaded here.
+     * In edit mode it starts as the product's stored expiry; the date picker replaces it.
      */
     var mExpired: Date? = null
 
@@ -134,6 +133,7 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                 findViewById<AppCompatTextView>(R.id.tv_unit)?.text = it.unit
                 // A stored barcode of 0 is shown as "0" and parses back to 0 on save.
                 findViewById<TextView>(R.id.tv_barcode)?.text = it.barcode.toString()
+                mExpired = it.expired
                 if (it.expired != null)
                     findViewById<AppCompatTextView>(R.id.et_expired_date)?.text = Utils.printDateOnly(this, it.expired!!)
                 findViewById<Switch>(R.id.switch_fav)?.isChecked = it.isFavorite

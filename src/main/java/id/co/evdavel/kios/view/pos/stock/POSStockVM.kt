@@ -56,6 +56,8 @@ class POSStockVM @Inject constructor(application: Application, private val repos
     }
 
     fun updateProductExpire(product: Product, log: String) = viewModelScope.launch {
+        // Marked as edited, so the next sync sends the new expiry.
+        product.lastEdit = Date()
         repository.updateExpire(product)
         // The expiry log records the product's whole current quantity, dated now.
         val expire = StockChange(stock = product.quantity, description = log, productId = product.productId, lastEdit = Date())

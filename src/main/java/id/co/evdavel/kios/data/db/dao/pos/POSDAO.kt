@@ -148,8 +148,7 @@ abstract class POSDAO {
 
         purchaseCart(trId, transaction.lastEdit!!)
         getCartOfTransaction(trId).forEach {
-            // Each sold quantity is stored negated, and changeStock negates it again, so selling 3
-            // gives a stock change of -3 and adds 3 to available.
+            // Each sold quantity is stored negated, so selling 3 gives a stock change of -3.
             val stock = StockChange(productId = it.productId, stock = it.quantity * -1, description = "Transaksi TRID-$trId", lastEdit = Date())
             changeStock(stock)
         }
@@ -392,11 +391,10 @@ abstract class POSDAO {
     open suspend fun changeStock(stockChange: StockChange): Long {
         // lastEdit is always overwritten with the current time, whatever the caller set.
         stockChange.lastEdit = Date()
-        // Negated before the update: a change of -3 adds 3 to available. The change row is
-        // inserted even when no product matches and the update touches 0 rows.
-        // The screens read stock from quantity, so it moves by the change too.
-        getProduct(stockChange.productId)?.let { it.quantity += stockChange.stock; updateProduct(it) }
-        updateStockProduct(stockChange.productId, stockChange.stock * -1)
+        // The screens read stock from quantity, so the change moves it and available stays:
+        // quantity - available (getStockChange) is then the stock on hand. The change row is
+        // inserted even when no product matches.
+        getProduct(stockChange.productId)?.let { it.quantity += stockChange.stock; it.lastEdit = Date(); updateProduct(it) }
         return insertStockChange(stockChange)
     }
     @Query("UPDATE pos_product SET available = available + :stockDecrease, last_edit = :lastEdit " +
