@@ -70,7 +70,7 @@ object DeshopState {
 /** GraphQL operations of the shop endpoint by operation name; other areas join theirs here. */
 internal fun graphqlOperations(): Map<String, (Call, JsonObject) -> Reply> = mapOf<String, (Call, JsonObject) -> Reply>(
     "MyMerchantQuery" to { c, _ -> graphqlData(mapOf("myMerchant" to DeshopState.merchant(c.account!!)?.let(::merchantJson))) }
-) + deshopOperations + deshopCatalogOperations + posGraphqlOperations
+) + deshopOperations + deshopCatalogOperations
 
 internal fun graphqlData(data: Any?) = Reply(200, mapOf("data" to data))
 

@@ -1,5 +1,5 @@
-// Stand-in for the main API's point-of-sale sync (pos/general/sync: download, upload, delete, images) and the shop's
-// product list that the POS imports (GraphQL QGetMyProducts), written for this app.
+// Stand-in for the main API's point-of-sale sync (pos/general/sync: download, upload, delete, images), written for
+// this app. The shop's products that the POS imports are the shop's own (QGetMyProducts, DeshopCatalogRoutes.kt).
 package id.co.evdavel.kios.server
 
 import com.google.gson.Gson
@@ -32,15 +32,6 @@ object PosState {
         Product(2, "Air Mineral", 3000, 2000, 2, 8991002105678, "BTL", listOf(1), expired = java.util.GregorianCalendar(2020, 0, 1).time),
         Product(3, "Mie Goreng", 3500, 2800, 0, 8991002109999, "PCS", listOf(2)),
         Product(4, "Roti Tawar", 15000, 12000, 5, 8991002100011, "PCS", listOf(2, FAVORITE), true)
-    )
-
-    /** The merchant's products in the online shop (GraphQL myProducts), which the POS can import. */
-    class ShopProduct(val id: String, val name: String, val buy: Int, val sell: Int, val stocks: Int, val category: String)
-
-    val shopProducts = listOf(
-        ShopProduct("sp-1", "Teh Botol", 4000, 5000, 6, "Minuman"),
-        ShopProduct("sp-2", "Kopi Susu", 6000, 8000, 7, "Minuman"),
-        ShopProduct("sp-3", "Sabun Mandi", 3000, 4500, 9, "Kebersihan")
     )
 
     /** The key fields of each list's rows. */
@@ -125,20 +116,6 @@ private fun image(c: Call): Reply {
     PosState.images(c.account!!).add(name)
     return ok(mapOf("image" to name), "Gambar tersimpan")
 }
-
-/** QGetMyProducts: the shop's products in the FDeshopProduct shape; a limit of -1 (or none) asks for all. */
-private fun myProducts(variables: JsonObject): Reply {
-    val limit = variables.getAsJsonObject("input")?.get("limit")?.takeIf { it.isJsonPrimitive }?.asInt ?: -1
-    val products = PosState.shopProducts.let { if (limit < 0) it else it.take(limit) }
-    return graphqlData(mapOf("myProducts" to mapOf("__typename" to "MerchantProductList", "totalCount" to PosState.shopProducts.size,
-        "data" to products.map {
-            mapOf("__typename" to "MerchantProduct", "id" to it.id, "name" to it.name, "barcode" to "", "buy" to it.buy,
-                "sell" to it.sell, "description" to "", "stocks" to it.stocks, "sourceImage" to listOf<Any>(), "tax" to 0,
-                "category" to mapOf("__typename" to "MerchantProductCategory", "id" to it.category.lowercase(), "name" to it.category))
-        })))
-}
-
-internal val posGraphqlOperations: Map<String, (Call, JsonObject) -> Reply> = mapOf("QGetMyProducts" to { _, v -> myProducts(v) })
 
 internal val posRoutes = listOf(
     StandInServer.Route("GET", "/v2/pos/general/sync", true, ::download),

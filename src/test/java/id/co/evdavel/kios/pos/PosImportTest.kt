@@ -2,10 +2,13 @@ package id.co.evdavel.kios.pos
 
 import android.view.View
 import id.co.evdavel.kios.R
+import id.co.evdavel.kios.SignIn
 import id.co.evdavel.kios.pos.PosSteps.next
 import id.co.evdavel.kios.pos.PosSteps.tapRow
 import id.co.evdavel.kios.pos.PosSteps.text
 import id.co.evdavel.kios.pos.PosSteps.until
+import id.co.evdavel.kios.server.CatalogState
+import id.co.evdavel.kios.server.ShopState
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.pos.migrate.PosImportProductsActivity
 import kotlinx.coroutines.runBlocking
@@ -25,6 +28,11 @@ class PosImportTest {
 
     @Test
     fun shopProductsMissingFromThePosAreImported() {
+        val account = SignIn.account()
+        val drinks = CatalogState.addCategory(account, "Minuman").id
+        ShopState.addProduct(account, "Teh Botol", 4000, 5000, 6, drinks)
+        ShopState.addProduct(account, "Kopi Susu", 6000, 8000, 7, drinks)
+        ShopState.addProduct(account, "Sabun Mandi", 3000, 4500, 9, CatalogState.addCategory(account, "Kebersihan").id)
         val menu = PosSteps.menu(PosSteps.pos())
         tapRow(menu.window.decorView, R.id.rv_menu, "Import Produk Deshop")
         val screen = next<PosImportProductsActivity>(menu)
