@@ -91,6 +91,7 @@ import id.co.evdavel.kios.view.depayment.selector.SelectNominalPulsaActivity_Gen
 import id.co.evdavel.kios.view.depayment.selector.SelectPDAMActivity_GeneratedInjector;
 import id.co.evdavel.kios.view.depayment.selector.SelectPaketDataActivity_GeneratedInjector;
 import id.co.evdavel.kios.view.depayment.selector.SelectVoucherV2Activity_GeneratedInjector;
+import id.co.evdavel.kios.view.depayment.ticketing.detail.DetailBookActivity_GeneratedInjector;
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivityV2_GeneratedInjector;
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivity_GeneratedInjector;
 import id.co.evdavel.kios.view.desaldo.history.DesaldoHistoryActivity_GeneratedInjector;
@@ -398,6 +399,7 @@ public final class App_HiltComponents {
       BuyGameActivity_GeneratedInjector,
       DepaymentHistoryActivity_GeneratedInjector,
       DepaymentNotaActivity_GeneratedInjector,
+      DetailBookActivity_GeneratedInjector,
       DepaymentNotificationActivity_GeneratedInjector,
       DepaymentListProductActivity_GeneratedInjector,
       SelectEMoneyActivity_GeneratedInjector,

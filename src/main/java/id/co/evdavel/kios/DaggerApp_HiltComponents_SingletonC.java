@@ -214,6 +214,7 @@ import id.co.evdavel.kios.view.depayment.selector.SelectPaketDataActivity;
 import id.co.evdavel.kios.view.depayment.selector.SelectPaketDataActivity_MembersInjector;
 import id.co.evdavel.kios.view.depayment.selector.SelectVoucherV2Activity;
 import id.co.evdavel.kios.view.depayment.selector.SelectVoucherV2Activity_MembersInjector;
+import id.co.evdavel.kios.view.depayment.ticketing.detail.DetailBookActivity;
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivity;
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivityV2;
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivityV2_MembersInjector;
@@ -1116,6 +1117,10 @@ public final class DaggerApp_HiltComponents_SingletonC extends App_HiltComponent
      */
     @Override
     public void injectSplashActivity(SplashActivity activity) {
+    }
+
+    @Override
+    public void injectDetailBookActivity(DetailBookActivity activity) {
     }
 
     @Override

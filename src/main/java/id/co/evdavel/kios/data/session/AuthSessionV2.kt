@@ -2,6 +2,7 @@ package id.co.evdavel.kios.data.session
 
 import android.content.SharedPreferences
 
+import id.co.evdavel.kios.data.api.OkHttpClientFactory
 import id.co.evdavel.kios.di.AuthSharedPrefs
 
 import javax.inject.Inject
@@ -12,6 +13,8 @@ class AuthSessionV2 @Inject constructor(
 
     fun saveToken(token: String) {
         sharedPreferences.edit().putString("token", token).apply()
+        // The ticketing services' shared client carries the token it was built with (AuthSession's form).
+        OkHttpClientFactory.invokeNewToken("Bearer $token")
     }
 
     fun saveRefreshToken(token: String) {

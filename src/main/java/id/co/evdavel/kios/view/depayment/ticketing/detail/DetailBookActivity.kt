@@ -28,11 +28,15 @@ import id.co.evdavel.kios.view.depayment.ticketing.utils.calendar2DayDateString
 import id.co.evdavel.kios.view.depayment.ticketing.utils.parseString2Calendar
 import id.co.evdavel.kios.view.pin.PinSheet
 
+import dagger.hilt.android.AndroidEntryPoint
+
 import kotlinx.android.synthetic.main.activity_ticket_detail_book.*
 
 import org.jetbrains.anko.intentFor
 
-class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, PinSheet.Listener {
+// A Hilt activity, since the PIN sheet it shows is a Hilt fragment.
+@AndroidEntryPoint(AppCompatActivity::class)
+class DetailBookActivity : Hilt_DetailBookActivity(), ConfirmPaymentSheet.Listener, PinSheet.Listener {
 
     private lateinit var passengerAdapter: Adapter2<PassengerDetail, BookedPassengerVH>
 
@@ -149,7 +153,7 @@ class DetailBookActivity : AppCompatActivity(), ConfirmPaymentSheet.Listener, Pi
                         // stops its spinner or closes it.
                         if (it.second) {
                             sheetFinish.setUp(vm.dataPayment)
-                            sheetFinish.show(supportFragmentManager, "finish")
+                            sheetFinish.showNow(supportFragmentManager, "finish")
                             sheetFinish.setIsLoading(true)
                         }
                     }

@@ -46,7 +46,7 @@ class BookVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // only the four known ones replace it.
                 processStatus(it.status, it.timeLimit)
 
-                rootView.setOnClickListener { _ -> onClick(it) }
+                itemView.setOnClickListener { _ -> onClick(it) }
             }
         }
     }

@@ -9,6 +9,8 @@ import id.co.evdavel.kios.view.depayment.ticketing.models.BookItem
 import id.co.evdavel.kios.view.depayment.ticketing.models.Station
 import id.co.evdavel.kios.view.depayment.ticketing.utils.FormCache
 import java.util.Calendar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class TicketHomeRepository(
     private val api: TicketAPIService,
@@ -26,11 +28,11 @@ class TicketHomeRepository(
     }
 
     suspend fun updateAllStation(station: List<Station>): Boolean {
-        return executeUpdate { db.updateStation(station) }
+        return executeUpdate { withContext(Dispatchers.IO) { db.updateStation(station) } }
     }
 
     suspend fun countStation(): Int? {
-        return executeQuery { db.countStation() }
+        return executeQuery { withContext(Dispatchers.IO) { db.countStation() } }
     }
 
     /**

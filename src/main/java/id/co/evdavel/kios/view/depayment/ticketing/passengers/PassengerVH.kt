@@ -35,7 +35,7 @@ class PassengerVH(itemView: View): RecyclerView.ViewHolder(itemView) {
             }
             // adapterPosition is read when the row is clicked, not when it is bound, so it follows
             // later moves.
-            rootView.setOnClickListener { _ ->
+            itemView.setOnClickListener { _ ->
                 onClick(it, adapterPosition)
             }
         }

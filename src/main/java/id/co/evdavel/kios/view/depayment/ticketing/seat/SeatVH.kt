@@ -56,7 +56,7 @@ class SeatVH(itemView: View) : RecyclerView.ViewHolder(itemView){
                 }
                 // The listener is replaced on every bind, and adapterPosition is read at click
                 // time, so it gives the current position.
-                itemView.rootView.setOnClickListener {
+                itemView.setOnClickListener {
                     onClick(data, adapterPosition)
                 }
             }

@@ -20,7 +20,7 @@ class StationAirPortViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             data?.stationCity
 
         // on click listener
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             // Clicks on a row bound with null data are ignored.
             data?.let { itNotNull ->
                 onClick(itNotNull)

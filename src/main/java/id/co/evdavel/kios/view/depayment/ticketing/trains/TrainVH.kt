@@ -57,16 +57,16 @@ class TrainVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // keeps these from its previous item.
             if (it.seats[0].availability > 0) {
                 itemView.findViewById<View>(R.id.v_sold_out)?.gone()
-                itemView.rootView.enable()
+                itemView.enable()
             } else {
                 // Overwrites the count text set above, so it must run after that assignment.
                 itemView.findViewById<TextView>(R.id.tv_seat_available)
                     ?.text = "Habis"
                 itemView.findViewById<View>(R.id.v_sold_out)?.visible()
-                itemView.rootView.disable()
+                itemView.disable()
             }
 
-            itemView.rootView.setOnClickListener { _ -> onClick(it) }
+            itemView.setOnClickListener { _ -> onClick(it) }
         }
     }
 }

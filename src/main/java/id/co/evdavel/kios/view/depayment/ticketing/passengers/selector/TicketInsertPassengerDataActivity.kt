@@ -71,7 +71,7 @@ class TicketInsertPassengerDataActivity : AppCompatActivity() {
         }
 
         btn_gender?.setOnClickListener {
-            selector("Pilih Jenis ID", TicketConfig.getGenderTypes()) { dialog, i ->
+            selector("Pilih Titel", TicketConfig.getGenderTypes()) { dialog, i ->
                 btn_gender?.text = TicketConfig.getGenderTypes()[i]
                 dialog.dismiss()
             }
