@@ -380,8 +380,13 @@ class DeshopTest {
 
         shop.isApproved = true // the reviewer's decision
         val splash = AppHost.launch()
-        AppHost.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val again = AppHost.next(splash) as HomeActivity
+        // Screens started earlier in the test may still be queued ahead of Home.
+        var started: Intent? = null
+        AppHost.waitUntil {
+            started = generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == HomeActivity::class.java.name }
+            started != null
+        }
+        val again = AppHost.open(started!!) as HomeActivity
         AppHost.waitUntil { session.getDeshopMerchant()?.isApproved == true }
         Devices.tab(again, R.id.nav_deshop)
         tapMenu(again, "Edit Toko")
