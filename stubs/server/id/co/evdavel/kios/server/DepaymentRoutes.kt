@@ -217,7 +217,8 @@ private fun receipt(c: Call): Reply {
 
 /**
  * The merchant's bought items, newest first, within startDate..endDate (yyyy-MM-dd) and the optional serviceId, status,
- * transactionId and search (customer number or name); a page of [limit] (20 when absent, all when 0) from offset.
+ * transactionId and search (customer number or name); status "all" is no filter; a page of [limit] (10, the app's
+ * page, when absent; all when 0) from offset.
  */
 private fun history(c: Call): Reply {
     val day = { t: DepaymentState.Transaction -> t.createdAt.take(10) }
@@ -226,11 +227,11 @@ private fun history(c: Call): Reply {
     val items = DepaymentState.live().filter { it.account == c.account && day(it) >= from && day(it) <= to }.flatMap { it.items }.filter {
         val service = StandInServer.services.first { s -> s.code == it.serviceCode }
         (c.str("serviceId").isEmpty() || c.str("serviceId") == "${service.id}") &&
-            (c.str("status").isEmpty() || c.str("status") == it.status) &&
+            (c.str("status").isEmpty() || c.str("status") == "all" || c.str("status") == it.status) &&
             (c.str("transactionId").isEmpty() || c.str("transactionId") == "${it.transactionId}") &&
             (c.str("search").isEmpty() || c.str("search") in it.customerNumber || it.customerName.contains(c.str("search"), true))
     }.reversed()
-    val limit = c.str("limit").toIntOrNull() ?: 20
+    val limit = c.str("limit").toIntOrNull() ?: 10
     val page = items.drop(c.str("offset").toIntOrNull() ?: 0).let { if (limit > 0) it.take(limit) else it }
     return ok(mapOf("totalCount" to items.size, "ids" to items.map { it.id }, "price" to items.sumOf { it.price + it.admin },
         "commission" to items.sumOf { it.commission }, "transactions" to page.map { item ->

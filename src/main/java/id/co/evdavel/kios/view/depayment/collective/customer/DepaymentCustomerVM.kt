@@ -281,11 +281,12 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
             // shift admin and commission so the selling price matches the product price plus margin
             carts.filter { it.serviceCode == "mobile_pre" }.forEach {
                 val productNominal = (repository.getProductById(it.productId)?.nominal ?: 0)
-                // Worked example: nominal 10000, margin 2000, price 10500, admin 0, commission 0
-                // gives diff 1500, so admin and commission both become 1500. Adding the same diff
-                // to both leaves admin minus commission unchanged.
+                // Worked example: nominal 10000, margin 2000, price 10500, admin 0, commission 150
+                // gives diff 1500, so admin becomes 1500 and commission 1650: the customer pays
+                // 12000, the nominal plus the margin. Adding the same diff to both leaves admin
+                // minus commission unchanged.
                 val diff =
-                    productNominal + pulsaMargin - (it.price.toInt() + it.admin.toInt() - it.commission.toInt())
+                    productNominal + pulsaMargin - (it.price.toInt() + it.admin.toInt())
                 it.admin = (it.admin.toInt() + diff).toString()
                 it.commission = (it.commission.toInt() + diff).toString()
             }
@@ -295,7 +296,7 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
                 val productPrice =
                     repository.getProductById(it.productId)?.price ?: (pulsaMargin + 0)
                 val diff =
-                    productPrice - (it.price.toInt() + it.admin.toInt() - it.commission.toInt())
+                    productPrice - (it.price.toInt() + it.admin.toInt())
                 it.admin = (it.admin.toInt() + diff).toString()
                 it.commission = (it.commission.toInt() + diff).toString()
             }
