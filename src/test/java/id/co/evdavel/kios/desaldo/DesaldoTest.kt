@@ -1,5 +1,6 @@
 package id.co.evdavel.kios.desaldo
 
+import id.co.evdavel.kios.auth.workManagerOnline
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -254,6 +255,7 @@ class DesaldoTest {
     // S4
     @Test
     fun pushesRefreshTheVerificationAndTheBalanceThatTheProfileShows() {
+        workManagerOnline()
         SignIn.account()
         val home = openProfile()
         AppHost.waitUntil { home.text(R.id.tv_verified) == "Belum Terverifikasi" }
