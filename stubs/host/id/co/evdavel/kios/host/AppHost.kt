@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import id.co.evdavel.kios.App
-import id.co.evdavel.kios.data.db.AppDB
-import id.co.evdavel.kios.data.db.POSDB
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -32,8 +30,6 @@ object AppHost {
     private fun coldStart() = App.run {
         isPrinterReady = false; isNeedSaldoUpdate = false; requestLogOut = false; trPin = null
         singleTransactionSuccess = false; btService = null; firstPrint = false; allowForceLogOut = true; offlineMode = true
-        // The databases' cached instances belong to the old process's files.
-        listOf(AppDB::class.java, POSDB::class.java).forEach { it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null) }
     }
 
     /** Creates, starts and resumes the activity that [intent] names. */

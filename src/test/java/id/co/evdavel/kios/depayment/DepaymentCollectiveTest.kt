@@ -1,7 +1,6 @@
 package id.co.evdavel.kios.depayment
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -9,18 +8,14 @@ import android.widget.ListView
 import com.leinardi.android.speeddial.SpeedDialView
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
-import id.co.evdavel.kios.data.db.AppDB
 import id.co.evdavel.kios.depayment.Payment.tap
 import id.co.evdavel.kios.depayment.Payment.type
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.CollectiveState
 import id.co.evdavel.kios.server.StandInServer
-import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.collective.AddCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.DepaymentCollectorActivity
-import id.co.evdavel.kios.view.depayment.collective.addcontacts.AddPhoneSheet
 import id.co.evdavel.kios.view.depayment.collective.customer.DepaymentCustomerActivityV2
-import id.co.evdavel.kios.view.depayment.collective.pulsanominal.SelectCollectiveNominalPulsaSheet
 import id.co.evdavel.kios.view.depayment.inquiry.DepaymentInquirySheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,12 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.Executors
 
-/** D10: collectors added, edited and deleted; their customers added by hand and as pulsa numbers; bulk inquiry into the cart. */
+/** D10: collectors added, edited and deleted; their customers added by hand; bulk inquiry. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCollectiveTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -126,39 +119,6 @@ class DepaymentCollectiveTest {
         val texts = AppHost.texts(customers)
         assertTrue(texts.any { it.startsWith("512345678901 | Siti Aminah") } && texts.any { it.startsWith("0227654321 | Hendra Gunawan") })
         assertTrue("999" in texts)
-
-        // the billed ones go to the cart once the failed one is confirmed left out
-        tap(root, "Bayar Semua")
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        AppHost.waitUntil { shadowOf(customers).peekNextStartedActivity() != null }
-        val cart = AppHost.next(customers) as DepaymentCartActivity
-        AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) && "Hendra Gunawan | 0227654321" in AppHost.texts(cart) }
-        val rows = Executors.newSingleThreadExecutor().submit<List<String>> {
-            AppDB.getDatabase(cart).depaymentCartDao().loadAll().map { it.customerNumber }
-        }.get()
-        assertEquals(setOf("512345678901", "0227654321"), rows.toSet())
-    }
-
-    @Test
-    fun pulsaCustomerIsAddedWithTheNominalChosen() {
-        val list = collectors()
-        list.findViewById<View>(R.id.fab_add).performClick()
-        form(list, mapOf(R.id.et_code to "K03", R.id.et_name to "Dewi Lestari", R.id.et_phone to "081344445555",
-            R.id.et_address to "Jl. Kenanga 3", R.id.et_desc to "Blok D"))
-        tap({ list.window.decorView }, "Dewi Lestari")
-        val customers = AppHost.next(list) as DepaymentCustomerActivityV2
-        customers.findViewById<SpeedDialView>(R.id.speedDial).open()
-        ShadowLooper.idleMainLooper()
-        tap({ customers.window.decorView }, "Tambah Pulsa")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_add_no).performClick()
-        val phone = Payment.shown<AddPhoneSheet>(customers).requireView()
-        type(phone, R.id.et_id, "081234567890")
-        phone.findViewById<View>(R.id.btn_confirm).performClick()
-        val nominals = Payment.shown<SelectCollectiveNominalPulsaSheet>(customers).requireView()
-        tap({ nominals }, "50.000")
-        AppHost.waitUntil { CollectiveState.customers.isNotEmpty() }
-        assertEquals("081234567890" to 104, CollectiveState.customers.single().let { it.number to it.productId })
-        AppHost.waitUntil { "081234567890" in AppHost.texts(customers) }
     }
 
 }

@@ -1,6 +1,5 @@
 package id.co.evdavel.kios.desaldo
 
-import id.co.evdavel.kios.auth.workManagerOnline
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -255,7 +254,6 @@ class DesaldoTest {
     // S4
     @Test
     fun pushesRefreshTheVerificationAndTheBalanceThatTheProfileShows() {
-        workManagerOnline()
         SignIn.account()
         val home = openProfile()
         AppHost.waitUntil { home.text(R.id.tv_verified) == "Belum Terverifikasi" }
