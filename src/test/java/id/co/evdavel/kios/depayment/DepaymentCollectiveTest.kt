@@ -1,6 +1,7 @@
 package id.co.evdavel.kios.depayment
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -8,11 +9,13 @@ import android.widget.ListView
 import com.leinardi.android.speeddial.SpeedDialView
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
+import id.co.evdavel.kios.data.db.AppDB
 import id.co.evdavel.kios.depayment.Payment.tap
 import id.co.evdavel.kios.depayment.Payment.type
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.CollectiveState
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.collective.AddCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.DepaymentCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.customer.DepaymentCustomerActivityV2
@@ -26,10 +29,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.Executors
 
-/** D10: collectors added, edited and deleted; their customers added by hand; bulk inquiry. */
+/** D10: collectors added, edited and deleted; their customers added by hand; bulk inquiry into the cart. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCollectiveTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -119,6 +124,17 @@ class DepaymentCollectiveTest {
         val texts = AppHost.texts(customers)
         assertTrue(texts.any { it.startsWith("512345678901 | Siti Aminah") } && texts.any { it.startsWith("0227654321 | Hendra Gunawan") })
         assertTrue("999" in texts)
+
+        // the billed ones go to the cart once the failed one is confirmed left out
+        tap(root, "Bayar Semua")
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.waitUntil { shadowOf(customers).peekNextStartedActivity() != null }
+        val cart = AppHost.next(customers) as DepaymentCartActivity
+        AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) && "Hendra Gunawan | 0227654321" in AppHost.texts(cart) }
+        val rows = Executors.newSingleThreadExecutor().submit<List<String>> {
+            AppDB.getDatabase(cart).depaymentCartDao().loadAll().map { it.customerNumber }
+        }.get()
+        assertEquals(setOf("512345678901", "0227654321"), rows.toSet())
     }
 
 }

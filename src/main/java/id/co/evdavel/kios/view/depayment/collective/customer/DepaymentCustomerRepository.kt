@@ -18,6 +18,9 @@ import id.co.evdavel.kios.view.depayment.inquiry.TelkomDetail
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
 import okhttp3.FormBody
 
 class DepaymentCustomerRepository @Inject constructor(
@@ -30,33 +33,33 @@ class DepaymentCustomerRepository @Inject constructor(
      * through a different DAO query rather than the list.
      */
     suspend fun getProductByFeature(code: String): Product? = executeQuery {
-        db.getProductByServiceCode(code)
+        withContext(Dispatchers.IO) { db.getProductByServiceCode(code) }
     }
 
     suspend fun getProductByCode(code: String): Product? = executeQuery {
-        db.getProductByCode(code)
+        withContext(Dispatchers.IO) { db.getProductByCode(code) }
     }
 
     suspend fun getProductById(id: Int): Product? = executeQuery {
-        db.getProductById(id)
+        withContext(Dispatchers.IO) { db.getProductById(id) }
     }
 
     suspend fun getProductByServiceCode(serviceCode: String): List<Product>? = executeQuery {
-        db.getProductsByServiceCode(serviceCode)
+        withContext(Dispatchers.IO) { db.getProductsByServiceCode(serviceCode) }
     }
 
     // Operator name is wrapped as a LIKE pattern for the query
     suspend fun getPulsaProductId(operator: String, nominal: Int): Int? = executeQuery {
         // The operator text goes into the pattern as it is, so any % or _ in it also acts as a
         // wildcard.
-        db.getPulsaProdutId("%$operator%", nominal)
+        withContext(Dispatchers.IO) { db.getPulsaProdutId("%$operator%", nominal) }
     }
 
     /**
      * Saves all carts to the local database in one bulk call. No API request is made here.
      */
     suspend fun purchaseCart(carts: List<DepaymentCart>): Boolean = executeUpdate {
-        db.bulkAddCart(carts)
+        withContext(Dispatchers.IO) { db.bulkAddCart(carts) }
     }
 
     suspend fun inquiryPLNPost(request: OnlyIDInquiryRequest): BaseResponse<BaseInquiryResponse<PLNDetail>> = callAPI {
