@@ -74,7 +74,8 @@ object StandInServer {
         Service(1, "mobile_pre", "Pulsa Prabayar", 1, listOf(
             Product(101, "TSEL5", "Telkomsel 5.000", "Pulsa Telkomsel 5.000", 6500, 0, 100, 5000, 1),
             Product(102, "TSEL10", "Telkomsel 10.000", "Pulsa Telkomsel 10.000", 11500, 0, 150, 10000, 1),
-            Product(103, "ISAT10", "Indosat 10.000", "Pulsa Indosat 10.000", 11300, 0, 150, 10000, 1))),
+            Product(103, "ISAT10", "Indosat 10.000", "Pulsa Indosat 10.000", 11300, 0, 150, 10000, 1),
+            Product(104, "TSEL50", "Telkomsel 50.000", "Pulsa Telkomsel 50.000", 50500, 0, 500, 50000, 1))),
         Service(2, "emoney", "E-Money", 1, listOf(
             Product(201, "OVO20", "OVO 20.000", "Top up OVO 20.000", 21500, 1000, 200, 20000, 1))),
         // The payment home reads its finance menu from this service (LocalConfigPresenter.getFinanceMenu).

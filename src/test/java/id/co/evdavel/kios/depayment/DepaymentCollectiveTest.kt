@@ -18,7 +18,9 @@ import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.collective.AddCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.DepaymentCollectorActivity
+import id.co.evdavel.kios.view.depayment.collective.addcontacts.AddPhoneSheet
 import id.co.evdavel.kios.view.depayment.collective.customer.DepaymentCustomerActivityV2
+import id.co.evdavel.kios.view.depayment.collective.pulsanominal.SelectCollectiveNominalPulsaSheet
 import id.co.evdavel.kios.view.depayment.inquiry.DepaymentInquirySheet
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
 
-/** D10: collectors added, edited and deleted; their customers added by hand; bulk inquiry into the cart. */
+/** D10: collectors added, edited and deleted; their customers added by hand and as pulsa numbers; bulk inquiry into the cart. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCollectiveTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -135,6 +137,28 @@ class DepaymentCollectiveTest {
             AppDB.getDatabase(cart).depaymentCartDao().loadAll().map { it.customerNumber }
         }.get()
         assertEquals(setOf("512345678901", "0227654321"), rows.toSet())
+    }
+
+    @Test
+    fun pulsaCustomerIsAddedWithTheNominalChosen() {
+        val list = collectors()
+        list.findViewById<View>(R.id.fab_add).performClick()
+        form(list, mapOf(R.id.et_code to "K03", R.id.et_name to "Dewi Lestari", R.id.et_phone to "081344445555",
+            R.id.et_address to "Jl. Kenanga 3", R.id.et_desc to "Blok D"))
+        tap({ list.window.decorView }, "Dewi Lestari")
+        val customers = AppHost.next(list) as DepaymentCustomerActivityV2
+        customers.findViewById<SpeedDialView>(R.id.speedDial).open()
+        ShadowLooper.idleMainLooper()
+        tap({ customers.window.decorView }, "Tambah Pulsa")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_add_no).performClick()
+        val phone = Payment.shown<AddPhoneSheet>(customers).requireView()
+        type(phone, R.id.et_id, "081234567890")
+        phone.findViewById<View>(R.id.btn_confirm).performClick()
+        val nominals = Payment.shown<SelectCollectiveNominalPulsaSheet>(customers).requireView()
+        tap({ nominals }, "50.000")
+        AppHost.waitUntil { CollectiveState.customers.isNotEmpty() }
+        assertEquals("081234567890" to 104, CollectiveState.customers.single().let { it.number to it.productId })
+        AppHost.waitUntil { "081234567890" in AppHost.texts(customers) }
     }
 
 }
