@@ -10,6 +10,7 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * One loopback server for every base URL of the app. State lives in memory and is cleared by start().
@@ -95,7 +96,7 @@ object StandInServer {
 
     @Synchronized
     fun start(): StandInServer {
-        stop()
+        close()
         accounts.clear(); byAccess.clear(); byRefresh.clear(); resetMails.clear()
         latestVersionCode = 32; latestVersionName = "1.9.0"; forceUpdate = false
         csContacts = listOf(Contact("CS Kios", "081200000001")); financeNumber = "081200000002"
@@ -120,8 +121,22 @@ object StandInServer {
         return this
     }
 
-    @Synchronized
+    /** Requests being answered, and when the last one came or went. */
+    private val answering = AtomicInteger()
+    @Volatile private var lastRequest = 0L
+
+    /** No request under way, nor any for a moment: what the app asked has been answered. */
+    val quiet: Boolean get() = answering.get() == 0 && System.currentTimeMillis() - lastRequest >= 300
+
+    /** Lets the requests under way be answered first: one cut off would fail in the app after its test has ended. */
     fun stop() {
+        val end = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < end && !quiet) Thread.sleep(20)
+        close()
+    }
+
+    @Synchronized
+    private fun close() {
         server?.stop(0)
         executor?.shutdownNow()
         server = null
@@ -225,6 +240,11 @@ object StandInServer {
         } ?: mapOf()
 
     private fun handle(exchange: HttpExchange) {
+        lastRequest = System.currentTimeMillis(); answering.incrementAndGet()
+        try { answer(exchange) } finally { lastRequest = System.currentTimeMillis(); answering.decrementAndGet() }
+    }
+
+    private fun answer(exchange: HttpExchange) {
         val reply = try {
             val method = exchange.requestMethod
             val path = exchange.requestURI.path

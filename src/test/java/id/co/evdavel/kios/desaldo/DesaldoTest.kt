@@ -257,6 +257,8 @@ class DesaldoTest {
         SignIn.account()
         val home = openProfile()
         AppHost.waitUntil { home.text(R.id.tv_verified) == "Belum Terverifikasi" }
+        // the profile's own check, answered before the review, must not land after the push's
+        AppHost.waitUntil { StandInServer.quiet }
         BalanceState.review(account, "approved")
         push("balance-verification")
         AppHost.waitUntil(30_000) { home.text(R.id.tv_verified) == "Terverfikasi" }

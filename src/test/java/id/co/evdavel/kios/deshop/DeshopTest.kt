@@ -123,6 +123,7 @@ class DeshopTest {
 
     /** Opens the dashboard's slide-in menu and taps its row [title]. */
     private fun tapMenu(home: HomeActivity, title: String) {
+        AppHost.waitUntil { home.supportFragmentManager.fragments.any { it is DeshopFragment && it.view != null } }
         shopPage(home).findViewById<View>(R.id.btn_menu).performClick()
         val rows = shopPage(home).findViewById<RecyclerView>(R.id.rv_menu)
         rows.text(0, R.id.tv_title)

@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 /** PIN sheet (J8), register/change PIN (J9) and forgot PIN by SMS code (J10), from the profile's settings. */
@@ -46,6 +47,9 @@ class PinTest {
         val (_, splash) = SignIn.login()
         val home = next<HomeActivity>(splash!!)
         home.findViewById<View>(R.id.nav_profile).performClick()
+        // the profile's own PIN check, answered before the test changes the PIN, must land first
+        ShadowLooper.idleMainLooper()
+        AppHost.waitUntil { StandInServer.quiet }
         return home
     }
 
