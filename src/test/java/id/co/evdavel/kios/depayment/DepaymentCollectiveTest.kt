@@ -2,14 +2,17 @@ package id.co.evdavel.kios.depayment
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.provider.ContactsContract
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import com.leinardi.android.speeddial.SpeedDialView
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
-import id.co.evdavel.kios.data.db.AppDB
+import id.co.evdavel.kios.auth.appDb
+import id.co.evdavel.kios.contact.PhoneBook
 import id.co.evdavel.kios.depayment.Payment.tap
 import id.co.evdavel.kios.depayment.Payment.type
 import id.co.evdavel.kios.host.AppHost
@@ -18,8 +21,10 @@ import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.collective.AddCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.DepaymentCollectorActivity
+import id.co.evdavel.kios.view.depayment.collective.addcontacts.AddCollectiveContactActivity
 import id.co.evdavel.kios.view.depayment.collective.addcontacts.AddPhoneSheet
 import id.co.evdavel.kios.view.depayment.collective.customer.DepaymentCustomerActivityV2
+import id.co.evdavel.kios.view.depayment.collective.pulsanominal.ConfirmMarginSheet
 import id.co.evdavel.kios.view.depayment.collective.pulsanominal.SelectCollectiveNominalPulsaSheet
 import id.co.evdavel.kios.view.depayment.inquiry.DepaymentInquirySheet
 import org.junit.After
@@ -28,15 +33,16 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 
-/** D10: collectors added, edited and deleted; their customers added by hand and as pulsa numbers; bulk inquiry into the cart. */
+/** D10: collectors added, edited and deleted; their customers added by hand, as pulsa numbers typed or from contacts; bulk inquiry into the cart, pulsa with a margin. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCollectiveTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -61,6 +67,23 @@ class DepaymentCollectiveTest {
             ShadowLooper.idleMainLooper()
         }
         return add
+    }
+
+    /** Adds the collector [code] named [name] and opens its customers. */
+    private fun customersOf(code: String, name: String, phone: String): DepaymentCustomerActivityV2 {
+        val list = collectors()
+        list.findViewById<View>(R.id.fab_add).performClick()
+        form(list, mapOf(R.id.et_code to code, R.id.et_name to name, R.id.et_phone to phone,
+            R.id.et_address to "Jl. Mawar 2", R.id.et_desc to "Blok C"))
+        tap({ list.window.decorView }, name)
+        return AppHost.next(list) as DepaymentCustomerActivityV2
+    }
+
+    /** Taps the customer screen's add button [label]. */
+    private fun add(customers: DepaymentCustomerActivityV2, label: String) {
+        customers.findViewById<SpeedDialView>(R.id.speedDial).open()
+        ShadowLooper.idleMainLooper()
+        tap({ customers.window.decorView }, label)
     }
 
     /** Picks the item [id] of the popup menu shown last. */
@@ -100,18 +123,11 @@ class DepaymentCollectiveTest {
 
     @Test
     fun customersAreAddedByHandAndTheirBillsInquired() {
-        val list = collectors()
-        list.findViewById<View>(R.id.fab_add).performClick()
-        form(list, mapOf(R.id.et_code to "K02", R.id.et_name to "Sri Wahyuni", R.id.et_phone to "081322223333",
-            R.id.et_address to "Jl. Mawar 2", R.id.et_desc to "Blok C"))
-        tap({ list.window.decorView }, "Sri Wahyuni")
-        val customers = AppHost.next(list) as DepaymentCustomerActivityV2
+        val customers = customersOf("K02", "Sri Wahyuni", "081322223333")
         val root = { customers.window.decorView }
 
         for ((label, number) in listOf("Tambah PLN Pasca" to "512345678901", "Tambah Indihome" to "0227654321", "Tambah PLN Pasca" to "999")) {
-            customers.findViewById<SpeedDialView>(R.id.speedDial).open()
-            ShadowLooper.idleMainLooper()
-            tap(root, label)
+            add(customers, label)
             val sheet = Payment.shown<DepaymentInquirySheet>(customers).requireView()
             type(sheet, R.id.et_id, number)
             sheet.findViewById<View>(R.id.btn_check).performClick()
@@ -133,32 +149,56 @@ class DepaymentCollectiveTest {
         AppHost.waitUntil { shadowOf(customers).peekNextStartedActivity() != null }
         val cart = AppHost.next(customers) as DepaymentCartActivity
         AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) && "Hendra Gunawan | 0227654321" in AppHost.texts(cart) }
-        val rows = Executors.newSingleThreadExecutor().submit<List<String>> {
-            AppDB.getDatabase(cart).depaymentCartDao().loadAll().map { it.customerNumber }
-        }.get()
-        assertEquals(setOf("512345678901", "0227654321"), rows.toSet())
+        assertEquals("0227654321,512345678901", appDb("SELECT group_concat(customerNumber) FROM (SELECT customerNumber FROM cart ORDER BY customerNumber)"))
     }
 
     @Test
-    fun pulsaCustomerIsAddedWithTheNominalChosen() {
-        val list = collectors()
-        list.findViewById<View>(R.id.fab_add).performClick()
-        form(list, mapOf(R.id.et_code to "K03", R.id.et_name to "Dewi Lestari", R.id.et_phone to "081344445555",
-            R.id.et_address to "Jl. Kenanga 3", R.id.et_desc to "Blok D"))
-        tap({ list.window.decorView }, "Dewi Lestari")
-        val customers = AppHost.next(list) as DepaymentCustomerActivityV2
-        customers.findViewById<SpeedDialView>(R.id.speedDial).open()
-        ShadowLooper.idleMainLooper()
-        tap({ customers.window.decorView }, "Tambah Pulsa")
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_add_no).performClick()
+    fun pulsaCustomersTypedAndFromContactsGoToTheCartWithTheirMargin() {
+        Robolectric.buildContentProvider(PhoneBook::class.java).create(ContactsContract.AUTHORITY)
+        val customers = customersOf("K03", "Dewi Lestari", "081344445555")
+        val root = { customers.window.decorView }
+        fun addPulsa(mode: Int) {
+            add(customers, "Tambah Pulsa")
+            ShadowDialog.getLatestDialog().findViewById<View>(mode).performClick()
+        }
+        fun nominal() = tap({ Payment.shown<SelectCollectiveNominalPulsaSheet>(customers).requireView() }, "50.000")
+
+        addPulsa(R.id.btn_add_no)
         val phone = Payment.shown<AddPhoneSheet>(customers).requireView()
         type(phone, R.id.et_id, "081234567890")
         phone.findViewById<View>(R.id.btn_confirm).performClick()
-        val nominals = Payment.shown<SelectCollectiveNominalPulsaSheet>(customers).requireView()
-        tap({ nominals }, "50.000")
-        AppHost.waitUntil { CollectiveState.customers.isNotEmpty() }
-        assertEquals("081234567890" to 104, CollectiveState.customers.single().let { it.number to it.productId })
-        AppHost.waitUntil { "081234567890" in AppHost.texts(customers) }
+        nominal()
+        AppHost.waitUntil { CollectiveState.customers.size == 1 }
+
+        // the phone book's two numbers, picked on the contacts screen
+        addPulsa(R.id.btn_import_contact)
+        val request = shadowOf(customers).nextStartedActivityForResult
+        shadowOf(customers).nextStartedActivity
+        val picker = AppHost.open(request.intent) as AddCollectiveContactActivity
+        tap({ picker.window.decorView }, "Siti Warung")
+        tap({ picker.window.decorView }, "Pak Joko")
+        // a pick counts after a short delay on the main clock
+        AppHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); picker.findViewById<TextView>(R.id.btn_confirm).text == "Masukkan 2 Nomor Terpilih" }
+        picker.findViewById<View>(R.id.btn_confirm).performClick()
+        AppHost.waitUntil { picker.isFinishing }
+        shadowOf(customers).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        nominal()
+        AppHost.waitUntil { CollectiveState.customers.size == 3 }
+        // a contact's name travels with its number
+        assertEquals(setOf("081234567890" to 104, "081311112222 - Siti Warung" to 104, "081233334444 - Pak Joko" to 104),
+            CollectiveState.customers.map { it.number to it.productId }.toSet())
+
+        // Telkomsel 50.000 costs 50.500; the margin sheet's 2.000 makes each 52.000 for the customer
+        AppHost.waitUntil { AppHost.texts(customers).containsAll(listOf("081234567890", "081311112222 - Siti Warung", "081233334444 - Pak Joko")) }
+        tap(root, "Inquiry Semua Tagihan")
+        tap(root, "Bayar Semua")
+        val margin = Payment.shown<ConfirmMarginSheet>(customers).requireView()
+        assertEquals("2.000", Payment.text(margin, R.id.et_price))
+        margin.findViewById<View>(R.id.btn_confirm).performClick()
+        AppHost.waitUntil { shadowOf(customers).peekNextStartedActivity() != null }
+        assertTrue(AppHost.next(customers) is DepaymentCartActivity)
+        assertEquals("081233334444:52000,081234567890:52000,081311112222:52000", appDb(
+            "SELECT group_concat(c) FROM (SELECT customerNumber || ':' || (price + admin) AS c FROM cart ORDER BY customerNumber)"))
     }
 
 }
