@@ -1,7 +1,5 @@
 package id.co.evdavel.kios.depayment
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -23,7 +21,6 @@ import id.co.evdavel.kios.view.depayment.history.DepaymentNotaActivity
 import id.co.evdavel.kios.view.depayment.inquiry.DepaymentInquirySheet
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivity
 import id.co.evdavel.kios.view.home.HomeActivity
-import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,10 +56,7 @@ class DepaymentCheckoutTest {
         val cart = cart(home)
         AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) }
         cart.findViewById<View>(R.id.btn_confirm).performClick()
-        val confirm = Payment.shown<ConfirmPaymentSheet>(cart).requireView()
-        type(confirm, R.id.et_cash, "400000")
-        confirm.findViewById<View>(R.id.btn_confirm).performClick()
-        Payment.enterPin(cart)
+        Payment.payCash(cart, "400000")
         AppHost.waitUntil { shadowOf(cart).peekNextStartedActivity() != null }
         val purchase = AppHost.next(cart) as PurchaseCartActivity
         AppHost.waitUntil { text(purchase.window.decorView, R.id.tv_status) == "0/1 Transaksi Selesai" }
@@ -86,13 +80,7 @@ class DepaymentCheckoutTest {
     /** D9: the receipt the server writes, printed on the saved printer, shared as text, with an edited admin fee. */
     @Test
     fun receiptIsPrintedSharedAndItsAdminEdited() {
-        val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
-        System.setProperty("kios.printer.out", out.path)
-        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        val out = Devices.pairPrinter()
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("mitra-deshop-session", Context.MODE_PRIVATE).edit()
             .putString("deviceBluetooth", "00:11:22:33:44:55").putString("shareformat", "text").commit()

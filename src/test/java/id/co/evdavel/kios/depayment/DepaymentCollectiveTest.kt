@@ -18,6 +18,7 @@ import id.co.evdavel.kios.depayment.Payment.type
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.CollectiveState
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.verification.forResult
 import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.collective.AddCollectorActivity
 import id.co.evdavel.kios.view.depayment.collective.DepaymentCollectorActivity
@@ -172,16 +173,14 @@ class DepaymentCollectiveTest {
 
         // the phone book's two numbers, picked on the contacts screen
         addPulsa(R.id.btn_import_contact)
-        val request = shadowOf(customers).nextStartedActivityForResult
-        shadowOf(customers).nextStartedActivity
-        val picker = AppHost.open(request.intent) as AddCollectiveContactActivity
-        tap({ picker.window.decorView }, "Siti Warung")
-        tap({ picker.window.decorView }, "Pak Joko")
-        // a pick counts after a short delay on the main clock
-        AppHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); picker.findViewById<TextView>(R.id.btn_confirm).text == "Masukkan 2 Nomor Terpilih" }
-        picker.findViewById<View>(R.id.btn_confirm).performClick()
-        AppHost.waitUntil { picker.isFinishing }
-        shadowOf(customers).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        forResult(customers) { picker ->
+            assertTrue(picker is AddCollectiveContactActivity)
+            tap({ picker.window.decorView }, "Siti Warung")
+            tap({ picker.window.decorView }, "Pak Joko")
+            // a pick counts after a short delay on the main clock
+            AppHost.waitUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); picker.findViewById<TextView>(R.id.btn_confirm).text == "Masukkan 2 Nomor Terpilih" }
+            picker.findViewById<View>(R.id.btn_confirm).performClick()
+        }
         nominal()
         AppHost.waitUntil { CollectiveState.customers.size == 3 }
         // a contact's name travels with its number

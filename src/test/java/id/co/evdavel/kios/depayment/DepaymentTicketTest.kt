@@ -1,8 +1,6 @@
 package id.co.evdavel.kios.depayment
 
-import android.Manifest
 import android.app.DatePickerDialog
-import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.DialogInterface
 import android.view.View
@@ -20,7 +18,6 @@ import id.co.evdavel.kios.server.DepaymentState
 import id.co.evdavel.kios.server.HomeState
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.server.TicketState
-import id.co.evdavel.kios.view.depayment.cart.ConfirmPaymentSheet
 import id.co.evdavel.kios.view.depayment.history.DepaymentHistoryActivity
 import id.co.evdavel.kios.view.depayment.history.DepaymentNotaActivity
 import id.co.evdavel.kios.view.depayment.history.FilterSheet
@@ -32,7 +29,6 @@ import id.co.evdavel.kios.view.depayment.ticketing.passengers.TicketPassengersAc
 import id.co.evdavel.kios.view.depayment.ticketing.stations.LocationSearchSheet
 import id.co.evdavel.kios.view.depayment.ticketing.trains.SearchTrainActivity
 import id.co.evdavel.kios.view.home.HomeActivity
-import java.io.File
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,21 +122,12 @@ class DepaymentTicketTest {
     /** Pays the booking shown with [cash] and the PIN. */
     private fun pay(detail: DetailBookActivity, cash: String) {
         detail.findViewById<View>(R.id.btn_pay).performClick()
-        val confirm = Payment.shown<ConfirmPaymentSheet>(detail).requireView()
-        type(confirm, R.id.et_cash, cash)
-        confirm.findViewById<View>(R.id.btn_confirm).performClick()
-        Payment.enterPin(detail)
+        Payment.payCash(detail, cash)
     }
 
     @Test
     fun ticketIsBookedSeatedPaidPrintedAndListed() {
-        val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
-        System.setProperty("kios.printer.out", out.path)
-        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        val out = Devices.pairPrinter()
         RuntimeEnvironment.getApplication().getSharedPreferences("mitra-deshop-session", Context.MODE_PRIVATE).edit()
             .putString("deviceBluetooth", "00:11:22:33:44:55").commit()
         val home = Payment.hub(500_000)

@@ -9,7 +9,6 @@ import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.DepaymentState
 import id.co.evdavel.kios.server.HomeState
 import id.co.evdavel.kios.server.StandInServer
-import id.co.evdavel.kios.view.depayment.cart.ConfirmPaymentSheet
 import id.co.evdavel.kios.view.depayment.sheet.EMoneySheet
 import id.co.evdavel.kios.view.depayment.sheet.MobileRechargeSheet
 import id.co.evdavel.kios.view.depayment.transaction.PurchaseCartActivity
@@ -40,10 +39,7 @@ class DepaymentTopUpTest {
         // the customer pays 12.500 for the 11.500 credit
         type(sheet, R.id.et_total, "12500")
         sheet.findViewById<View>(R.id.btn_confirm).performClick()
-        val confirm = Payment.shown<ConfirmPaymentSheet>(home).requireView()
-        type(confirm, R.id.et_cash, "20000")
-        confirm.findViewById<View>(R.id.btn_confirm).performClick()
-        Payment.enterPin(home)
+        Payment.payCash(home, "20000")
         AppHost.waitUntil { shadowOf(home).peekNextStartedActivity() != null }
         val purchase = AppHost.next(home) as PurchaseCartActivity
         AppHost.waitUntil { DepaymentState.items(SignIn.account()).isNotEmpty() }

@@ -12,6 +12,7 @@ import id.co.evdavel.kios.SignIn
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.HomeState
 import id.co.evdavel.kios.server.PinState
+import id.co.evdavel.kios.view.depayment.cart.ConfirmPaymentSheet
 import id.co.evdavel.kios.view.home.HomeActivity
 import id.co.evdavel.kios.view.pin.PinSheet
 import org.robolectric.Shadows.shadowOf
@@ -82,6 +83,14 @@ object Payment {
 
     /** Types the PIN into the PIN sheet that [activity] shows. */
     fun enterPin(activity: FragmentActivity) = type(shown<PinSheet>(activity).requireView(), R.id.pin_view, PIN)
+
+    /** Pays on the confirmation sheet of [activity] with [cash] from the customer, then the PIN. */
+    fun payCash(activity: FragmentActivity, cash: String) {
+        val confirm = shown<ConfirmPaymentSheet>(activity).requireView()
+        type(confirm, R.id.et_cash, cash)
+        confirm.findViewById<View>(R.id.btn_confirm).performClick()
+        enterPin(activity)
+    }
 
     /** The text of the toast shown last (the app's toasts carry their own view). */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_txt)?.text?.toString()

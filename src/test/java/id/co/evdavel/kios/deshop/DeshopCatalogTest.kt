@@ -87,7 +87,7 @@ class DeshopCatalogTest {
 
     private fun row(list: RecyclerView, text: String) = rows(list).first { PosSteps.find(it, text) != null }
 
-    /** Opens the screen [from] started for a result, lets [use] work it, and hands its result back. */
+    /** Opens the screen [from] started for a result, lets [use] work it while the main clock moves on (the product form needs that), and hands its result back. */
     private fun forResult(from: Activity, use: (Activity) -> Unit) {
         val started = shadowOf(from).peekNextStartedActivityForResult()
         val screen = AppHost.next(from)!!

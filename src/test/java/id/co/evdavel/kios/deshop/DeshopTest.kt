@@ -1,7 +1,6 @@
 package id.co.evdavel.kios.deshop
 
 import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.app.Activity
@@ -52,6 +51,7 @@ import id.co.evdavel.kios.server.BalanceState
 import id.co.evdavel.kios.server.DeshopState
 import id.co.evdavel.kios.server.ShopState
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.verification.forResult
 import id.co.evdavel.kios.view.home.HomeActivity
 import id.co.evdavel.kios.view.profile.ProfileFragmentV2
 import org.junit.After
@@ -68,7 +68,7 @@ import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class DeshopTest {
-    private val printed = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
+    private lateinit var printed: File
 
     @Before fun server() {
         StandInServer.start().useForApp()
@@ -76,14 +76,8 @@ class DeshopTest {
         val location = Robolectric.buildService(LocationUpdatesService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationUpdatesService::class.java),
             location.onBind(Intent(app, LocationUpdatesService::class.java)))
-        System.setProperty("kios.printer.out", printed.path)
-        Devices.grant(*Devices.HOME_PERMISSIONS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(printer).setName("RPP02N")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        shadowOf(adapter).setEnabled(true)
+        Devices.grant(*Devices.HOME_PERMISSIONS, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        printed = Devices.pairPrinter()
     }
     @After fun stop() { StandInServer.stop(); System.clearProperty("kios.printer.out") }
 
@@ -311,15 +305,6 @@ class DeshopTest {
         assertEquals(DeshopOrderActivity::class.java, AppHost.next(report)!!.javaClass)
     }
 
-    /** Opens the screen [from] started for a result, lets [use] work it, and hands its result back. */
-    private fun forResult(from: Activity, use: (Activity) -> Unit) {
-        val started = shadowOf(from).peekNextStartedActivityForResult()
-        val screen = AppHost.next(from)!!
-        use(screen)
-        AppHost.waitUntil { screen.isFinishing }
-        shadowOf(from).receiveResult(started.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        ShadowLooper.idleMainLooper()
-    }
 
     private fun pickArea(register: Activity, field: Int, name: String) {
         register.findViewById<View>(field).performClick()

@@ -2,6 +2,7 @@ package id.co.evdavel.kios.device
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,6 +14,7 @@ import id.co.evdavel.kios.view.home.HomeActivity
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.File
 
 /** Steps the device tests share: permissions the user grants, signing in to Home, tapping a tab or a text. */
 object Devices {
@@ -23,6 +25,20 @@ object Devices {
 
     fun grant(vararg permissions: String) =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*permissions)
+
+    /** Turns Bluetooth on with the printer RPP02N paired; returns the file its output goes to. */
+    fun pairPrinter(): File {
+        val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
+        System.setProperty("kios.printer.out", out.path)
+        grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
+        shadowOf(printer).setName("RPP02N")
+        shadowOf(adapter).setBondedDevices(setOf(printer))
+        shadowOf(adapter).setEnabled(true)
+        return out
+    }
 
     /** Signs Budi in from the launcher and follows the splash screen to Home. */
     fun home(): HomeActivity {

@@ -1,7 +1,5 @@
 package id.co.evdavel.kios.pos
 
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -32,18 +30,11 @@ import java.io.File
 /** P4: the sale's receipt, printed on the paired printer, with the shop's name and address edited. */
 @RunWith(RobolectricTestRunner::class)
 class PosReceiptTest {
-    private val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
+    private lateinit var out: File
 
     @Before fun server() {
         StandInServer.start().useForApp()
-        System.setProperty("kios.printer.out", out.path)
-        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(printer).setName("RPP02N")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
-        shadowOf(adapter).setEnabled(true)
+        out = Devices.pairPrinter()
     }
     @After fun stop() { StandInServer.stop(); System.clearProperty("kios.printer.out") }
 

@@ -1,6 +1,5 @@
 package id.co.evdavel.kios.printer
 
-import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.widget.ListView
 import android.widget.TextView
@@ -25,17 +24,13 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class PrinterTest {
-    private val out = File.createTempFile("printer", ".bin").apply { deleteOnExit() }
+    private lateinit var out: File
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
 
     @Before fun server() {
         StandInServer.start().useForApp()
-        System.setProperty("kios.printer.out", out.path)
-        Devices.grant(*Devices.HOME_PERMISSIONS, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val printer = adapter.getRemoteDevice("00:11:22:33:44:55")
-        shadowOf(printer).setName("RPP02N")
-        shadowOf(adapter).setBondedDevices(setOf(printer))
+        Devices.grant(*Devices.HOME_PERMISSIONS)
+        out = Devices.pairPrinter()
     }
     @After fun stop() { StandInServer.stop(); System.clearProperty("kios.printer.out") }
 
