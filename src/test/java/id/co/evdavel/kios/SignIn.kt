@@ -6,6 +6,7 @@ import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.auth.loginv2.LoginActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Signs in through the app's own login screen, from the launcher, with an account the server holds. */
 object SignIn {
@@ -15,16 +16,17 @@ object SignIn {
     fun account() = StandInServer.findAccount(EMAIL)
         ?: StandInServer.addAccount("Budi", EMAIL, "081234567890", PASSWORD, "Toko Budi")
 
-    /** Types the credentials into the login screen and returns the activity it restarts to. */
+    /** Types the credentials into the login screen and returns the activity it restarts to, or null once it shows an error. */
     fun login(email: String = EMAIL, password: String = PASSWORD): Pair<Activity, Activity?> {
         val splash = AppHost.launch()
         splash.findViewById<android.view.View>(R.id.btn_sign_in).performClick()
         val login = AppHost.next(splash) as LoginActivity
         login.findViewById<EditText>(R.id.et_email).setText(email)
         login.findViewById<EditText>(R.id.et_password).setText(password)
+        val toasts = ShadowToast.shownToastCount()
         login.findViewById<android.view.View>(R.id.btn_sign_in).performClick()
         var next: android.content.Intent? = null
-        runCatching { AppHost.waitUntil(5_000) { shadowOf(login).peekNextStartedActivity().also { next = it } != null } }
+        AppHost.waitUntil { shadowOf(login).peekNextStartedActivity().also { next = it } != null || ShadowToast.shownToastCount() > toasts }
         return login to next?.let { AppHost.next(login) }
     }
 }

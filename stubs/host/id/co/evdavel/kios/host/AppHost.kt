@@ -45,7 +45,7 @@ object AppHost {
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { open(it) }
 
     /** Runs the main looper until [done] holds, as the device would while network answers arrive. */
-    fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting" }

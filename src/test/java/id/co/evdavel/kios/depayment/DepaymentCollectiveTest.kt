@@ -118,8 +118,7 @@ class DepaymentCollectiveTest {
         list.findViewById<View>(R.id.btn_more).performClick()
         menu(R.id.menu_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
-        AppHost.waitUntil { CollectiveState.collectors(SignIn.account()).isEmpty() }
-        assertTrue("Rahmat H." !in AppHost.texts(list))
+        AppHost.waitUntil { CollectiveState.collectors(SignIn.account()).isEmpty() && "Rahmat H." !in AppHost.texts(list) }
     }
 
     @Test

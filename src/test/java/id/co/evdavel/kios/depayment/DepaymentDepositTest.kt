@@ -75,7 +75,8 @@ class DepaymentDepositTest {
         assertEquals(100_000L, ticket.nominal)
         assertEquals("bni", ticket.bank.bank)
 
-        // finance sees the transfer
+        // finance sees the transfer, after the screens' own balance checks have been answered
+        AppHost.waitUntil { StandInServer.quiet }
         DepositState.approve(account, ticket.id)
         deposit.findViewById<View>(R.id.btn_refresh).performClick()
         AppHost.waitUntil { text(root(), R.id.tv_saldo).contains("600.137") }

@@ -59,8 +59,7 @@ class DepaymentHistoryTest {
         val filter = Payment.shown<FilterSheet>(history).requireView()
         filter.findViewById<View>(R.id.btn_pending).performClick()
         filter.findViewById<View>(R.id.btn_confirm).performClick()
-        AppHost.waitUntil { "512345678901 - SITI AMINAH" !in AppHost.texts(history) }
-        assertTrue("8888801234567890 - JOKO SANTOSO" in AppHost.texts(history))
+        AppHost.waitUntil { "512345678901 - SITI AMINAH" !in AppHost.texts(history) && "8888801234567890 - JOKO SANTOSO" in AppHost.texts(history) }
         tap(root, "8888801234567890 - JOKO SANTOSO")
         assertEquals("Transaksi pending", Payment.toast())
 

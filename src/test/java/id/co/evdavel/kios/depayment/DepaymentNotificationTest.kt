@@ -73,7 +73,6 @@ class DepaymentNotificationTest {
 
         notif.findViewById<View>(R.id.btn_clear).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
-        AppHost.waitUntil { "Transaksi berhasil" !in AppHost.texts(notif) }
-        assertTrue(stored { it.loadAll() }.isEmpty())
+        AppHost.waitUntil { "Transaksi berhasil" !in AppHost.texts(notif) && stored { it.loadAll() }.isEmpty() }
     }
 }

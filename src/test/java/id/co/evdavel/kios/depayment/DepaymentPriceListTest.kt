@@ -54,7 +54,6 @@ class DepaymentPriceListTest {
         AppHost.waitUntil { texts(page<PdamFragment>(list)).containsAll(listOf("Pdam Kota Bandung", "Pdam Dki Jakarta")) }
         list.findViewById<View>(R.id.btn_search).performClick()
         type(list.window.decorView, R.id.et_search, "jakarta")
-        AppHost.waitUntil { "Pdam Kota Bandung" !in texts(page<PdamFragment>(list)) }
-        assertTrue("Pdam Dki Jakarta" in texts(page<PdamFragment>(list)))
+        AppHost.waitUntil { "Pdam Kota Bandung" !in texts(page<PdamFragment>(list)) && "Pdam Dki Jakarta" in texts(page<PdamFragment>(list)) }
     }
 }

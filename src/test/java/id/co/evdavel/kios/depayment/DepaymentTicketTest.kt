@@ -196,8 +196,7 @@ class DepaymentTicketTest {
         val cancel = Payment.shown<SheetCancelBooking>(detail).requireView()
         type(cancel, R.id.et_reason, "Jadwal berubah")
         cancel.findViewById<View>(R.id.btn_cancel).performClick()
-        AppHost.waitUntil { TicketState.live().single().status == "cancel" }
-        assertEquals("Jadwal berubah", TicketState.live().single().reason)
+        AppHost.waitUntil { TicketState.live().single().let { it.status == "cancel" && it.reason == "Jadwal berubah" } }
         assertEquals(100_000, HomeState.balance(SignIn.account()))
     }
 }

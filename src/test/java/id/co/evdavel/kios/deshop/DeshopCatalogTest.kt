@@ -63,6 +63,7 @@ class DeshopCatalogTest {
     /** Signs in to Home with an approved shop and opens the row [title] of the shop tab's menu. */
     private fun menu(title: String, home: HomeActivity = Devices.home()): Activity {
         Devices.tab(home, R.id.nav_deshop)
+        AppHost.waitUntil { home.supportFragmentManager.fragments.any { it is DeshopFragment && it.view != null } }
         val page = home.supportFragmentManager.fragments.filterIsInstance<DeshopFragment>().first().requireView()
         page.findViewById<View>(R.id.btn_menu).performClick()
         val rows = page.findViewById<RecyclerView>(R.id.rv_menu)

@@ -113,11 +113,14 @@ class DeshopTest {
         assertEquals(listOf<String>(), toasts())
     }
 
-    private fun shopPage(home: HomeActivity) = home.supportFragmentManager.fragments.filterIsInstance<DeshopFragment>().first().requireView()
+    /** The shop tab's page, once Home has made it. */
+    private fun shopPage(home: HomeActivity): View {
+        AppHost.waitUntil { home.supportFragmentManager.fragments.any { it is DeshopFragment && it.view != null } }
+        return home.supportFragmentManager.fragments.filterIsInstance<DeshopFragment>().first().requireView()
+    }
 
     /** Opens the dashboard's slide-in menu and taps its row [title]. */
     private fun tapMenu(home: HomeActivity, title: String) {
-        AppHost.waitUntil { home.supportFragmentManager.fragments.any { it is DeshopFragment && it.view != null } }
         shopPage(home).findViewById<View>(R.id.btn_menu).performClick()
         val rows = shopPage(home).findViewById<RecyclerView>(R.id.rv_menu)
         rows.text(0, R.id.tv_title)

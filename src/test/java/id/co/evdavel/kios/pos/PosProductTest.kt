@@ -118,7 +118,6 @@ class PosProductTest {
             form.findViewById<View>(R.id.btn_delete).performClick()
             PosSteps.sheet(form, "delete").findViewById<View>(R.id.btn_ok).performClick()
         }
-        until { product("Keripik") == null && onServer("Keripik") == null }
-        assertTrue(rows(products).isEmpty())
+        until { product("Keripik") == null && onServer("Keripik") == null && rows(products).isEmpty() }
     }
 }

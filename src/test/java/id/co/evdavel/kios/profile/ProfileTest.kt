@@ -67,6 +67,8 @@ class ProfileTest {
         assertEquals("Toko Budi", home.text(R.id.tv_loket_name))
         println(AppHost.describe(home))
 
+        // the profile's own balance check, answered before the balance changes, must land first
+        AppHost.waitUntil { StandInServer.quiet }
         BalanceState.setBalance(account, 175_500)
         home.findViewById<View>(R.id.btn_refresh_desaldo).performClick()
         AppHost.waitUntil { home.text(R.id.tv_balance_desaldo) == setFormatRupiah(175_500L) }

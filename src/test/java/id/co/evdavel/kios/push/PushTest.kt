@@ -64,6 +64,9 @@ class PushTest {
     @Test
     fun balanceUpdateIsStoredAndItsNotificationOpensHome() {
         Devices.home()
+        // the app's own balance check, answered before the balance changes, must be stored first
+        AppHost.waitUntil { shadowOf(app).broadcastIntents.any { it.action == "homesaldo" } }
+        shadowOf(app).clearBroadcastIntents()
         // the server pushes the balance it now holds
         HomeState.setBalance(SignIn.account(), 75000)
         push("Saldo bertambah", "depayment", "updateBalance", "75000")
