@@ -7,14 +7,18 @@ import id.co.evdavel.kios.depayment.Payment.text
 import id.co.evdavel.kios.depayment.Payment.type
 import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.support.NetworkingState
+import id.co.evdavel.kios.view.depayment.DepaymentFragment
 import id.co.evdavel.kios.view.depayment.inquiry.DepaymentInquirySheet
 import id.co.evdavel.kios.view.home.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /** D2: bill inquiries from the hub, to the cart or paid directly. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +78,20 @@ class DepaymentInquiryTest {
     fun unknownCustomerNumberShowsTheServersError() {
         val sheet = inquire(Payment.hub(), "Indihome", "0229999999")
         assertEquals("Nomor pelanggan 0229999999 tidak ditemukan", text(sheet, R.id.tv_error))
+    }
+
+    @Test
+    fun sheetClosedWhileTheBalanceCheckEndsItsLoadingStaysClosed() {
+        val home = Payment.hub(1_000)
+        val sheet = inquire(home, "Indihome", "0227654321")
+        sheet.findViewById<View>(R.id.btn_pay).performClick()
+        AppHost.waitUntil { Payment.toast() == "Maaf, saldo Anda tidak cukup" }
+        // closed within the second the check keeps loading after its answer
+        sheet.findViewById<View>(R.id.btn_close).performClick()
+        ShadowLooper.idleMainLooper()
+        val hub = home.supportFragmentManager.fragments.filterIsInstance<DepaymentFragment>().single()
+        AppHost.waitUntil { (hub.networkState as? NetworkingState.ShowLoading)?.status == ("ck" to false) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.supportFragmentManager.fragments.none { it is DepaymentInquirySheet })
     }
 }

@@ -95,8 +95,8 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
     lateinit var missionPresenter : MissionPresenter
 
     /**
-     * The sheet opened last from onProductClick. Loading events for "ck" are forwarded to it, and
-     * it is dismissed after a single transaction succeeds.
+     * The sheet opened last from onProductClick. Loading events for "ck" are forwarded to it while
+     * it is shown, and it is dismissed after a single transaction succeeds.
      */
     private var activeSheet : BottomSheetDialogFragment? = null
 
@@ -424,9 +424,9 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
         activity?.runOnUiThread {
             when(key){
                 "ck" -> {
-                    // Only sheets that implement DepaymentEvent get the balance-check loading
-                    // state.
-                    if (activeSheet is DepaymentEvent){
+                    // Only sheets that implement DepaymentEvent and are still shown get the
+                    // balance-check loading state.
+                    if (activeSheet is DepaymentEvent && activeSheet?.isAdded == true){
                         (activeSheet as DepaymentEvent).onCheckBalance(status)
                     }
                 }
