@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.Lifecycle
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
 import id.co.evdavel.kios.depayment.Payment.tap
@@ -14,6 +15,7 @@ import id.co.evdavel.kios.host.AppHost
 import id.co.evdavel.kios.server.DepaymentState
 import id.co.evdavel.kios.server.HomeState
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.view.depayment.DepaymentFragment
 import id.co.evdavel.kios.view.depayment.cart.ConfirmPaymentSheet
 import id.co.evdavel.kios.view.depayment.cart.DepaymentCartActivity
 import id.co.evdavel.kios.view.depayment.history.DepaymentAdminSheet
@@ -65,7 +67,8 @@ class DepaymentCheckoutTest {
 
     @Test
     fun cartIsPaidWithPinAndItsResultShown() {
-        val purchase = payCart(Payment.hub(500_000))
+        val home = Payment.hub(500_000)
+        val purchase = payCart(home)
         val root = { purchase.window.decorView }
         // the bill cost 300.500 + 2 x 2.500 admin less 2 x 1.000 commission
         assertEquals(500_000 - 303_500, HomeState.balance(SignIn.account()))
@@ -75,6 +78,11 @@ class DepaymentCheckoutTest {
         AppHost.waitUntil { text(root(), R.id.tv_header) == "Transaksi Selesai" }
         assertEquals("1/1 Transaksi Selesai", text(root(), R.id.tv_status))
         assertEquals("completed", DepaymentState.items(SignIn.account()).single().status)
+        // back on the hub (it resumes), the balance is asked again 10 seconds on and shows what the purchase left
+        val hub = home.supportFragmentManager.fragments.filterIsInstance<DepaymentFragment>().single()
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
+            home.supportFragmentManager.beginTransaction().setMaxLifecycle(hub, state).commitNow()
+        AppHost.waitUntil(15_000) { "Rp196.500" in AppHost.texts(home) }
     }
 
     /** D9: the receipt the server writes, printed on the saved printer, shared as text, with an edited admin fee. */

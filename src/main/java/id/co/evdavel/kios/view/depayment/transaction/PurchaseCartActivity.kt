@@ -233,6 +233,7 @@ class PurchaseCartActivity : Hilt_PurchaseCartActivity(), PinSheet.Listener {
                         // Back is allowed only after the receipt is on screen.
                         allowBack = true
                         App.singleTransactionSuccess = true
+                        App.isNeedSaldoUpdate = true
                         if (!isSingle) presenter.clearCart() else presenter.clearSingleCart()
                     }
                 }
