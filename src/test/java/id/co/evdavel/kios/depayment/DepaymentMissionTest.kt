@@ -13,6 +13,7 @@ import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.depayment.mission.MissionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +54,8 @@ class DepaymentMissionTest {
         val done = (AppHost.next(home) as MissionActivity).window.decorView
         assertEquals(View.VISIBLE, done.findViewById<View>(R.id.img_finish).visibility)
         assertEquals(View.GONE, done.findViewById<View>(R.id.v_detail_progress).visibility)
+        val end = today.plusDays(5)
+        assertTrue(text(done, R.id.tv_notif).endsWith("paling lambat 7 hari setelah ${end.dayOfMonth} " +
+            "${done.resources.getStringArray(R.array.bulan)[end.monthValue - 1]} ${end.year}"))
     }
 }

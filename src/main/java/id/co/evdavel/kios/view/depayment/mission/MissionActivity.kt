@@ -16,7 +16,6 @@ import id.co.evdavel.kios.support.gone
 import id.co.evdavel.kios.support.getYYYMMdd
 import id.co.evdavel.kios.support.loadHTML
 import id.co.evdavel.kios.support.visible
-import id.co.evdavel.kios.view.depayment.sheet.formatDate
 import id.co.evdavel.kios.view.depayment.viewholder.MissionItem
 
 import java.util.Date
@@ -57,7 +56,7 @@ class MissionActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.v_detail_progress)?.gone()
                 findViewById<ImageView>(R.id.img_finish)?.visible()
                 findViewById<CardView>(R.id.v_notif)?.visible()
-                findViewById<TextView>(R.id.tv_notif).text = "Selamat Anda telah menyelesaikan misi ini, hadiah akan dikirim paling lambat 7 hari setelah ${formatDate(data.mission.toDate)}"
+                findViewById<TextView>(R.id.tv_notif).text = "Selamat Anda telah menyelesaikan misi ini, hadiah akan dikirim paling lambat 7 hari setelah ${Utils.printDateOnly(this, getYYYMMdd(data.mission.toDate)!!)}"
             } else {
                 findViewById<LinearLayout>(R.id.v_detail_progress)?.visible()
                 findViewById<ImageView>(R.id.img_finish)?.gone()
