@@ -186,6 +186,7 @@ private fun confirmOrder(c: Call, input: JsonObject): Reply {
     val o = order(c, input) ?: return graphqlError("Pesanan tidak ditemukan")
     if (o.status != "offer" || o.reasonCancel != null) return graphqlError("Pesanan #${o.ref} sudah diproses")
     if (input.get("approve")?.asBoolean != true) {
+        o.status = "complete"
         o.reasonCancel = "Ditolak penjual"
         o.expired = null
         return graphqlData(mapOf("validateOrder" to detail(o)))

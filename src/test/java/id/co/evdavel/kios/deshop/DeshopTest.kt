@@ -216,6 +216,9 @@ class DeshopTest {
         button.performClick(); sheet(detail).findViewById<View>(R.id.btn_refuse).performClick()
         AppHost.waitUntil { detail.findViewById<TextView>(R.id.tv_subtitle).text == "Pesanan batal karena ditolak penjual" }
         assertEquals(1, rice.stocks)
+        // a refused order is done with: no action left on it
+        assertEquals("complete", order.status)
+        assertTrue(!detail.findViewById<View>(R.id.v_action).isShown)
     }
 
     @Test
