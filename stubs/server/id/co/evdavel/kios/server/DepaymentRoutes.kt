@@ -198,7 +198,7 @@ private fun receipt(c: Call): Reply {
     val account = c.account!!
     val item = DepaymentState.items(account).firstOrNull { "${it.id}" == c.str("id") }
         ?: return fail(404, "Transaksi ${c.str("id")} tidak ditemukan", "id")
-    val t = DepaymentState.transactions.first { it.id == item.transactionId }
+    val t = DepaymentState.live().first { it.account == account && it.id == item.transactionId }
     val admin = c.str("admin").toLongOrNull() ?: item.admin
     val line = "-".repeat(32)
     val token = if (item.serviceCode == "pln_pre" && item.status == "completed")

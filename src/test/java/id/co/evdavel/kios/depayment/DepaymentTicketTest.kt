@@ -130,6 +130,9 @@ class DepaymentTicketTest {
         val out = Devices.pairPrinter()
         RuntimeEnvironment.getApplication().getSharedPreferences("mitra-deshop-session", Context.MODE_PRIVATE).edit()
             .putString("deviceBluetooth", "00:11:22:33:44:55").commit()
+        // a purchase kept from an earlier server start, under the id this one's purchase gets
+        DepaymentState.transactions.add(DepaymentState.Transaction(1, StandInServer.addAccount("Ratna", "ratna@toko.test",
+            "081298765432", "rahasia1", "Toko Ratna").also { StandInServer.accounts.remove(it) }, "2026-12-11 14:20:00", listOf()))
         val home = Payment.hub(500_000)
         val passengers = search(home, babies = 1)
         fill(passengers, R.id.rv_passenger_adult, "Budi Santoso", adult = true)
@@ -164,8 +167,11 @@ class DepaymentTicketTest {
         detail.findViewById<View>(R.id.btn_print).performClick()
         val nota = AppHost.next(detail) as DepaymentNotaActivity
         AppHost.waitUntil { text(nota.window.decorView, R.id.tv_nota).contains("STRUK TIKET KERETA") }
+        val paidAt = "Tanggal   : ${DepaymentState.live().single().createdAt}"
+        assertTrue(text(nota.window.decorView, R.id.tv_nota).contains(paidAt))
         tap({ nota.window.decorView }, "Cetak")
         AppHost.waitUntil { out.readText().contains("ID Pel    : ${booking.code}") }
+        assertTrue(out.readText().contains(paidAt))
 
         home.findViewById<View>(R.id.menu2).performClick()
         val history = AppHost.next(home) as DepaymentHistoryActivity
