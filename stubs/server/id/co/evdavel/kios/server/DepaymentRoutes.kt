@@ -236,12 +236,14 @@ private fun history(c: Call): Reply {
     return ok(mapOf("totalCount" to items.size, "ids" to items.map { it.id }, "price" to items.sumOf { it.price + it.admin },
         "commission" to items.sumOf { it.commission }, "transactions" to page.map { item ->
             val service = StandInServer.services.first { it.code == item.serviceCode }
+            // a train ticket is kept under its booking code, which the app opens with the e-ticket link
+            val booking = TicketState.booking(c.account!!, item.customerNumber).takeIf { item.serviceCode == "travel" }
             mapOf("id" to item.id, "transaction_id" to item.transactionId, "service_id" to service.id,
                 "customer_number" to item.customerNumber, "customer_name" to item.customerName, "description" to item.description,
                 "buy" to item.cost, "price" to item.price, "admin" to item.admin, "commission" to item.commission,
                 "created_at" to DepaymentState.live().first { it.id == item.transactionId }.createdAt, "status" to item.status,
                 "service" to mapOf("id" to service.id, "code" to service.code, "name" to service.name, "prepaid" to service.prepaid,
-                    "products" to listOf<Any>()), "error" to null, "eTicketUrl" to null, "data" to null)
+                    "products" to listOf<Any>()), "error" to null, "eTicketUrl" to booking?.let(::eTicketUrl), "data" to booking?.code)
         }))
 }
 

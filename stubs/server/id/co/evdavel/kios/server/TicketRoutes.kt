@@ -152,7 +152,7 @@ private fun place(b: TicketState.Booking, code: String, date: String, time: Stri
 
 private fun price(b: TicketState.Booking) = mapOf("balance" to "${b.price}", "admin" to "${b.admin}", "commision" to "${b.commission}")
 
-private fun eTicketUrl(b: TicketState.Booking) = "${StandInServer.depaymentUrl}travel/train/eticket/${b.code}"
+internal fun eTicketUrl(b: TicketState.Booking) = "${StandInServer.depaymentUrl}travel/train/eticket/${b.code}"
 
 private fun bookList(c: Call): Reply = ok(TicketState.live().filter { it.account == c.account }.reversed().map { b ->
     mapOf("id" to "${b.itemId}", "status" to b.state(), "reason_cancel" to b.reason, "created_at" to stamp().format(b.createdAt),

@@ -181,6 +181,14 @@ class DepaymentTicketTest {
         filter.findViewById<View>(R.id.btn_confirm).performClick()
         // its count, paid amount and commission
         AppHost.waitUntil { AppHost.texts(history).containsAll(listOf("1", "Rp157.500", "Rp2.000")) }
+
+        // the paid booking opens from the history with its code, passengers and e-ticket
+        tap({ history.window.decorView }, "${booking.code} - Budi Santoso")
+        val booked = AppHost.next(history) as DetailBookActivity
+        AppHost.waitUntil { text(booked.window.decorView, R.id.tv_book_code) == booking.code && "2. Ani Santoso (Bayi)" in AppHost.texts(booked) }
+        assertTrue(booked.findViewById<View>(R.id.btn_print).isShown && !booked.findViewById<View>(R.id.btn_pay).isShown)
+        booked.findViewById<View>(R.id.btn_link).performClick()
+        assertTrue(shadowOf(booked).nextStartedActivity.dataString!!.endsWith("/travel/train/eticket/${booking.code}"))
     }
 
     @Test
