@@ -82,7 +82,7 @@ class DepaymentCheckoutTest {
         val hub = home.supportFragmentManager.fragments.filterIsInstance<DepaymentFragment>().single()
         for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED))
             home.supportFragmentManager.beginTransaction().setMaxLifecycle(hub, state).commitNow()
-        AppHost.waitUntil(15_000) { "Rp196.500" in AppHost.texts(home) }
+        AppHost.waitUntil { "Rp196.500" in AppHost.texts(home) }
     }
 
     /** D9: the receipt the server writes, printed on the saved printer, shared as text, with an edited admin fee. */

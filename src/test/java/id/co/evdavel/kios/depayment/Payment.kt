@@ -33,9 +33,6 @@ object Payment {
         AppHost.waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
         val home = AppHost.next(splash) as HomeActivity
         AppHost.waitUntil { "Fif Group" in AppHost.texts(home) && String.format(Locale("in", "ID"), "Rp%,d", balance) in AppHost.texts(home) }
-        // the balance check ends its loading a second after its answer
-        Thread.sleep(1_100)
-        ShadowLooper.idleMainLooper()
         return home
     }
 
