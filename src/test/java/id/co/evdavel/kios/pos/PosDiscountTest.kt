@@ -17,6 +17,7 @@ import id.co.evdavel.kios.view.pos.discount.POSDiscountActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,8 @@ class PosDiscountTest {
 
     @Test
     fun discountSetBySearchAndRemovedByBarcode() {
-        val menu = PosSteps.menu(PosSteps.pos())
+        val home = PosSteps.pos()
+        val menu = PosSteps.menu(home)
         tapRow(menu.window.decorView, R.id.rv_menu, "Kelola Diskon")
         val screen = next<POSDiscountActivity>(menu)
         val root = screen.window.decorView
@@ -53,6 +55,16 @@ class PosDiscountTest {
         assertEquals(setFormatRupiah(4000L), text(discounted().getValue("Teh Botol"), R.id.tv_price))
         assertEquals(1000, runBlocking { PosSteps.dao.getProduct(1) }!!.discount)
         until { discountOnServer() == 1000 }
+
+        // Two in the cart: the cart, the payment, the sale and its receipt charge 4000 each.
+        repeat(2) { n ->
+            PosSteps.rows(home).getValue("Teh Botol").performClick()
+            until { text(PosSteps.rows(home).getValue("Teh Botol"), R.id.tv_qty) == "${n + 1}" }
+        }
+        val receipt = PosSteps.checkout(home, 8000L)
+        assertEquals(8000L, runBlocking { PosSteps.dao.allTransaction() }.single().total)
+        until { text(receipt.window.decorView, R.id.tv_invoice).contains("Total : ${setFormatRupiah(8000L).padStart(10)}") }
+        assertTrue(!text(receipt.window.decorView, R.id.tv_invoice).contains("5.000"))
 
         System.setProperty("kios.scanner.code", "8991002101234")
         forResult(screen, screen.findViewById(R.id.btn_scan))

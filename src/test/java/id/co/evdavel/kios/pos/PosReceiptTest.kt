@@ -7,16 +7,13 @@ import android.widget.TextView
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.device.Devices
 import id.co.evdavel.kios.host.AppHost
-import id.co.evdavel.kios.pos.PosSteps.next
 import id.co.evdavel.kios.pos.PosSteps.rows
 import id.co.evdavel.kios.pos.PosSteps.sheet
 import id.co.evdavel.kios.pos.PosSteps.text
 import id.co.evdavel.kios.pos.PosSteps.until
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.support.setFormatRupiah
-import id.co.evdavel.kios.view.pos.cart.POSCartActivity
 import id.co.evdavel.kios.view.pos.invoice.POSInvoiceActivity
-import id.co.evdavel.kios.view.pos.payment.POSPaymentActivity
 import id.co.evdavel.kios.view.printer.SearchBluetooth
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -38,21 +35,15 @@ class PosReceiptTest {
     }
     @After fun stop() { StandInServer.stop(); System.clearProperty("kios.printer.out") }
 
-    /** Sells one Teh Botol for the exact amount and opens its receipt. */
+    /** Sells two Teh Botol and one Roti Tawar for the exact amount and opens its receipt. */
     private fun receipt(): POSInvoiceActivity {
         val home = PosSteps.pos()
-        rows(home).getValue("Teh Botol").performClick()
-        until { PosSteps.page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
-        PosSteps.page(home).findViewById<View>(R.id.v_cart).performClick()
-        val cart = next<POSCartActivity>(home)
-        until { text(cart.window.decorView, R.id.tv_total) == setFormatRupiah(5000L) }
-        cart.findViewById<View>(R.id.btn_confirm).performClick()
-        val pay = next<POSPaymentActivity>(cart)
-        until { text(pay.window.decorView, R.id.tv_total) == setFormatRupiah(5000L) }
-        pay.findViewById<View>(R.id.tv_cash_pas).performClick()
-        pay.findViewById<View>(R.id.btn_charge).performClick()
-        sheet(pay, "cash").findViewById<View>(R.id.btn_confirm).performClick()
-        return next(pay)
+        repeat(2) { n ->
+            rows(home).getValue("Teh Botol").performClick()
+            until { text(rows(home).getValue("Teh Botol"), R.id.tv_qty) == "${n + 1}" }
+        }
+        rows(home).getValue("Roti Tawar").performClick()
+        return PosSteps.checkout(home, 25000L)
     }
 
     private fun invoiceText(invoice: POSInvoiceActivity) = text(invoice.window.decorView, R.id.tv_invoice)
@@ -62,7 +53,9 @@ class PosReceiptTest {
         val invoice = receipt()
         until { invoiceText(invoice).contains("Teh Botol") }
         assertTrue(invoiceText(invoice).contains("TOKO BUDI"))
-        assertTrue(invoiceText(invoice).contains(setFormatRupiah(5000L)))
+        assertTrue(invoiceText(invoice).contains(setFormatRupiah(25000L)))
+        // The count is the sale's lines, not its units or the catalogue's products.
+        assertTrue(invoiceText(invoice).contains("Jumlah : ${"2 Item".padStart(10)}"))
 
         // No printer saved yet: pick the paired one, then the receipt prints.
         invoice.findViewById<View>(R.id.btn_print).performClick()

@@ -10,7 +10,9 @@ import id.co.evdavel.kios.pos.PosSteps.rows
 import id.co.evdavel.kios.pos.PosSteps.text
 import id.co.evdavel.kios.pos.PosSteps.until
 import id.co.evdavel.kios.server.StandInServer
+import id.co.evdavel.kios.support.setFormatRupiah
 import id.co.evdavel.kios.view.home.HomeActivity
+import id.co.evdavel.kios.view.pos.cart.POSCartActivity
 import id.co.evdavel.kios.view.pos.search.POSSearchActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -81,5 +83,17 @@ class PosSearchTest {
         with(runBlocking { PosSteps.dao.getCartOfTransaction(-1) }.single()) {
             assertEquals(listOf<Any?>(-1L, "Es Batu", 2000L, 1000L, 3), listOf(productId, productName, productPrice, productWholesale, quantity))
         }
+        // Alone it brings the cart bar; next to a Teh Botol it is listed, counted, charged and in the receipt's total.
+        until { text(PosSteps.page(home), R.id.tv_total_bill) == setFormatRupiah(6000L) }
+        assertEquals(View.VISIBLE to "1 Item", PosSteps.page(home).findViewById<View>(R.id.v_cart).visibility to text(PosSteps.page(home), R.id.tv_n_item))
+        rows(home).getValue("Teh Botol").performClick()
+        until { text(PosSteps.page(home), R.id.tv_n_item) == "2 Item" }
+        PosSteps.page(home).findViewById<View>(R.id.v_cart).performClick()
+        val cart = next<POSCartActivity>(home)
+        until { PosSteps.rows(cart.window.decorView, R.id.rv_cart).keys == setOf("Es Batu", "Teh Botol") }
+        cart.onBackPressed()
+        val receipt = PosSteps.checkout(home, 11000L)
+        assertEquals(11000L, runBlocking { PosSteps.dao.allTransaction() }.single().total)
+        until { text(receipt.window.decorView, R.id.tv_invoice).contains("Total : ${setFormatRupiah(11000L).padStart(10)}") }
     }
 }

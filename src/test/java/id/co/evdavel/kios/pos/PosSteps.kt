@@ -135,13 +135,23 @@ object PosSteps {
         sheet(pay, "cash").findViewById<View>(R.id.btn_confirm).performClick()
     }
 
-    /** Sells one [name] from the page that shows for [price], paid by [paying], and opens its receipt. */
-    fun sell(home: HomeActivity, name: String, price: Long, paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
+    /** Sells one [name] from the page that shows for [price] through [ojol], paid by [paying], and opens its receipt. */
+    fun sell(home: HomeActivity, name: String, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
         rows(home).getValue(name).performClick()
+        return checkout(home, price, ojol, paying)
+    }
+
+    /** Pays the cart that the POS tab's cart bar opens, which charges [price], through [ojol], paid by [paying], and opens its receipt. */
+    fun checkout(home: HomeActivity, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
         until { page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
         page(home).findViewById<View>(R.id.v_cart).performClick()
         val cart = next<POSCartActivity>(home)
         until { text(cart.window.decorView, R.id.tv_total) == setFormatRupiah(price) }
+        if (ojol != "Langsung") {
+            cart.findViewById<View>(R.id.switch_ojol).performClick()
+            tapRow(sheet(cart, "ojol"), R.id.rv_ojol, ojol)
+            until { text(cart.window.decorView, R.id.tv_ojol_app) == ojol }
+        }
         cart.findViewById<View>(R.id.btn_confirm).performClick()
         val pay = next<POSPaymentActivity>(cart)
         until { text(pay.window.decorView, R.id.tv_total) == setFormatRupiah(price) }

@@ -36,34 +36,25 @@ abstract class POSDAO {
 
 
     /** Cart */
-    @Query("SELECT * FROM pos_product WHERE in_cart > 0")
+    @Query("SELECT * FROM pos_cart WHERE transaction_id = -1")
     abstract fun loadCart(): LiveData<List<CartWithProduct>>
     /**
-     * Discount is a fraction: price 10000, in_cart 2 and discount 0.1 give 18000. total sums the
-     * products' quantity column, not in_cart.
+     * Reads the open cart rows, hand-typed items (product -1) among them. Discount is the Rupiah
+     * taken off each unit: price 10000, quantity 2 and discount 1000 give total 18000, and profit
+     * also takes off the buying price (product_wholesale) of each unit.
      */
     @Query(
-        "SELECT SUM((price * in_cart) - (price * in_cart * discount)) profit, " +
-            "SUM(quantity) total, COUNT(product_id) item " +
-            "FROM pos_product WHERE in_cart > 0")
+        "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
+            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "FROM pos_cart WHERE transaction_id = -1")
     abstract fun getCartInfo(): LiveData<CartInfo>
     /**
-     * Profit applies the product discount and then the cart row's discount as fractions. Price
-     * 10000, cart quantity 2, product discount 0.1 and cart discount 0.5 give 18000 - 9000 = 9000.
-     * Products without a row in this transaction add 0 to profit, but total and item still count
-     * every product.
+     * The same sums over the cart rows of one finished transaction; item counts its lines.
      */
     @Query(
-        "SELECT SUM((price * " +
-            "      IFNULL((SELECT quantity FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0) * (1 - discount)" +
-            "     ) - " +
-            "     (price * " +
-            "      IFNULL((SELECT quantity FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0) * (1 - discount) * " +
-            "      IFNULL((SELECT discount FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0)" +
-            "     )" +
-            " ) profit, " +
-            "SUM(quantity) total, COUNT(product_id) item " +
-            "FROM pos_product")
+        "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
+            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "FROM pos_cart WHERE transaction_id = :transId")
     abstract suspend fun getCartInfo(transId: Long): CartInfo
     @Query("UPDATE pos_product SET in_cart = 0 WHERE in_cart > 0")
     abstract suspend fun clearInCart()

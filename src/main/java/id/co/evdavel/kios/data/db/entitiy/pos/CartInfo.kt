@@ -7,16 +7,16 @@ import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
- * Cart summary read by POSDAO.getCartInfo: item count (column item) and the amount to pay, which the
- * queries name profit (their total column sums stock). They return no tax, discount or profit
- * column, so those read 0 and the subtotal is the total.
+ * Cart summary read by POSDAO.getCartInfo: item count (column item), the amount to pay (total) and
+ * its profit over the buying prices. The queries return no tax or discount column, so those read 0
+ * and the subtotal is the total.
  */
 @Parcelize
 data class CartInfo(
     @ColumnInfo(name = "item") val ncart: Int,
-    @ColumnInfo(name = "profit") val total: Long
+    val total: Long,
+    val profit: Long
 ) : Parcelable {
-    @IgnoredOnParcel @Ignore val profit: Long = 0
     @IgnoredOnParcel @Ignore val subtotal: Long = total
     @IgnoredOnParcel @Ignore val ttax: Long = 0
     @IgnoredOnParcel @Ignore val tdiscount: Long = 0

@@ -4,11 +4,11 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * A product in the cart (POSDAO.loadCart) with its cart row. Of the product's pos_cart rows Room
- * keeps the last one read, the newest, which is the open one (transaction_id -1).
+ * An open cart row (POSDAO.loadCart) with its product. Product is nullable, so callers must handle a
+ * cart entry that has no product, such as an item typed in by hand (product id -1).
  */
 data class CartWithProduct(
+    @Embedded val cart: Cart,
     @Relation(parentColumn = "product_id", entityColumn = "product_id")
-    val cart: Cart,
-    @Embedded val product: Product?
+    val product: Product?
 )
