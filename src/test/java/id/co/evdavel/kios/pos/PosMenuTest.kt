@@ -34,6 +34,8 @@ class PosMenuTest {
         val root = menu.window.decorView
         until { text(root, R.id.tv_count) == "2" }
         assertEquals(setFormatRupiah(20000L), text(root, R.id.tv_total))
+        // Takings less the buying prices, 4000 and 12000.
+        assertEquals(setFormatRupiah(4000L), text(root, R.id.tv_profit))
         assertEquals("TOKO BUDI", text(root, R.id.tv_name).uppercase())
 
         tapRow(root, R.id.rv_menu, "Customer Service")

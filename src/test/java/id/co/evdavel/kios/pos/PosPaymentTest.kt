@@ -82,6 +82,8 @@ class PosPaymentTest {
         with(sale()) {
             assertEquals(listOf(20000L, 50000L, 30000L), listOf(total, payTotal, payReturn))
             assertEquals("Tunai" to "Gojek", payMethod to ojol)
+            // Price less buying price: Teh Botol 5000 - 4000, Roti Tawar 15000 - 12000.
+            assertEquals(4000L, profit)
         }
         val products = runBlocking { PosSteps.dao.allProduct() }.associateBy { it.name }
         assertEquals(9 to 4, products.getValue("Teh Botol").quantity to products.getValue("Roti Tawar").quantity)

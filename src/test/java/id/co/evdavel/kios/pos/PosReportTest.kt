@@ -60,6 +60,8 @@ class PosReportTest {
         val list = page<POSReportTransactionFragment>(report)
         until { text(list, R.id.tv_total) == "2" }
         assertEquals(setFormatRupiah(20000L), text(list, R.id.tv_omset))
+        // Each sale keeps its profit over the buying prices (4000 and 12000).
+        assertEquals(setFormatRupiah(4000L), text(list, R.id.tv_profit))
         tapRow(list, R.id.rv_transaction, "TRID-1")
         val receipt = next<POSInvoiceActivity>(report)
         until { text(receipt.window.decorView, R.id.tv_invoice).contains("Teh Botol") }

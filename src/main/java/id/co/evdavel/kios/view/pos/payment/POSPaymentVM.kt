@@ -42,6 +42,7 @@ class POSPaymentVM @Inject constructor(
             profit,
             null
         )
+        transaction.purchase = transaction.total - profit
         debugLog(transaction.toString())
 
         // Both checks run before clearDefaultOjol, so a rejected payment leaves the stored default

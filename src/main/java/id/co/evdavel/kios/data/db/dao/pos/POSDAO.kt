@@ -156,15 +156,15 @@ abstract class POSDAO {
 
     /**
      * Filters on date, while getTransaction above filters on last_edit. BETWEEN includes both
-     * ends. Total subtracts purchase; getTransactionProfit below does not.
+     * ends. Profit subtracts purchase, the sale's buying cost; the total does not.
      */
-    @Query("select sum(`services` + `products` - `purchase` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
+    @Query("select sum(`services` + `products` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
     abstract fun getTransactionTotal(dFrom: Date, dTo: Date): LiveData<Long>
 
-    @Query("select sum(`services` + `products` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
+    @Query("select sum(`services` + `products` - `purchase` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
     abstract fun getTransactionProfit(dFrom: Date, dTo: Date): LiveData<Long>
 
-    @Query("select `payment` as `type`, sum(`services` + `products` - `purchase` - `discount`) as `total` " +
+    @Query("select `payment` as `type`, sum(`services` + `products` - `discount`) as `total` " +
             "from `pos_transaction` " +
             "where `date` between :dFrom and :dTo " +
             "group by `payment`")
