@@ -40,7 +40,7 @@ class PosReportTest {
     fun summaryChartsAndTransactionsOfTheRange() {
         val home = PosSteps.pos()
         PosSteps.sell(home, "Teh Botol", 5000L)
-        PosSteps.sell(home, "Roti Tawar", 15000L) { pay ->
+        PosSteps.sell(home, "Roti Tawar", 15000L, "Gojek") { pay ->
             tapRow(pay.window.decorView, R.id.rv_ewallet, "OVO")
             sheet(pay, "pay").findViewById<View>(R.id.btn_confirm).performClick()
         }
@@ -54,7 +54,10 @@ class PosReportTest {
         until { payments().size == 2 }
         assertEquals("${setFormatRupiah(15000L)} - ${String.format("%.2f", 75f)}%", text(payments().getValue("OVO"), R.id.tv_total))
         assertEquals("${setFormatRupiah(5000L)} - ${String.format("%.2f", 25f)}%", text(payments().getValue("Tunai"), R.id.tv_total))
-        until { PosSteps.rows(summary, R.id.rv_chart_transaction_legend).keys == setOf("Langsung") }
+        // The channel chart counts sales.
+        val channels = { PosSteps.rows(summary, R.id.rv_chart_transaction_legend) }
+        until { channels().keys == setOf("Gojek", "Langsung") }
+        assertEquals("1 Transaksi - ${String.format("%.2f", 50f)}%", text(channels().getValue("Gojek"), R.id.tv_total))
 
         report.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         val list = page<POSReportTransactionFragment>(report)

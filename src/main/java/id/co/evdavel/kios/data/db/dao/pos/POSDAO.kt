@@ -169,7 +169,7 @@ abstract class POSDAO {
             "where `date` between :dFrom and :dTo " +
             "group by `payment`")
     abstract fun getTransactionByPayment(dFrom: Date, dTo: Date): LiveData<List<TransactionByPayment>>
-    @Query("select `ojek_online` as `type`, sum(`services` + `products` - `purchase` - `discount`) as `total` " +
+    @Query("select `ojek_online` as `type`, count(*) as `total` " +
             "from `pos_transaction` " +
             "where `date` between :dFrom and :dTo " +
             "group by `ojek_online`")
