@@ -66,7 +66,8 @@ class PosProductTest {
 
     @Test
     fun categoryAndProductAddedEditedAndDeleted() {
-        val menu = PosSteps.menu(PosSteps.pos())
+        val home = PosSteps.pos()
+        val menu = PosSteps.menu(home)
         tapRow(menu.window.decorView, R.id.rv_menu, "Kelola Barang")
         val categories = next<POSCategoryActivity>(menu)
         forResult(categories, categories.findViewById(R.id.btn_add_category)) { form ->
@@ -95,8 +96,11 @@ class PosProductTest {
                 select.findViewById<View>(R.id.btn_next).performClick()
             }
             capture(form)
+            form.findViewById<View>(R.id.switch_fav).performClick()
             form.findViewById<View>(R.id.btn_next).performClick()
         }
+        // Made favourite in the form, it shows on the POS tab's Favorit page.
+        until { rows(home).containsKey("Keripik") }
         until { rows(products).containsKey("Keripik") }
         assertEquals(setFormatRupiah(8000L) to "12 Pcs", rows(products).getValue("Keripik").let { text(it, R.id.tv_price) to text(it, R.id.tv_stock) })
         val saved = product("Keripik")!!

@@ -249,7 +249,7 @@ abstract class POSDAO {
     @Transaction
     @Query("SELECT * FROM pos_product")
     abstract suspend fun getAllProductWithCategory(): List<ProductsWithCategory>
-    @Query("SELECT * FROM pos_product WHERE product_id IN (SELECT product_id FROM pos_category_product_cross_ref WHERE category_id = -4)")
+    @Query("SELECT * FROM pos_product WHERE is_favorite = 1 OR product_id IN (SELECT product_id FROM pos_category_product_cross_ref WHERE category_id = -4)")
     abstract fun loadFavoriteCategory(): LiveData<List<Product>>
     @Transaction
     @Query("SELECT * FROM pos_product WHERE product_id = :productId")
