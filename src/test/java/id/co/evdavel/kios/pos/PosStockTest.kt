@@ -79,8 +79,8 @@ class PosStockTest {
         val history = next<POSStockHistoryActivity>(stock)
         val rows = { PosSteps.rows(history.window.decorView, R.id.rv_history) }
         until { rows().size == 3 }
-        assertEquals("Kiriman" to "15", rows().getValue("Teh Botol").let { text(it, R.id.tv_description) to text(it, R.id.tv_stock) })
-        assertEquals("Rusak" to "0", rows().getValue("Roti Tawar").let { text(it, R.id.tv_description) to text(it, R.id.tv_stock) })
+        assertEquals("Kiriman" to "5", rows().getValue("Teh Botol").let { text(it, R.id.tv_description) to text(it, R.id.tv_stock) })
+        assertEquals("Rusak" to "5", rows().getValue("Roti Tawar").let { text(it, R.id.tv_description) to text(it, R.id.tv_stock) })
         assertEquals("Ganti Tgl. Kadaluwarsa", text(rows().getValue("Air Mineral"), R.id.tv_description))
 
         history.findViewById<View>(R.id.btn_date_from).performClick()

@@ -369,11 +369,9 @@ abstract class POSDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertStocks(trs: List<StockChange>)
     /**
-     * The reported stock is the product's quantity minus available, taken from the product row as
-     * it is now, not stored per change. Each row of the range therefore shows the same current
-     * figure for its product.
+     * The reported stock is the amount each change moved, as stored on its row.
      */
-    @Query("SELECT (quantity - available) as stock, pos_stock_change.product_id, info, pos_product.name as product_name, " +
+    @Query("SELECT pos_stock_change.stock, pos_stock_change.product_id, info, pos_product.name as product_name, " +
             "product_unit, pos_stock_change.last_edit FROM pos_stock_change " +
             "INNER JOIN pos_product ON pos_product.product_id = pos_stock_change.product_id " +
             "WHERE pos_stock_change.last_edit BETWEEN :dFrom AND :dTo")
