@@ -322,7 +322,7 @@ abstract class POSDAO {
     /** Backup */
     @Transaction
     open suspend fun backup(dataBackup: DataBackup) {
-        // A restored product with in_cart above 0 would reappear in loadCart, so every one is
+        // A restored product with in_cart above 0 would show as in the cart, so every one is
         // reset first.
         dataBackup.product.forEach { it.inCart = 0 }
 
@@ -381,7 +381,7 @@ abstract class POSDAO {
         // lastEdit is always overwritten with the current time, whatever the caller set.
         stockChange.lastEdit = Date()
         // The screens read stock from quantity, so the change moves it and available stays:
-        // quantity - available (getStockChange) is then the stock on hand. The change row is
+        // quantity - available is then the stock on hand. The change row is
         // inserted even when no product matches.
         getProduct(stockChange.productId)?.let { it.quantity += stockChange.stock; it.lastEdit = Date(); updateProduct(it) }
         return insertStockChange(stockChange)
