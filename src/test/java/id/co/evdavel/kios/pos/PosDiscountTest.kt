@@ -1,10 +1,12 @@
 package id.co.evdavel.kios.pos
 
+import android.Manifest
 import android.view.View
 import android.widget.EditText
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
 import id.co.evdavel.kios.auth.workManagerOnline
+import id.co.evdavel.kios.device.Devices
 import id.co.evdavel.kios.pos.PosSteps.forResult
 import id.co.evdavel.kios.pos.PosSteps.next
 import id.co.evdavel.kios.pos.PosSteps.tapRow
@@ -56,7 +58,9 @@ class PosDiscountTest {
         assertEquals(1000, runBlocking { PosSteps.dao.getProduct(1) }!!.discount)
         until { discountOnServer() == 1000 }
 
-        // Two in the cart: the cart, the payment, the sale and its receipt charge 4000 each.
+        // Two in the cart: the cart, the payment, the sale and its receipt charge 4000 each. Bluetooth
+        // is allowed, so the receipt's printer asks for nothing while the discount screen goes on.
+        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
         repeat(2) { n ->
             PosSteps.rows(home).getValue("Teh Botol").performClick()
             until { text(PosSteps.rows(home).getValue("Teh Botol"), R.id.tv_qty) == "${n + 1}" }
