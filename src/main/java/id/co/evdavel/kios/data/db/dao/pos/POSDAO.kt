@@ -36,34 +36,25 @@ abstract class POSDAO {
 
 
     /** Cart */
-    @Query("SELECT * FROM pos_product WHERE in_cart > 0")
+    @Query("SELECT * FROM pos_cart WHERE transaction_id = -1")
     abstract fun loadCart(): LiveData<List<CartWithProduct>>
     /**
-     * Discount is a fraction: price 10000, in_cart 2 and discount 0.1 give 18000. total sums the
-     * products' quantity column, not in_cart.
+     * Reads the open cart rows, hand-typed items (product -1) among them. Discount is the Rupiah
+     * taken off each unit: price 10000, quantity 2 and discount 1000 give total 18000, and profit
+     * also takes off the buying price (product_wholesale) of each unit.
      */
     @Query(
-        "SELECT SUM((price * in_cart) - (price * in_cart * discount)) profit, " +
-            "SUM(quantity) total, COUNT(product_id) item " +
-            "FROM pos_product WHERE in_cart > 0")
+        "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
+            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "FROM pos_cart WHERE transaction_id = -1")
     abstract fun getCartInfo(): LiveData<CartInfo>
     /**
-     * Profit applies the product discount and then the cart row's discount as fractions. Price
-     * 10000, cart quantity 2, product discount 0.1 and cart discount 0.5 give 18000 - 9000 = 9000.
-     * Products without a row in this transaction add 0 to profit, but total and item still count
-     * every product.
+     * The same sums over the cart rows of one finished transaction; item counts its lines.
      */
     @Query(
-        "SELECT SUM((price * " +
-            "      IFNULL((SELECT quantity FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0) * (1 - discount)" +
-            "     ) - " +
-            "     (price * " +
-            "      IFNULL((SELECT quantity FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0) * (1 - discount) * " +
-            "      IFNULL((SELECT discount FROM pos_cart WHERE transaction_id = :transId AND product_id = pos_product.product_id), 0)" +
-            "     )" +
-            " ) profit, " +
-            "SUM(quantity) total, COUNT(product_id) item " +
-            "FROM pos_product")
+        "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
+            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "FROM pos_cart WHERE transaction_id = :transId")
     abstract suspend fun getCartInfo(transId: Long): CartInfo
     @Query("UPDATE pos_product SET in_cart = 0 WHERE in_cart > 0")
     abstract suspend fun clearInCart()
@@ -165,20 +156,20 @@ abstract class POSDAO {
 
     /**
      * Filters on date, while getTransaction above filters on last_edit. BETWEEN includes both
-     * ends. Total subtracts purchase; getTransactionProfit below does not.
+     * ends. Profit subtracts purchase, the sale's buying cost; the total does not.
      */
-    @Query("select sum(`services` + `products` - `purchase` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
+    @Query("select sum(`services` + `products` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
     abstract fun getTransactionTotal(dFrom: Date, dTo: Date): LiveData<Long>
 
-    @Query("select sum(`services` + `products` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
+    @Query("select sum(`services` + `products` - `purchase` - `discount`) from `pos_transaction` where `date` between :dFrom and :dTo")
     abstract fun getTransactionProfit(dFrom: Date, dTo: Date): LiveData<Long>
 
-    @Query("select `payment` as `type`, sum(`services` + `products` - `purchase` - `discount`) as `total` " +
+    @Query("select `payment` as `type`, sum(`services` + `products` - `discount`) as `total` " +
             "from `pos_transaction` " +
             "where `date` between :dFrom and :dTo " +
             "group by `payment`")
     abstract fun getTransactionByPayment(dFrom: Date, dTo: Date): LiveData<List<TransactionByPayment>>
-    @Query("select `ojek_online` as `type`, sum(`services` + `products` - `purchase` - `discount`) as `total` " +
+    @Query("select `ojek_online` as `type`, count(*) as `total` " +
             "from `pos_transaction` " +
             "where `date` between :dFrom and :dTo " +
             "group by `ojek_online`")
@@ -258,7 +249,7 @@ abstract class POSDAO {
     @Transaction
     @Query("SELECT * FROM pos_product")
     abstract suspend fun getAllProductWithCategory(): List<ProductsWithCategory>
-    @Query("SELECT * FROM pos_product WHERE product_id IN (SELECT product_id FROM pos_category_product_cross_ref WHERE category_id = -4)")
+    @Query("SELECT * FROM pos_product WHERE is_favorite = 1 OR product_id IN (SELECT product_id FROM pos_category_product_cross_ref WHERE category_id = -4)")
     abstract fun loadFavoriteCategory(): LiveData<List<Product>>
     @Transaction
     @Query("SELECT * FROM pos_product WHERE product_id = :productId")
@@ -331,7 +322,7 @@ abstract class POSDAO {
     /** Backup */
     @Transaction
     open suspend fun backup(dataBackup: DataBackup) {
-        // A restored product with in_cart above 0 would reappear in loadCart, so every one is
+        // A restored product with in_cart above 0 would show as in the cart, so every one is
         // reset first.
         dataBackup.product.forEach { it.inCart = 0 }
 
@@ -378,11 +369,9 @@ abstract class POSDAO {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract suspend fun insertStocks(trs: List<StockChange>)
     /**
-     * The reported stock is the product's quantity minus available, taken from the product row as
-     * it is now, not stored per change. Each row of the range therefore shows the same current
-     * figure for its product.
+     * The reported stock is the amount each change moved, as stored on its row.
      */
-    @Query("SELECT (quantity - available) as stock, pos_stock_change.product_id, info, pos_product.name as product_name, " +
+    @Query("SELECT pos_stock_change.stock, pos_stock_change.product_id, info, pos_product.name as product_name, " +
             "product_unit, pos_stock_change.last_edit FROM pos_stock_change " +
             "INNER JOIN pos_product ON pos_product.product_id = pos_stock_change.product_id " +
             "WHERE pos_stock_change.last_edit BETWEEN :dFrom AND :dTo")
@@ -392,7 +381,7 @@ abstract class POSDAO {
         // lastEdit is always overwritten with the current time, whatever the caller set.
         stockChange.lastEdit = Date()
         // The screens read stock from quantity, so the change moves it and available stays:
-        // quantity - available (getStockChange) is then the stock on hand. The change row is
+        // quantity - available is then the stock on hand. The change row is
         // inserted even when no product matches.
         getProduct(stockChange.productId)?.let { it.quantity += stockChange.stock; it.lastEdit = Date(); updateProduct(it) }
         return insertStockChange(stockChange)
