@@ -40,7 +40,8 @@ class DepaymentMissionTest {
             "Bayar 2 tagihan PLN", "Bonus Rp2.000", "Bayar dua tagihan PLN"))
         val home = Payment.hub()
         val strip = { home.findViewById<RecyclerView>(R.id.rv_mission) }
-        AppHost.waitUntil { strip().childCount == 2 && text(strip().getChildAt(0), R.id.tv_progress) == "3" }
+        // each mission's progress comes with an answer of its own
+        AppHost.waitUntil { strip().childCount == 2 && (0..1).all { text(strip().getChildAt(it), R.id.tv_progress) == "3" } }
 
         tap(strip, "Bayar 10 tagihan PLN")
         val mission = AppHost.next(home) as MissionActivity
