@@ -129,7 +129,9 @@ class DeshopImportProductVM @Inject constructor(
 
     fun submit() = runBlocking {
         viewModelScope.launch {
-            _progress.postValue(0)
+            // Set, not posted: a posted 0 is dropped when the first count overtakes it, and the
+            // sheet that 0 opens would then be dismissed without ever being shown.
+            _progress.value = 0
             val products = allProducts.filter { it.isSelected }
             total = products.size
             var success = 0

@@ -121,7 +121,9 @@ class PosImportProductVM @Inject constructor(private val repository: DeshopRepos
 
     fun submit() = runBlocking {
         viewModelScope.launch {
-            _progress.postValue(0)
+            // Set, not posted: a posted 0 is dropped when the first count overtakes it, and the
+            // sheet that 0 opens would then be dismissed without ever being shown.
+            _progress.value = 0
 
             val filteredProduct = allProducts.filter { it.isSelected }
             // Progress counts up to this number of selected products.
