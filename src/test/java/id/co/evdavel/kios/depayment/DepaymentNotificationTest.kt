@@ -15,7 +15,6 @@ import id.co.evdavel.kios.view.depayment.history.DepaymentHistoryActivity
 import id.co.evdavel.kios.view.depayment.notification.DepaymentNotificationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

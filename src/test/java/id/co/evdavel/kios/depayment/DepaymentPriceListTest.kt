@@ -15,7 +15,6 @@ import id.co.evdavel.kios.view.depayment.product.PLNPraFragment
 import id.co.evdavel.kios.view.depayment.product.PascaBayarFragment
 import id.co.evdavel.kios.view.depayment.product.PdamFragment
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith

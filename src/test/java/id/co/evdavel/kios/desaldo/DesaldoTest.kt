@@ -261,9 +261,9 @@ class DesaldoTest {
         AppHost.waitUntil { StandInServer.quiet }
         BalanceState.review(account, "approved")
         push("balance-verification")
-        AppHost.waitUntil(30_000) { home.text(R.id.tv_verified) == "Terverfikasi" }
+        AppHost.waitUntil { home.text(R.id.tv_verified) == "Terverfikasi" }
         BalanceState.setBalance(account, 64_000)
         push("saldo-mitra")
-        AppHost.waitUntil(30_000) { home.text(R.id.tv_balance_desaldo) == setFormatRupiah(64_000L) }
+        AppHost.waitUntil { home.text(R.id.tv_balance_desaldo) == setFormatRupiah(64_000L) }
     }
 }

@@ -49,7 +49,7 @@ object PosSteps {
     }
 
     /** Runs the main looper, its clock moving on, until [done] holds (coroutine delays, Room's answers). */
-    fun until(done: () -> Boolean) = AppHost.waitUntil(30_000) {
+    fun until(done: () -> Boolean) = AppHost.waitUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         done()
     }
