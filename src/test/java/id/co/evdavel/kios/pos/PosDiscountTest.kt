@@ -65,10 +65,16 @@ class PosDiscountTest {
             PosSteps.rows(home).getValue("Teh Botol").performClick()
             until { text(PosSteps.rows(home).getValue("Teh Botol"), R.id.tv_qty) == "${n + 1}" }
         }
-        val receipt = PosSteps.checkout(home, 8000L)
+        // The cart and the receipt list the list price and the discount taken off, which add up to the total.
+        val receipt = PosSteps.checkout(home, 8000L) { cart ->
+            assertEquals(listOf(10000L, 2000L, 0L).map { setFormatRupiah(it) }, PosSteps.sums(cart))
+        }
         assertEquals(8000L, runBlocking { PosSteps.dao.allTransaction() }.single().total)
-        until { text(receipt.window.decorView, R.id.tv_invoice).contains("Total : ${setFormatRupiah(8000L).padStart(10)}") }
-        assertTrue(!text(receipt.window.decorView, R.id.tv_invoice).contains("5.000"))
+        val invoice = { text(receipt.window.decorView, R.id.tv_invoice) }
+        until { invoice().contains("Total : ${setFormatRupiah(8000L).padStart(10)}") }
+        assertTrue(Regex("5\\.000 +X  2 BTL  = +10\\.000").containsMatchIn(invoice()))
+        assertTrue(invoice().contains("Sub Total : ${setFormatRupiah(10000L).padStart(10)}"))
+        assertTrue(invoice().contains("Diskon : ${setFormatRupiah(2000L).padStart(10)}") && !invoice().contains("Pajak"))
 
         System.setProperty("kios.scanner.code", "8991002101234")
         forResult(screen, screen.findViewById(R.id.btn_scan))

@@ -84,9 +84,10 @@ class PosProductTest {
             form.findViewById<View>(R.id.btn_next).performClick()
             assertEquals("Nama Produk Tidak Boleh Kosong", PosSteps.toast())
             form.findViewById<EditText>(R.id.et_name).setText("Keripik")
-            form.findViewById<EditText>(R.id.et_price).setText("8000")
+            form.findViewById<EditText>(R.id.et_price).setText("10000")
             form.findViewById<EditText>(R.id.et_price_wholesale).setText("6000")
             form.findViewById<EditText>(R.id.et_stock).setText("12")
+            form.findViewById<EditText>(R.id.et_tax).setText("10")
             forResult(form, form.findViewById(R.id.tv_barcode))
             form.findViewById<View>(R.id.et_expired_date).performClick()
             PosSteps.pickDate(form, expiry)
@@ -101,13 +102,20 @@ class PosProductTest {
         // Made favourite in the form, it shows on the POS tab's Favorit page.
         until { rows(home).containsKey("Keripik") }
         until { rows(products).containsKey("Keripik") }
-        assertEquals(setFormatRupiah(8000L) to "12 Pcs", rows(products).getValue("Keripik").let { text(it, R.id.tv_price) to text(it, R.id.tv_stock) })
+        assertEquals(setFormatRupiah(10000L) to "12 Pcs", rows(products).getValue("Keripik").let { text(it, R.id.tv_price) to text(it, R.id.tv_stock) })
         val saved = product("Keripik")!!
-        assertEquals(listOf<Any?>(8000L, 6000L, 12, 8990001112223L), listOf(saved.price, saved.wholesale, saved.quantity, saved.barcode))
+        assertEquals(listOf<Any?>(10000L, 6000L, 12, 8990001112223L), listOf(saved.price, saved.wholesale, saved.quantity, saved.barcode))
         assertEquals(expiry.get(Calendar.DAY_OF_YEAR), Calendar.getInstance().apply { time = saved.expired!! }.get(Calendar.DAY_OF_YEAR))
         val snack = runBlocking { PosSteps.dao.allCategory() }.single { it.name == "Snack" }.categoryId
         assertEquals(setOf(snack, 1L), runBlocking { PosSteps.dao.getRelation(saved.productId) }.map { it.categoryId }.toSet())
         until { onServer("Keripik") != null && PosState.images(SignIn.account()).contains(saved.image) }
+
+        // Its 10 percent tax is added to the cart's total and the payment asks it. Bluetooth is
+        // allowed, so the receipt's printer asks for nothing while the product screen goes on.
+        Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
+        PosSteps.sell(home, "Keripik", 11000L) { cart ->
+            assertEquals(listOf(10000L, 0L, 1000L).map { setFormatRupiah(it) }, PosSteps.sums(cart))
+        }
 
         forResult(products, rows(products).getValue("Keripik")) { form ->
             form.findViewById<EditText>(R.id.et_price).setText("9000")

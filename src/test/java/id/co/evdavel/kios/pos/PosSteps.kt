@@ -136,17 +136,18 @@ object PosSteps {
     }
 
     /** Sells one [name] from the page that shows for [price] through [ojol], paid by [paying], and opens its receipt. */
-    fun sell(home: HomeActivity, name: String, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
+    fun sell(home: HomeActivity, name: String, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash, onCart: (POSCartActivity) -> Unit = {}): POSInvoiceActivity {
         rows(home).getValue(name).performClick()
-        return checkout(home, price, ojol, paying)
+        return checkout(home, price, ojol, paying, onCart)
     }
 
-    /** Pays the cart that the POS tab's cart bar opens, which charges [price], through [ojol], paid by [paying], and opens its receipt. */
-    fun checkout(home: HomeActivity, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
+    /** Pays the cart that the POS tab's cart bar opens, which charges [price] ([onCart] checks it first), through [ojol], paid by [paying], and opens its receipt. */
+    fun checkout(home: HomeActivity, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash, onCart: (POSCartActivity) -> Unit = {}): POSInvoiceActivity {
         until { page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
         page(home).findViewById<View>(R.id.v_cart).performClick()
         val cart = next<POSCartActivity>(home)
         until { text(cart.window.decorView, R.id.tv_total) == setFormatRupiah(price) }
+        onCart(cart)
         if (ojol != "Langsung") {
             cart.findViewById<View>(R.id.switch_ojol).performClick()
             tapRow(sheet(cart, "ojol"), R.id.rv_ojol, ojol)
@@ -166,6 +167,9 @@ object PosSteps {
     }
 
     fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+    /** The cart's Subtotal, Diskon and Pajak lines. */
+    fun sums(cart: POSCartActivity): List<String> = listOf(R.id.tv_subtotal, R.id.tv_total_discount, R.id.tv_total_tax).map { text(cart.window.decorView, it) }
 
     /** The text of the app's latest custom toast. */
     fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_txt)?.text?.toString()

@@ -45,13 +45,13 @@ class POSPrinterHelper(
             if (trx.ojol.equals("langsung", true)) " " else trx.ojol
         )
         builder.addLine('-')
-        // The line total is price less discount times quantity: 5000 less 1000 × 2 gives 8000.
+        // The line total is price times quantity: 5000 × 2 gives 10000.
         carts.forEach {
             builder.addProduct(
                 it.productName,
                 "${it.quantity} ${it.productUnit}",
-                setFormatRupiahWithoutRp(it.productPrice - it.productDiscount),
-                setFormatRupiahWithoutRp((it.productPrice - it.productDiscount) * it.quantity)
+                setFormatRupiahWithoutRp(it.productPrice),
+                setFormatRupiahWithoutRp(it.productPrice * it.quantity)
             )
         }
         builder.addHalfLine('-')

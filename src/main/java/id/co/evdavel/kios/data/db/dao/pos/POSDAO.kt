@@ -40,12 +40,15 @@ abstract class POSDAO {
     abstract fun loadCart(): LiveData<List<CartWithProduct>>
     /**
      * Reads the open cart rows, hand-typed items (product -1) among them. Discount is the Rupiah
-     * taken off each unit: price 10000, quantity 2 and discount 1000 give total 18000, and profit
-     * also takes off the buying price (product_wholesale) of each unit.
+     * taken off each unit and tax the row's percentage of the price less discount, in whole Rupiah:
+     * price 10000, quantity 2, discount 1000 and tax 10 give subtotal 20000, discount 2000, tax 1800
+     * and total 19800. Profit takes the buying price (product_wholesale) off the discounted price.
      */
     @Query(
         "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
-            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "SUM((product_price * quantity) - (discount * quantity) + ((product_price - discount) * tax / 100 * quantity)) total, " +
+            "SUM(product_price * quantity) subtotal, SUM(discount * quantity) tdiscount, " +
+            "SUM((product_price - discount) * tax / 100 * quantity) ttax, COUNT(product_id) item " +
             "FROM pos_cart WHERE transaction_id = -1")
     abstract fun getCartInfo(): LiveData<CartInfo>
     /**
@@ -53,7 +56,9 @@ abstract class POSDAO {
      */
     @Query(
         "SELECT SUM((product_price * quantity) - (discount * quantity) - (product_wholesale * quantity)) profit, " +
-            "SUM((product_price * quantity) - (discount * quantity)) total, COUNT(product_id) item " +
+            "SUM((product_price * quantity) - (discount * quantity) + ((product_price - discount) * tax / 100 * quantity)) total, " +
+            "SUM(product_price * quantity) subtotal, SUM(discount * quantity) tdiscount, " +
+            "SUM((product_price - discount) * tax / 100 * quantity) ttax, COUNT(product_id) item " +
             "FROM pos_cart WHERE transaction_id = :transId")
     abstract suspend fun getCartInfo(transId: Long): CartInfo
     @Query("UPDATE pos_product SET in_cart = 0 WHERE in_cart > 0")
