@@ -66,9 +66,9 @@ class PosDiscountTest {
             until { text(PosSteps.rows(home).getValue("Teh Botol"), R.id.tv_qty) == "${n + 1}" }
         }
         // The cart and the receipt list the list price and the discount taken off, which add up to the total.
-        val receipt = PosSteps.checkout(home, 8000L) { cart ->
+        val receipt = PosSteps.checkout(home, 8000L, onCart = { cart ->
             assertEquals(listOf(10000L, 2000L, 0L).map { setFormatRupiah(it) }, PosSteps.sums(cart))
-        }
+        })
         assertEquals(8000L, runBlocking { PosSteps.dao.allTransaction() }.single().total)
         val invoice = { text(receipt.window.decorView, R.id.tv_invoice) }
         until { invoice().contains("Total : ${setFormatRupiah(8000L).padStart(10)}") }

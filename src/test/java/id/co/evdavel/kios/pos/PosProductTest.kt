@@ -113,9 +113,9 @@ class PosProductTest {
         // Its 10 percent tax is added to the cart's total and the payment asks it. Bluetooth is
         // allowed, so the receipt's printer asks for nothing while the product screen goes on.
         Devices.grant(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN)
-        PosSteps.sell(home, "Keripik", 11000L) { cart ->
+        PosSteps.sell(home, "Keripik", 11000L, onCart = { cart ->
             assertEquals(listOf(10000L, 0L, 1000L).map { setFormatRupiah(it) }, PosSteps.sums(cart))
-        }
+        })
 
         forResult(products, rows(products).getValue("Keripik")) { form ->
             form.findViewById<EditText>(R.id.et_price).setText("9000")

@@ -136,13 +136,13 @@ object PosSteps {
     }
 
     /** Sells one [name] from the page that shows for [price] through [ojol], paid by [paying], and opens its receipt. */
-    fun sell(home: HomeActivity, name: String, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash, onCart: (POSCartActivity) -> Unit = {}): POSInvoiceActivity {
+    fun sell(home: HomeActivity, name: String, price: Long, ojol: String = "Langsung", onCart: (POSCartActivity) -> Unit = {}, paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
         rows(home).getValue(name).performClick()
-        return checkout(home, price, ojol, paying, onCart)
+        return checkout(home, price, ojol, onCart, paying)
     }
 
     /** Pays the cart that the POS tab's cart bar opens, which charges [price] ([onCart] checks it first), through [ojol], paid by [paying], and opens its receipt. */
-    fun checkout(home: HomeActivity, price: Long, ojol: String = "Langsung", paying: (POSPaymentActivity) -> Unit = cash, onCart: (POSCartActivity) -> Unit = {}): POSInvoiceActivity {
+    fun checkout(home: HomeActivity, price: Long, ojol: String = "Langsung", onCart: (POSCartActivity) -> Unit = {}, paying: (POSPaymentActivity) -> Unit = cash): POSInvoiceActivity {
         until { page(home).findViewById<View>(R.id.v_cart).visibility == View.VISIBLE }
         page(home).findViewById<View>(R.id.v_cart).performClick()
         val cart = next<POSCartActivity>(home)
