@@ -26,6 +26,7 @@ data class Category(
         parcel.writeString(name)
         // writeSerializable accepts null, so a missing lastEdit comes back as null.
         parcel.writeSerializable(lastEdit)
+        parcel.writeInt(if (usedInPos) 1 else 0)
     }
 
     class Creator : Parcelable.Creator<Category> {
@@ -35,7 +36,7 @@ data class Category(
                 source.readLong(),
                 source.readString()!!,
                 source.readSerializable() as Date?
-            )
+            ).apply { usedInPos = source.readInt() != 0 }
         }
 
         override fun newArray(size: Int): Array<Category?> {
