@@ -28,11 +28,12 @@ class AreaPresenter
         view?.networkState = NetworkingState.ShowLoading(Pair(SEARCH_AREA, true))
         GlobalScope.launch {
             val result = ArrayList<AreaResponse>()
+            val areas = synchronized(tempList) { ArrayList(tempList) }
             // An empty query returns the whole cached list unfiltered.
             if (query.isEmpty()) {
-                result.addAll(tempList)
+                result.addAll(areas)
             } else {
-                for (area in tempList) {
+                for (area in areas) {
                     // Case-insensitive substring match on nama, e.g. query "band" matches "Kota
                     // Bandung".
                     if (area.nama.contains(query, true)) {
@@ -71,8 +72,10 @@ class AreaPresenter
                 val data = Gson().fromJson<List<AreaResponse>>(dataString, type)
                 // Cleared before refilling so entries from the previously loaded level stop being
                 // searchable.
-                tempList.clear()
-                tempList.addAll(data)
+                synchronized(tempList) {
+                    tempList.clear()
+                    tempList.addAll(data)
+                }
 
                 view?.networkState = NetworkingState.ResponseSuccess(Pair(GET_AREA, data))
             }
@@ -94,8 +97,10 @@ class AreaPresenter
                 val dataString = JSONObject(result.second.toString()).getString("data")
                 val type = object : TypeToken<List<AreaResponse>>() { }.type
                 val data = Gson().fromJson<List<AreaResponse>>(dataString, type)
-                tempList.clear()
-                tempList.addAll(data)
+                synchronized(tempList) {
+                    tempList.clear()
+                    tempList.addAll(data)
+                }
 
                 view?.networkState = NetworkingState.ResponseSuccess(Pair(GET_AREA, data))
             }
@@ -117,8 +122,10 @@ class AreaPresenter
                 val dataString = JSONObject(result.second.toString()).getString("data")
                 val type = object : TypeToken<List<AreaResponse>>() { }.type
                 val data = Gson().fromJson<List<AreaResponse>>(dataString, type)
-                tempList.clear()
-                tempList.addAll(data)
+                synchronized(tempList) {
+                    tempList.clear()
+                    tempList.addAll(data)
+                }
 
                 view?.networkState = NetworkingState.ResponseSuccess(Pair(GET_AREA, data))
             }
@@ -140,8 +147,10 @@ class AreaPresenter
                 val dataString = JSONObject(result.second.toString()).getString("data")
                 val type = object : TypeToken<List<AreaResponse>>() { }.type
                 val data = Gson().fromJson<List<AreaResponse>>(dataString, type)
-                tempList.clear()
-                tempList.addAll(data)
+                synchronized(tempList) {
+                    tempList.clear()
+                    tempList.addAll(data)
+                }
 
                 view?.networkState = NetworkingState.ResponseSuccess(Pair(GET_AREA, data))
             }
