@@ -9,7 +9,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -81,8 +80,7 @@ class ImageChoser4Fragment(private val fragment: Fragment) {
         ) != PackageManager.PERMISSION_GRANTED
     ) {
         // Nothing is launched here; without the grant the chain stops at this request.
-        ActivityCompat.requestPermissions(
-            fragment.requireActivity(),
+        fragment.requestPermissions(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             PERMISSION_WRITE_FOR_CAMERA
         )
@@ -95,8 +93,7 @@ class ImageChoser4Fragment(private val fragment: Fragment) {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) != PackageManager.PERMISSION_GRANTED
     ) {
-        ActivityCompat.requestPermissions(
-            fragment.requireActivity(),
+        fragment.requestPermissions(
             arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
             PERMISSION_WRITE_FOR_GALLERY
         )
@@ -109,8 +106,7 @@ class ImageChoser4Fragment(private val fragment: Fragment) {
             Manifest.permission.CAMERA
         ) != PackageManager.PERMISSION_GRANTED
     ) {
-        ActivityCompat.requestPermissions(
-            fragment.requireActivity(),
+        fragment.requestPermissions(
             arrayOf(Manifest.permission.CAMERA),
             PERMISSION_CODE_CAMERA
         )
