@@ -13,7 +13,7 @@ import java.util.List;
 public abstract class Adapter2Diff<T, VH extends RecyclerView.ViewHolder> extends Adapter2<T, VH> {
 
     public Adapter2Diff(int viewResourceId, Class<VH> holderClass, Class<T> dataModelClass, List<T> dataSet) {
-        super(viewResourceId, holderClass, dataModelClass, dataSet);
+        super(viewResourceId, holderClass, dataModelClass, dataSet == null ? null : new ArrayList<>(dataSet));
     }
 
     public abstract DiffUtil.Callback getDiffUtilCallback(List<T> oldList, List<T> newList);
