@@ -276,10 +276,10 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Results that carry no Intent are ignored for every request code.
-        if (data != null) {
+        // Device picker results that carry no Intent are ignored.
+        if (data != null || requestCode != 1) {
             when (requestCode) {
-                1 -> if (resultCode == Activity.RESULT_OK) {
+                1 -> if (resultCode == Activity.RESULT_OK && data != null) {
                     // A missing extra becomes the text "null", not a null value.
                     val macAddress = data.extras?.getString("device_address").toString()
                     val deviceName = data.extras?.getString("device_name").toString()
