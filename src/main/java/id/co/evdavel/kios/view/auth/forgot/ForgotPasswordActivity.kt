@@ -2,6 +2,7 @@ package id.co.evdavel.kios.view.auth.forgot
 
 import id.co.evdavel.kios.support.base.MyBaseActivity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.observe
@@ -76,6 +77,10 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
         // FLAG_ACTIVITY_NEW_TASK starts the mail app in its own task rather than stacking it on
         // this screen.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(intent)
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            errorToast(this, root, "Aplikasi email tidak ditemukan")
+        }
     }
 }
