@@ -118,6 +118,7 @@ class SplashVM @Inject constructor(
         val status = repository.saveConfig(config)
         if (!status) {
             error.postValue("Terjadi Kesalahan")
+            return@launch
         }
         // Must match the 32 compared in the skip check and in checkUpdateOrGoHome, or the stored
         // config is never treated as current.
