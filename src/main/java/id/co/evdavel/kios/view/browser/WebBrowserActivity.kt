@@ -1,5 +1,6 @@
 package id.co.evdavel.kios.view.browser
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -49,12 +50,17 @@ class WebBrowserActivity : AppCompatActivity() {
                 // Only a page that loads here shows the overlay; onPageFinished hides it again.
                 if (request?.url?.host.equals(host)) {
                     setLoading(true)
-                    return false
+                    view?.loadUrl(request?.url.toString(), mapOf("X-Depayment" to "YOUR_DEPAYMENT_KEY"))
+                    return true
                 }
 
                 // Other hosts are opened outside the app
                 val intent = Intent(Intent.ACTION_VIEW, request?.url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    debugLog("no activity for ${request?.url}")
+                }
                 return true
             }
 
