@@ -164,11 +164,13 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
     }
 
     private fun initReceiver(){
+        if (this::saldoReceiver.isInitialized) activity?.unregisterReceiver(saldoReceiver)
+        if (this::notifReceiver.isInitialized) activity?.unregisterReceiver(notifReceiver)
         saldoReceiver = object : BroadcastReceiver(){
             override fun onReceive(p0: Context?, p1: Intent?) {
                 context?.let { context ->
                     val currentBalance = context.getCurrentBalance()
-                    requireView().tv_saldo?.text = setFormatRupiah(currentBalance)
+                    view?.tv_saldo?.text = setFormatRupiah(currentBalance)
                 }
             }
         }
@@ -176,7 +178,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
 
         notifReceiver = object : BroadcastReceiver(){
             override fun onReceive(p0: Context?, p1: Intent?) {
-                requireView().notif_badge?.visible()
+                view?.notif_badge?.visible()
             }
         }
         activity?.registerReceiver(notifReceiver, IntentFilter(NOTIF_RECEIVER))
@@ -489,6 +491,7 @@ class DepaymentFragment : Hilt_DepaymentFragment(),
                                 activity?.errorToast(requireView().root, "Maaf, saldo Anda tidak cukup")
                                 onPayDirectlyFailed()
                             }else{
+                                isPayDirectly = false
                                 activity?.let { activity ->
                                     ConfirmPaymentSheet(this, total)
                                         .show(activity.supportFragmentManager, "CONFIRM")
