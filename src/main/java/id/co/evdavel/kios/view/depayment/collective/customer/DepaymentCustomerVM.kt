@@ -184,6 +184,7 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
      */
     fun bulkInquiry() {
         inquirySuccess = 0
+        carts.clear()
         customerList.forEachIndexed { index, customer ->
             doInquiry(index, customer)
         }
@@ -294,7 +295,7 @@ class DepaymentCustomerVM @Inject constructor(private val repository: DepaymentC
             carts.filter { it.serviceCode == "paket_data" }.forEach {
                 // If the product is not found, the margin itself is used as the target price.
                 val productPrice =
-                    repository.getProductById(it.productId)?.price ?: (pulsaMargin + 0)
+                    repository.getProductById(it.productId)?.price?.plus(pulsaMargin) ?: (pulsaMargin + 0)
                 val diff =
                     productPrice - (it.price.toInt() + it.admin.toInt())
                 it.admin = (it.admin.toInt() + diff).toString()
