@@ -125,7 +125,9 @@ class DepaymentMutasiActivity : Hilt_DepaymentMutasiActivity(),
     internal fun loadMoreData() {
         // isLoading is set by showLoading, so a fetch already in flight is not requested twice.
         if (isLoading) return
-        page++
+        // The page after the rows shown: a failed page is asked for again, and a short last page
+        // ends the list.
+        page = (historyList.size + limit - 1) / limit + 1
         val offset = (page - 1) * limit
         // Only asks for more while the offset is below the totalCount from the last response, so
         // the scroll stops at the end.
