@@ -56,7 +56,7 @@ class MissionActivity : BaseActivity() {
                 findViewById<LinearLayout>(R.id.v_detail_progress)?.gone()
                 findViewById<ImageView>(R.id.img_finish)?.visible()
                 findViewById<CardView>(R.id.v_notif)?.visible()
-                findViewById<TextView>(R.id.tv_notif).text = "Selamat Anda telah menyelesaikan misi ini, hadiah akan dikirim paling lambat 7 hari setelah ${Utils.printDateOnly(this, getYYYMMdd(data.mission.toDate)!!)}"
+                findViewById<TextView>(R.id.tv_notif).text = "Selamat Anda telah menyelesaikan misi ini, hadiah akan dikirim paling lambat 7 hari setelah ${getYYYMMdd(data.mission.toDate)?.let { Utils.printDateOnly(this, it) } ?: ""}"
             } else {
                 findViewById<LinearLayout>(R.id.v_detail_progress)?.visible()
                 findViewById<ImageView>(R.id.img_finish)?.gone()
@@ -66,7 +66,7 @@ class MissionActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_mission_title)?.text = data.mission.title
             findViewById<TextView>(R.id.tv_info)?.text = "Selesaikan ${data.mission.title} dan dapatkan"
             findViewById<TextView>(R.id.tv_reward)?.text = data.mission.reward
-            findViewById<TextView>(R.id.tv_deadline)?.text = Utils.printTineDifference(Date(), getYYYMMdd(data.mission.toDate)!!)
+            findViewById<TextView>(R.id.tv_deadline)?.text = getYYYMMdd(data.mission.toDate)?.let { Utils.printTineDifference(Date(), it) } ?: ""
             findViewById<TextView>(R.id.tv_term)?.loadHTML(data.mission.description)
 
             // Milliseconds left until the mission end date. If that date fails to parse, the 0L
