@@ -69,19 +69,23 @@ class EMoneyFragment : Hilt_EMoneyFragment() {
         // Runs the database lookups off the main thread; the adapter refresh is posted back to the
         // UI thread.
         GlobalScope.launch {
-            // Clear first so a reload replaces entries rather than appending duplicates.
-            list.clear()
+            val items = ArrayList<EmoneyItem>()
 
             for (payment in DepaymentConfig.getEmoneyProducts()) {
                 // The LIKE pattern matches any description that contains the product text; a null
                 // result skips that entry.
                 val data = db.loadProductByDesc(srvId, "%${payment.product}%")
                 // Newlines in titles become spaces so each name shows on one line.
-                data?.let { list.add(EmoneyItem(payment.title.replace("\n", " "), payment.icon, it)) }
+                data?.let { items.add(EmoneyItem(payment.title.replace("\n", " "), payment.icon, it)) }
             }
 
             // If the fragment is already detached, activity is null and the refresh is skipped.
-            activity?.runOnUiThread { productAdapter.notifyDataSetChanged() }
+            activity?.runOnUiThread {
+                // Clear first so a reload replaces entries rather than appending duplicates.
+                list.clear()
+                list.addAll(items)
+                productAdapter.notifyDataSetChanged()
+            }
         }
     }
 }
