@@ -63,20 +63,24 @@ class GameFragment : Hilt_GameFragment() {
     }
 
     private fun loadData() = GlobalScope.launch {
-        list.clear()
+        val items = arrayListOf<GameItem>()
         // The % wildcards match the name anywhere in the text. A game with no result is skipped,
         // so the list holds zero to four entries, always in this order.
         db.getGameProduct("%Mobile Legend%")
-            ?.let { list.add(GameItem("Mobile Legend", R.drawable.mlbb, it)) }
+            ?.let { items.add(GameItem("Mobile Legend", R.drawable.mlbb, it)) }
         db.getGameProduct("%Free Fire%")
-            ?.let { list.add(GameItem("Free Fire", R.drawable.ff, it)) }
+            ?.let { items.add(GameItem("Free Fire", R.drawable.ff, it)) }
         db.getGameProduct("%PUBG Mobile%")
-            ?.let { list.add(GameItem("PUBG Mobile", R.drawable.pubgm, it)) }
+            ?.let { items.add(GameItem("PUBG Mobile", R.drawable.pubgm, it)) }
         db.getGameProduct("%Arena of Valor%")
-            ?.let { list.add(GameItem("Arena of Valor", R.drawable.aov, it)) }
+            ?.let { items.add(GameItem("Arena of Valor", R.drawable.aov, it)) }
         // GlobalScope.launch runs off the main thread, so the refresh is posted to the UI thread.
         // It is skipped when the fragment has no activity.
-        activity?.runOnUiThread { productAdapter.notifyDataSetChanged() }
+        activity?.runOnUiThread {
+            list.clear()
+            list.addAll(items)
+            productAdapter.notifyDataSetChanged()
+        }
     }
 
 
