@@ -16,6 +16,7 @@ import id.co.evdavel.kios.support.adapter.Adapter
 import id.co.evdavel.kios.view.depayment.viewholder.OperatorPD
 import id.co.evdavel.kios.view.depayment.viewholder.OperatorPDVH
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -67,8 +68,9 @@ class PaketDataFragment : Hilt_PaketDataFragment() {
 
     private fun loadData() {
         GlobalScope.launch {
-            // Cleared first so that reloading does not append a second set of operators.
-            list.clear()
+            // Gathered apart and swapped in on the main thread, so reloading does not append a
+            // second set of operators.
+            val loaded = ArrayList<OperatorPD>()
 
             DepaymentConfig.REGEX_PULSA.forEach { operator ->
                 val sId = db.loadServiceByCode("paket_data").id
@@ -101,18 +103,20 @@ class PaketDataFragment : Hilt_PaketDataFragment() {
                     }
                 }
 
-                list.add(OperatorPD(operator.operator, drawable, ArrayList(products)))
+                loaded.add(OperatorPD(operator.operator, drawable, ArrayList(products)))
             }
 
             // Adapter notifications have to run on the main thread.
             activity?.runOnUiThread {
+                list.clear()
+                list.addAll(loaded)
                 productAdapter.notifyDataSetChanged()
             }
         }
     }
 
     fun search(query: String) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             if (query.isEmpty()){
                 // An empty query rebinds the adapter to the full list.
                 productAdapter.setMData(list)
