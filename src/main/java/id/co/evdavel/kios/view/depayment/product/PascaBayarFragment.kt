@@ -65,7 +65,8 @@ class PascaBayarFragment : Hilt_PascaBayarFragment() {
 
     private fun loadData() {
         GlobalScope.launch {
-            list.clear()
+            val products = ArrayList<Product>()
+            val services = ArrayList<Service>()
 
             db?.loadServiceProductPasca()?.let {
                 for (item in it) {
@@ -73,23 +74,27 @@ class PascaBayarFragment : Hilt_PascaBayarFragment() {
                     // products.
                     if (item.service.code != "pdam" && item.service.code != "finance") {
                         // Every other postpaid service adds only its first product.
-                        list.add(item.products[0])
-                        serviceList.add(item.service)
+                        products.add(item.products[0])
+                        services.add(item.service)
                     }
                 }
             }
             db?.loadServiceProductByCode("finance")?.let { service ->
                 service.products?.forEach { product ->
-                    list.add(product)
+                    products.add(product)
                     // The same service is added once per finance product, so the two lists stay
                     // the same length.
-                    serviceList.add(service.service)
+                    services.add(service.service)
                 }
             }
 
 
-            // Adapter notifications have to run on the main thread.
+            // The lists are replaced and the adapter notified on the main thread.
             activity?.runOnUiThread {
+                list.clear()
+                list.addAll(products)
+                serviceList.clear()
+                serviceList.addAll(services)
                 productAdapter.notifyDataSetChanged()
             }
         }
