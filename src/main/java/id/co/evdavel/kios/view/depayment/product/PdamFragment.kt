@@ -67,9 +67,9 @@ class PdamFragment : Hilt_PdamFragment() {
 
     private fun loadData() {
         GlobalScope.launch {
-            // Cleared before the lookup so a reload does not duplicate rows. If the lookup or its
-            // products is null, the list stays empty.
-            list.clear()
+            // Rows are collected here and swapped into list on the main thread, so a reload does not
+            // duplicate rows. If the lookup or its products is null, the list ends up empty.
+            val loaded = ArrayList<Product>()
             val serviceWithProducts = db.loadServiceProductByCode("pdam")
             if (serviceWithProducts != null) {
                 val serviceProducts = serviceWithProducts.products
@@ -78,11 +78,13 @@ class PdamFragment : Hilt_PdamFragment() {
                     // service to pass to the holder.
                     service = serviceWithProducts.service
                     for (product in serviceProducts) {
-                        list.add(product)
+                        loaded.add(product)
                     }
                 }
             }
             activity?.runOnUiThread {
+                list.clear()
+                list.addAll(loaded)
                 productAdapter.notifyDataSetChanged()
             }
         }
@@ -90,22 +92,22 @@ class PdamFragment : Hilt_PdamFragment() {
 
     fun search(query: String) {
         GlobalScope.launch {
-            if (query.isEmpty()) {
-                // An empty query restores the full list as the adapter data.
-                productAdapter.setMData(list)
-            } else {
-                resultList.clear()
-                for (product in list) {
-                    // Case-insensitive substring match. For example, "kota" matches "PDAM Kota".
-                    if (product.name.contains(query, true)) {
-                        resultList.add(product)
-                    }
-                }
-                productAdapter.setMData(resultList)
-            }
-            // Runs only while attached. activity is null after detach, and then no refresh
-            // happens.
+            // Runs only while attached. activity is null after detach, and then neither the
+            // filter nor a refresh happens.
             activity?.runOnUiThread {
+                if (query.isEmpty()) {
+                    // An empty query restores the full list as the adapter data.
+                    productAdapter.setMData(list)
+                } else {
+                    resultList.clear()
+                    for (product in list) {
+                        // Case-insensitive substring match. For example, "kota" matches "PDAM Kota".
+                        if (product.name.contains(query, true)) {
+                            resultList.add(product)
+                        }
+                    }
+                    productAdapter.setMData(resultList)
+                }
                 productAdapter.notifyDataSetChanged()
             }
         }
