@@ -57,7 +57,7 @@ class PulsaFragment : Hilt_PulsaFragment() {
 
     private fun loadData() {
         GlobalScope.launch {
-            list.clear()
+            val loaded = ArrayList<OperatorPulsa>()
             // One row per REGEX_PULSA entry, in that order. An operator whose product lookup
             // returns null gets no row.
             for (pulsa in DepaymentConfig.REGEX_PULSA) {
@@ -91,7 +91,7 @@ class PulsaFragment : Hilt_PulsaFragment() {
                     }
                 }
                 if (productPriceConfigs != null) {
-                    list.add(
+                    loaded.add(
                         OperatorPulsa(
                             pulsa.operator,
                             imageResource,
@@ -101,9 +101,11 @@ class PulsaFragment : Hilt_PulsaFragment() {
                 }
             }
 
-            // Refreshes the adapter on the main thread, since the rows are added inside the
-            // launched coroutine. This is skipped when the fragment is no longer attached.
+            // Replaces the rows and refreshes the adapter on the main thread, since the rows are
+            // gathered inside the launched coroutine. This is skipped when the fragment is no longer attached.
             activity?.runOnUiThread {
+                list.clear()
+                list.addAll(loaded)
                 productAdapter.notifyDataSetChanged()
             }
         }
