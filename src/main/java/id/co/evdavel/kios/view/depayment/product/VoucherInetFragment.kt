@@ -57,7 +57,7 @@ class VoucherInetFragment : Hilt_VoucherInetFragment() {
 
     private fun loadData() {
         GlobalScope.launch {
-            list.clear()
+            val loaded = ArrayList<OperatorPD>()
             for (pulsa in DepaymentConfig.REGEX_PULSA) {
                 // Throws if no service with code "v_data" exists.
                 val service = db.loadServiceByCode("v_data")?.id!!
@@ -76,12 +76,16 @@ class VoucherInetFragment : Hilt_VoucherInetFragment() {
 
                 // Operators whose product query returns null are left out. The products are copied
                 // into a new ArrayList.
-                products?.apply { list.add(OperatorPD(pulsa.operator, thumb, ArrayList(this))) }
+                products?.apply { loaded.add(OperatorPD(pulsa.operator, thumb, ArrayList(this))) }
             }
 
             // The background coroutine has to post the refresh to the UI thread. It is dropped
             // when the fragment is detached.
-            activity?.runOnUiThread{ productAdapter.notifyDataSetChanged() }
+            activity?.runOnUiThread {
+                list.clear()
+                list.addAll(loaded)
+                productAdapter.notifyDataSetChanged()
+            }
         }
     }
 
