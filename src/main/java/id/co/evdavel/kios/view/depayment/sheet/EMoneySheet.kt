@@ -92,6 +92,11 @@ class EMoneySheet(
                 }
                 // Selected nominal: show its details and build the cart item
                 715 -> data?.getParcelableExtra<Product>("data")?.let {
+                    if (requireView().findViewById<EditText?>(R.id.et_id)?.text.isNullOrBlank()) {
+                        requireView().findViewById<TextView?>(R.id.tv_error)
+                            ?.showError("Id Pelanggan tidak boleh kosong")
+                        return@let
+                    }
                     requireView().findViewById<TextView?>(R.id.tv_select_nominal)?.text = it.name
                     requireView().findViewById<TextView?>(R.id.tv_nominal)?.text =
                         setFormatRupiah(it.price - it.admin)
