@@ -39,7 +39,7 @@ class TicketPassengersActivity : AppCompatActivity() {
         initView()
         initObserver()
         // Runs after the observers are registered, so the empty slots reach both lists.
-        vm.initEmptyPassenger()
+        if (savedInstanceState == null || vm.passengers.value == null) vm.initEmptyPassenger()
     }
 
     private fun initObserver() {
