@@ -255,7 +255,7 @@ class TicketSeatVM(application: Application) : AndroidViewModel(application) {
         }
 
         // bypass
-        if (!seatSetup) {
+        if (!seatSetup && mWagons.isNotEmpty()) {
             selectWagon(0)
         }
     }
