@@ -115,7 +115,7 @@ class LocationSearchSheet : BaseSheet() {
         // Observed with viewLifecycleOwner, so results stop arriving once the sheet's view is
         // destroyed.
         vm.searchResult.observe(viewLifecycleOwner, { stationList ->
-            stationAdapter.updateList(stationList)
+            if (::stationAdapter.isInitialized) stationAdapter.updateList(stationList)
         })
 
     }
