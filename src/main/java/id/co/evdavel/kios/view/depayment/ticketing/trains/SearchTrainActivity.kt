@@ -63,8 +63,14 @@ class SearchTrainActivity : BaseActivity() {
             }
         }
 
-        // The posted value is ignored; any post opens the passengers screen.
+        // The posted value is ignored; any new post opens the passengers screen, while a value
+        // already held when this screen was created is skipped.
+        var skipRetained = vm.isProcessDone.value != null
         vm.isProcessDone.observe(this) {
+            if (skipRetained) {
+                skipRetained = false
+                return@observe
+            }
             val intent = AnkoInternals.createIntent(
                 this, TicketPassengersActivity::class.java, emptyArray<Pair<String, Any?>>()
             )
