@@ -86,8 +86,7 @@ fun timestampGetDate(timeStamp: String?): Date {
     var parsed: Date = Date()
 
     try {
-        parsed =
-            dateFormat.parse(timeStamp)
+        timeStamp?.let { dateFormat.parse(it) }?.let { parsed = it }
     } catch (e: ParseException) {
         debugLog(e.message.toString())
     }
