@@ -156,7 +156,7 @@ class HistoryVH(itemView: View): RecyclerView.ViewHolder(itemView) {
             }
 
             // Set again on each bind, so a click reports the transaction currently bound.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onHistoryClick(value)
             }
         }
