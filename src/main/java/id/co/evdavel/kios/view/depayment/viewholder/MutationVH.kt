@@ -57,7 +57,7 @@ class MutationVH(itemView: View): RecyclerView.ViewHolder(itemView) {
                 }
             }
             // The listener gets the same instance that was bound.
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onClick(data)
             }
         }
