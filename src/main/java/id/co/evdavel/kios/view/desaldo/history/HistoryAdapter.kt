@@ -127,7 +127,7 @@ class HistoryAdapter(private val listener: Listener) : Adapter2Diff<HistoryItem,
                     }
                 }
             }
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener.onClick(data)
             }
         }
