@@ -42,7 +42,7 @@ class BankSelectorAdapter(
                 itemView.findViewById<ConstraintLayout>(R.id.root)?.setBackgroundResource(R.drawable.bg_white_ripple)
                 itemView.findViewById<AppCompatImageView>(R.id.img_check)?.gone()
             }
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so it matches the row's
                 // current place in the list.
                 listener.onBankClick(data.bank, adapterPosition)
