@@ -18,7 +18,7 @@ class BanksVH(itemView: View): RecyclerView.ViewHolder(itemView) {
         // onClick.
         itemView.findViewById<TextView>(R.id.tv_bank_name)?.text = data.name.toUpperCase()
         itemView.findViewById<ImageView>(R.id.img_bank_icon)?.loadBankImage(data.logo)
-        itemView.rootView?.setOnClickListener {
+        itemView.setOnClickListener {
             onClick(data)
         }
     }
