@@ -29,7 +29,7 @@ class BankAccountsVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             onDelete(data)
         }
 
-        itemView.rootView.setOnClickListener {
+        itemView.setOnClickListener {
             onClick(data)
         }
     }
