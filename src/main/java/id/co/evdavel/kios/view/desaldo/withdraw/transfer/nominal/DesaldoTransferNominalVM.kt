@@ -26,8 +26,8 @@ class DesaldoTransferNominalVM @Inject constructor(
     }
 
     fun isSaldoEnough(nominal: Long): Boolean {
-        // Strict less-than: balance 50000, fee 2500, nominal 47500 gives 50000 < 50000, which is
-        // rejected. An unloaded balance counts as 0.
-        return nominal + mBankAdmin < (balance.value ?: 0L)
+        // Less-than-or-equal: balance 50000, fee 2500, nominal 47500 gives 50000 <= 50000, which is
+        // accepted. An unloaded balance counts as 0.
+        return nominal + mBankAdmin <= (balance.value ?: 0L)
     }
 }
