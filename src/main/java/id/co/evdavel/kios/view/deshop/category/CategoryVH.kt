@@ -19,7 +19,7 @@ class CategoryVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
             tv_name?.text = data.name
             // Shows the total product count, e.g. 12 becomes "12 Item".
             tv_count?.text = "${data.products.totalCount} Item"
-            rootView.setOnClickListener {
+            setOnClickListener {
                 onClick.invoke(data)
             }
         }
