@@ -12,9 +12,9 @@ class ImageProductVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bind(data: ImageProductModel, onClick: (ImageProductModel, Int) -> Unit) {
         itemView.apply {
             this.findViewById<ImageView>(R.id.img_thumbnail)?.loadDeshopImage(data)
-            // Set on the hierarchy root rather than on the image view, so a tap anywhere in the
+            // Set on the item's root view rather than on the image view, so a tap anywhere in the
             // item counts.
-            rootView.setOnClickListener {
+            this.setOnClickListener {
                 // adapterPosition is read at tap time, so it follows later moves; it is
                 // NO_POSITION after removal.
                 onClick(data, adapterPosition)
