@@ -28,7 +28,7 @@ class DeshopSelectCategorySheet : MyBaseSheet() {
         fun newInstance(currentCategoryId: String, action : (String) -> Unit): DeshopSelectCategorySheet {
             val sheet = DeshopSelectCategorySheet()
             sheet.onCategoryClicked = action
-            sheet.arguments?.putString(CURRENT_CATEGORY, currentCategoryId)
+            sheet.arguments = Bundle().apply { putString(CURRENT_CATEGORY, currentCategoryId) }
             return sheet
         }
 
