@@ -28,7 +28,7 @@ class SelectCategoryVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 findViewById<AppCompatImageView>(R.id.img_check)?.invisible()
             }
 
-            rootView.setOnClickListener {
+            setOnClickListener {
                 onClick(data.id)
             }
 
