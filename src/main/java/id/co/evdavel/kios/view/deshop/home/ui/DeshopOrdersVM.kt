@@ -33,6 +33,8 @@ class DeshopOrdersVM @Inject constructor(
 
     private val page = PaginationModel()
 
+    private var loadJob: Job? = null
+
     private val _orderBy = MutableLiveData<OrderByModel>()
     val orderBy: LiveData<OrderByModel> = _orderBy
     val orderByList = listOf(
@@ -62,9 +64,10 @@ class DeshopOrdersVM @Inject constructor(
      * transactions currently holds.
      */
     fun refresh() {
+        loadJob?.cancel()
         _transactions.value = listOf()
         page.resetPage()
-        loadData()
+        loadJob = loadData()
     }
 
     /**
@@ -74,7 +77,7 @@ class DeshopOrdersVM @Inject constructor(
     fun loadMore() {
         if (_loading.value == false && (_transactions.value?.size ?: 0) < page.totalCount) {
             page.setToNextPage()
-            loadData()
+            loadJob = loadData()
         }
     }
 
