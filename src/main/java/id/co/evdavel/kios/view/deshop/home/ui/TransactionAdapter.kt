@@ -58,6 +58,19 @@ class TransactionAdapter(
 
     class TransactionVH(itemView: View) : BaseVH<FTransactionPreview, Listener>(itemView) {
         private var timer: CountDownTimer? = null
+        private var deadline: Date? = null
+
+        init {
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    deadline?.let { startDeadlineTimer(it) }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    timer?.cancel()
+                }
+            })
+        }
 
         /**
          * Holders are recycled, so the previous item's timer is cancelled and the deadline hidden
@@ -65,6 +78,7 @@ class TransactionAdapter(
          */
         override fun bind(data: FTransactionPreview, listener: Listener?) {
             timer?.cancel()
+            deadline = null
             itemView.tv_deadline?.gone()
             itemView.tv_qty?.text = data.items.sumBy { it.quantity }.toString()
 
@@ -100,6 +114,7 @@ class TransactionAdapter(
                 data.expired?.let {
                     val date = it.toDateOrNull()
                     if (date != null) {
+                        deadline = date
                         startDeadlineTimer(date)
                     }
                 }
@@ -108,7 +123,7 @@ class TransactionAdapter(
                 itemView.tv_deadline?.gone()
             }
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 listener?.onClick(data)
             }
         }
