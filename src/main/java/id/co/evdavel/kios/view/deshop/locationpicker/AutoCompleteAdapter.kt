@@ -19,7 +19,7 @@ class AutoCompleteAdapter(private val listener: Listener) :
     class AutoCompleteVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
         fun bind(data: String, listener: Listener) {
             itemView.tv_suggestion?.text = data
-            itemView.rootView.setOnClickListener { listener.onSelectAddress(data) }
+            itemView.setOnClickListener { listener.onSelectAddress(data) }
         }
     }
 
