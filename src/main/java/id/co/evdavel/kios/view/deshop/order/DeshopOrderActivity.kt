@@ -72,6 +72,7 @@ class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listene
             mService = (service as LocationUpdatesService.LocalBinder).service
             mBound = true
             debugLog("connected")
+            vm.orderDetail.value?.let { setupStatus(it.status, it.delivery.kurir == Kurir.PIHAK_KETIGA) }
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -342,7 +343,7 @@ class DeshopOrderActivity : Hilt_DeshopOrderActivity(), OrderItemAdapter.Listene
                 debugLog("requested!")
             }
 
-            true
+            mService != null
         } else {
             mService?.removeLocationUpdates()
 
