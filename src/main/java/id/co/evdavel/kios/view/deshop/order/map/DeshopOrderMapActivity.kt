@@ -105,7 +105,7 @@ class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback
       setOnClickListener { onBackPressed() }
     }
     findViewById<FloatingActionButton>(R.id.button_my_location)?.apply {
-      setOnClickListener { vm.zoomOut() }
+      setOnClickListener { if (shopMarker != null && userMarker != null) vm.zoomOut() }
     }
   }
 
@@ -152,11 +152,11 @@ class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback
 
     // The first fit waits 500 ms in the ViewModel. newLatLngBounds with only a padding needs the
     // map view to have been laid out.
-    vm.zoomOut(true)
+    if (shopMarker != null && userMarker != null) vm.zoomOut(true)
   }
 
   override fun onDestroy() {
-    unregisterReceiver(locationReceiver)
+    if (mMap != null) unregisterReceiver(locationReceiver)
     super.onDestroy()
   }
 
