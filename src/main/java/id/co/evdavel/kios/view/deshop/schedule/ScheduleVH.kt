@@ -78,7 +78,7 @@ class ScheduleVH(
                             stringBuilder.append("${it.openHours.printTime()}-${it.closedHours.printTime()},")
                         }
                         // drop the trailing comma
-                        stringBuilder.deleteCharAt(stringBuilder.lastIndex)
+                        if (stringBuilder.isNotEmpty()) stringBuilder.deleteCharAt(stringBuilder.lastIndex)
                         text = stringBuilder.toString()
                         setTextColor(
                             context.getCompatColor(R.color.textGrey)
