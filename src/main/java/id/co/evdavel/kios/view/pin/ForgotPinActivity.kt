@@ -47,6 +47,8 @@ class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroad
 
     private lateinit var smsBroadcast: MySMSBroadcast
 
+    private var smsRegistered = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_forget_pin)
@@ -92,9 +94,8 @@ class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroad
                         btn_refresh?.wheel()
                     } else {
                         btn_refresh?.silent()
-                        // After a resend, the refresh button stays hidden until the new
+                        // After a successful resend, the refresh button stays hidden until the new
                         // countdown's onFinish shows it again.
-                        btn_refresh?.gone()
                     }
                 }
                 else -> {
@@ -124,6 +125,7 @@ class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroad
                             "Kami sudah mengirimkan kode OTP ke nomor ${sensorText(it)}. Masukkan kode untuk melanjutkan"
                 }
                 "res" -> {
+                    btn_refresh?.gone()
                     tv_timer?.visible()
                     initCoundownTimer(30000L)
                     timer?.start()
@@ -189,6 +191,7 @@ class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroad
         // Passing SmsRetriever.SEND_PERMISSION means only senders holding that permission can
         // deliver SMS_RETRIEVED_ACTION to this receiver.
         applicationContext.registerReceiver(smsBroadcast, mIntent, SmsRetriever.SEND_PERMISSION, null)
+        smsRegistered = true
 
         // Wait for the OTP SMS through the SMS Retriever API
         val task = SmsRetriever.getClient(this).startSmsRetriever()
@@ -205,7 +208,18 @@ class ForgotPinActivity : Hilt_ForgotPinActivity(), PinContract.View, MySMSBroad
         // user typing.
         code_view?.setText(otp)
         debugLog("message otp activity: $otp")
-        applicationContext.unregisterReceiver(smsBroadcast)
+        if (smsRegistered) {
+            applicationContext.unregisterReceiver(smsBroadcast)
+            smsRegistered = false
+        }
+    }
+
+    override fun onDestroy() {
+        if (smsRegistered) {
+            applicationContext.unregisterReceiver(smsBroadcast)
+            smsRegistered = false
+        }
+        super.onDestroy()
     }
 
     override fun onOTPTimeOut() {
