@@ -255,7 +255,13 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                 errorToast(findViewById<CoordinatorLayout>(R.id.root), "Harga Beli Produk Tidak Boleh Kosong")
             } else if (mCategoryList.isNullOrEmpty()) {
                 errorToast(findViewById<CoordinatorLayout>(R.id.root), "Kategori Produk Tidak Boleh Kosong")
-            } else if (mExpired != null && (mExpired?.time ?: 0) < Date().time) {
+            } else if (mExpired != null && mExpired != mProduct?.expired && (mExpired?.time ?: 0) < Calendar.getInstance().apply {
+                    set(Calendar.HOUR_OF_DAY, 0)
+                    set(Calendar.MINUTE, 0)
+                    set(Calendar.SECOND, 0)
+                    set(Calendar.MILLISECOND, 0)
+                }.timeInMillis
+            ) {
                 errorToast(findViewById<CoordinatorLayout>(R.id.root), "Tanggal kadaluwarsa tidak valid")
             } else {
                 if (mMode == "create") {
