@@ -156,7 +156,7 @@ class PieChart @JvmOverloads constructor(
         if (!isHighlightPerTapEnabled || chartData == null) return super.onTouchEvent(event)
         if (event.actionMasked == MotionEvent.ACTION_UP) {
             val index = sliceAt(event.x, event.y)
-            val high = if (index < 0) null else Highlight(index, chartData!!.dataSet.entries[index].value, 0)
+            val high = if (index < 0) null else Highlight(index.toFloat(), chartData!!.dataSet.entries[index].value, 0)
             // Tapping the highlighted slice again clears the highlight.
             val same = high != null && highlighted?.x == high.x
             highlightValue(if (same) null else high, true)

@@ -2,6 +2,4 @@
 package com.github.mikephil.charting.highlight
 
 /** On a pie chart x is the index of the slice's entry in its data set. */
-class Highlight(x: Int, val y: Float, val dataSetIndex: Int) {
-    val x: Float = x.toFloat()
-}
+class Highlight(val x: Float, val y: Float, val dataSetIndex: Int)

@@ -328,12 +328,12 @@ class POSReportAllFragment : Hilt_POSReportAllFragment(), POSLegendVH.Listener {
             "payment" -> {
                 // Passing true fires onValueSelected, which moves the focus in the legend list, so
                 // tapping a legend row and tapping a slice both end in the same state.
-                val h = Highlight(position, 0f, 0)
+                val h = Highlight(position.toFloat(), 0f, 0)
                 requireView().findViewById<PieChart>(R.id.chart_payment)
                     .highlightValue(h, true)
             }
             "transaction" -> {
-                val h = Highlight(position, 0f, 0)
+                val h = Highlight(position.toFloat(), 0f, 0)
                 requireView().findViewById<PieChart>(R.id.chart_transaction)
                     .highlightValue(h, true)
             }
