@@ -212,8 +212,12 @@ class POSStockActivity : Hilt_POSStockActivity(), ProductDetailVH.Listener {
         })
 
         // A null product means the scanned barcode matched nothing; a match opens the same
-        // add-stock screen as tapping a row.
-        vm.resultProduct.observe(this, { (_, product) ->
+        // add-stock screen as tapping a row. A result already held when this screen is created was
+        // handled by an earlier instance, so it is skipped.
+        val heldResult = vm.resultProduct.value
+        vm.resultProduct.observe(this, { result ->
+            if (result === heldResult) return@observe
+            val (_, product) = result
             if (product == null) errorToast(
                 this,
                 findViewById<CoordinatorLayout>(R.id.root),
