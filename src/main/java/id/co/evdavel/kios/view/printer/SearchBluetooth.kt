@@ -96,8 +96,9 @@ ${dev.address}"""
 
     private val mDeviceClickListener =
         AdapterView.OnItemClickListener { _, mView, _, _ ->
-            if (mService != null) mService!!.cancelDiscovery()
             val info = (mView as TextView).text.toString()
+            if (!info.contains("\n")) return@OnItemClickListener
+            if (mService != null) mService!!.cancelDiscovery()
             // The address is the last 17 characters of the row, e.g. "AA:BB:CC:DD:EE:FF" is 6
             // pairs plus 5 colons. The name keeps everything before it, including the newline.
             val address = info.substring(info.length - 17)
