@@ -68,7 +68,7 @@ class CustomerVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // be NO_POSITION once the item has been removed.
                 listener.onDelete(this.adapterPosition, data)
             }
-            itemView.rootView?.setOnClickListener { listener.onDetail(data) }
+            itemView.setOnClickListener { listener.onDetail(data) }
         }
     }
 

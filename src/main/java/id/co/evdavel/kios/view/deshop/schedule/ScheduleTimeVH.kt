@@ -17,7 +17,7 @@ class ScheduleTimeVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // current position after inserts or removals. It can be -1 while the row is being
                 // removed.
                 findViewById<AppCompatImageView>(R.id.btn_delete)?.setOnClickListener { onDelete(adapterPosition) }
-                rootView?.setOnClickListener { onClick(adapterPosition) }
+                setOnClickListener { onClick(adapterPosition) }
             }
         }
     }
