@@ -65,16 +65,18 @@ class PLNPraFragment : Hilt_PLNPraFragment() {
     }
 
     private fun loadData() = GlobalScope.launch {
-        list.clear()
+        val loaded = ArrayList<Product>()
         // A null result or null products leaves the list empty and service unassigned.
         val depayment = db.loadServiceProductByCode("pln_pre")
         depayment?.products?.let {
             service = depayment.service
-            it.forEach { product -> list.add(product) }
+            it.forEach { product -> loaded.add(product) }
         }
         // The coroutine runs off the main thread, so the adapter is refreshed on the UI thread.
         // The refresh is skipped when there is no activity.
         activity?.runOnUiThread {
+            list.clear()
+            list.addAll(loaded)
             productAdapter.notifyDataSetChanged()
         }
     }
