@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.leinardi.android.speeddial.SpeedDialView
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.SignIn
@@ -143,13 +144,22 @@ class DepaymentCollectiveTest {
         assertTrue(texts.any { it.startsWith("512345678901 | Siti Aminah") } && texts.any { it.startsWith("0227654321 | Hendra Gunawan") })
         assertTrue("999" in texts)
 
-        // the billed ones go to the cart once the failed one is confirmed left out
+        // a customer deleted after the inquiry is not inquired again and stays out of the cart
+        val rows = customers.findViewById<RecyclerView>(R.id.rv_customer)
+        (0 until rows.childCount).map(rows::getChildAt).single { Payment.text(it, R.id.tv_detail).startsWith("0227654321") }
+            .findViewById<View>(R.id.btn_delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
+        AppHost.waitUntil { "Inquiry Semua Tagihan" in AppHost.texts(customers) && CollectiveState.customers.size == 2 }
+        tap(root, "Inquiry Semua Tagihan")
+        AppHost.waitUntil { "Bayar Semua" in AppHost.texts(customers) }
+
+        // the billed one goes to the cart once the failed one is confirmed left out
         tap(root, "Bayar Semua")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         AppHost.waitUntil { shadowOf(customers).peekNextStartedActivity() != null }
         val cart = AppHost.next(customers) as DepaymentCartActivity
-        AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) && "Hendra Gunawan | 0227654321" in AppHost.texts(cart) }
-        assertEquals("0227654321,512345678901", appDb("SELECT group_concat(customerNumber) FROM (SELECT customerNumber FROM cart ORDER BY customerNumber)"))
+        AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) }
+        assertEquals("512345678901", appDb("SELECT group_concat(customerNumber) FROM (SELECT customerNumber FROM cart ORDER BY customerNumber)"))
     }
 
     @Test

@@ -201,7 +201,7 @@ class DesaldoTest {
 
     // S2 fault: an amount above the balance less the fee is refused before anything is sent
     @Test
-    fun withdrawalAboveTheBalanceIsRefused() {
+    fun withdrawalAboveTheBalanceIsRefusedAndTheWholeBalanceIsNot() {
         DesaldoState.bankAccounts(account).add(DesaldoState.BankAccount("a1", "Budi", "BCA", "0351"))
         val home = profile(20_000)
         home.menu("Withdraw")
@@ -212,6 +212,12 @@ class DesaldoTest {
         AppHost.waitUntil { toast() == "Saldo tidak cukup" }
         assertTrue(home.supportFragmentManager.fragments.none { it is DesaldoConfirmTransferSheet })
         assertTrue(DesaldoState.withdrawals(account).isEmpty())
+
+        // the whole balance, fee included, may be taken
+        transfer.type(R.id.et_nominal, "17500")
+        transfer.tap(R.id.btn_add_account)
+        val confirmSheet = home.sheet<DesaldoConfirmTransferSheet>()
+        AppHost.waitUntil { confirmSheet.text(R.id.tv_total) == setFormatRupiah(20_000L) }
     }
 
     // S3

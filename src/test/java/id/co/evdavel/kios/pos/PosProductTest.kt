@@ -125,6 +125,15 @@ class PosProductTest {
         assertEquals(saved.expired, product("Keripik")!!.expired)
         until { onServer("Keripik")?.get("price")?.asLong == 9000L }
 
+        // today is still a valid expiry
+        val today = Calendar.getInstance()
+        forResult(products, rows(products).getValue("Keripik")) { form ->
+            form.findViewById<View>(R.id.et_expired_date).performClick()
+            PosSteps.pickDate(form, today)
+            form.findViewById<View>(R.id.btn_next).performClick()
+        }
+        until { Calendar.getInstance().apply { time = product("Keripik")!!.expired!! }.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR) }
+
         forResult(products, rows(products).getValue("Keripik")) { form ->
             form.findViewById<View>(R.id.btn_delete).performClick()
             PosSteps.sheet(form, "delete").findViewById<View>(R.id.btn_ok).performClick()

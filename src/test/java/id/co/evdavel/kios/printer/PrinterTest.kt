@@ -1,5 +1,6 @@
 package id.co.evdavel.kios.printer
 
+import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.widget.ListView
 import android.widget.TextView
@@ -81,12 +82,19 @@ class PrinterTest {
     }
 
     @Test
-    fun bluetoothOffAsksToTurnItOnBeforePrinting() {
+    fun bluetoothOffAsksToTurnItOnThenForThePrinter() {
         shadowOf(adapter).setEnabled(false)
         val setup = printerSetup()
         setup.findViewById<TextView>(R.id.btn_test_printer).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(setup).nextStartedActivity.action)
+        val enable = shadowOf(setup).nextStartedActivity
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.action)
         assertFalse(out.readText().contains("Tes Berhasil"))
+
+        // turned on, the system's answer carries no data, and the printer is looked for next
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(setup).receiveResult(enable, Activity.RESULT_OK, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(SearchBluetooth::class.java.name, shadowOf(setup).nextStartedActivity.component?.className)
     }
 }
