@@ -115,15 +115,15 @@ object DepaymentRouter {
 
   fun toEditCollector(activity:Activity?,data:Collector){
     activity?.apply {
-      // Request code 778 marks an edit, and toAddCollector uses 777. The caller's onActivityResult
-      // tells the two apart by these numbers, so they must stay distinct and match it.
-      startActivityForResult(AnkoInternals.createIntent(this, AddCollectorActivity::class.java, arrayOf("data" to data)),778)
+      // Request code EDIT marks an edit, and toAddCollector uses ADD. The caller's onActivityResult
+      // tells the two apart by these codes.
+      startActivityForResult(AnkoInternals.createIntent(this, AddCollectorActivity::class.java, arrayOf("data" to data)), AddCollectorActivity.EDIT)
     }
   }
 
   fun toAddCollector(activity:Activity?){
     activity?.apply {
-      startActivityForResult(AnkoInternals.createIntent(this, AddCollectorActivity::class.java, arrayOf()),777)
+      startActivityForResult(AnkoInternals.createIntent(this, AddCollectorActivity::class.java, arrayOf()), AddCollectorActivity.ADD)
     }
   }
 

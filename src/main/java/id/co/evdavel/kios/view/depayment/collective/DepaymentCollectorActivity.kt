@@ -234,11 +234,11 @@ class DepaymentCollectorActivity : Hilt_DepaymentCollectorActivity(),
         // comes back under "data".
         if (resultCode != Activity.RESULT_OK) return
         when (requestCode) {
-            777 -> {
+            AddCollectorActivity.ADD -> {
                 data?.getParcelableExtra<Collector>("data")
                     ?.let { loadData() }
             }
-            778 -> {
+            AddCollectorActivity.EDIT -> {
                 data?.getParcelableExtra<Collector>("data")
                     ?.let {
                         loadData()

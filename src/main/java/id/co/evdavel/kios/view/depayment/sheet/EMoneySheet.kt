@@ -73,7 +73,7 @@ class EMoneySheet(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // Resetting to CHECK also restores the "Pilih Nominal" label, so the 715 branch must
+            // Resetting to CHECK also restores the "Pilih Nominal" label, so the nominal branch must
             // set the product name after this.
             setView(CHECK)
             when (requestCode) {
@@ -91,7 +91,7 @@ class EMoneySheet(
                     cursor?.close()
                 }
                 // Selected nominal: show its details and build the cart item
-                715 -> data?.getParcelableExtra<Product>("data")?.let {
+                SelectEMoneyActivity.EMONEY_CODE -> data?.getParcelableExtra<Product>("data")?.let {
                     if (requireView().findViewById<EditText?>(R.id.et_id)?.text.isNullOrBlank()) {
                         requireView().findViewById<TextView?>(R.id.tv_error)
                             ?.showError("Id Pelanggan tidak boleh kosong")
@@ -160,12 +160,12 @@ class EMoneySheet(
         activity?.showKeyboard(requireView().findViewById<EditText?>(R.id.et_id) as View)
 
         requireView().findViewById<CardView?>(R.id.btn_select_nominal)?.setOnClickListener {
-            // Request code 715 must match the nominal branch in onActivityResult.
+            // The request code must match the nominal branch in onActivityResult.
             startActivityForResult(
                 activity?.intentFor<SelectEMoneyActivity>(
                     "data" to menu.product
                 ),
-                715
+                SelectEMoneyActivity.EMONEY_CODE
             )
         }
 
@@ -190,7 +190,7 @@ class EMoneySheet(
                         }
                     }
                 }
-                // Only the 715 branch enters PAY, and it assigns the cart first, so the cart is
+                // Only the nominal branch enters PAY, and it assigns the cart first, so the cart is
                 // set whenever this runs.
                 PAY -> cart?.let {
                     callback.onPayDirectly(it)
