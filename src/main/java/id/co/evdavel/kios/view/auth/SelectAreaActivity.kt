@@ -56,8 +56,8 @@ class SelectAreaActivity : Hilt_SelectAreaActivity(), AreaVH.Listener {
     }
 
     override fun initView() {
-        // A missing type falls back to 120 (PROV), so provinces load.
-        mode = intent.getIntExtra(TYPE, 120)
+        // A missing type falls back to PROV, so provinces load.
+        mode = intent.getIntExtra(TYPE, PROV)
         // A missing parent id becomes an empty string.
         val id = intent.getStringExtra("id") ?: ""
         areaAdapter = object : Adapter<AreaResponse, AreaVH>(R.layout.item_area, AreaVH::class.java, AreaResponse::class.java, arrayListOf()) {
@@ -69,7 +69,7 @@ class SelectAreaActivity : Hilt_SelectAreaActivity(), AreaVH.Listener {
             layoutManager = LinearLayoutManager(context)
             adapter = areaAdapter
         }
-        // A mode outside 120–123 loads no list.
+        // A mode outside PROV to DES loads no list.
         when (mode) {
             PROV -> presenter.getProvinsi()
             KAB -> presenter.getKabupaten(id)

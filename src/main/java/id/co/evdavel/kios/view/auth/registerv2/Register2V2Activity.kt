@@ -72,24 +72,24 @@ class Register2V2Activity : Hilt_Register2V2Activity(), MyUI {
         findViewById<AppCompatTextView>(R.id.tv_province)?.setOnClickListener {
             // The same number is passed to the picker and used as the request code, so
             // onActivityResult can tell which area level came back.
-            startActivityForResult(SelectAreaActivity.getIntent(this, 120, ""),
-                120)
+            startActivityForResult(SelectAreaActivity.getIntent(this, SelectAreaActivity.PROV, ""),
+                SelectAreaActivity.PROV)
         }
         findViewById<AppCompatTextView>(R.id.tv_city)?.setOnClickListener {
             // Each area level is looked up under the id of its parent. Until the province is
             // chosen, this shows a prompt instead of opening the picker.
             vm.prov.value?.id?.let { id ->
-                startActivityForResult(SelectAreaActivity.getIntent(this, 121, id), 121)
+                startActivityForResult(SelectAreaActivity.getIntent(this, SelectAreaActivity.KAB, id), SelectAreaActivity.KAB)
             } ?: Toast.makeText(this, "Pilih provinsi terlebih dahulu", Toast.LENGTH_SHORT).show()
         }
         findViewById<AppCompatTextView>(R.id.tv_kec)?.setOnClickListener {
             vm.kab.value?.id?.let { id ->
-                startActivityForResult(SelectAreaActivity.getIntent(this, 122, id), 122)
+                startActivityForResult(SelectAreaActivity.getIntent(this, SelectAreaActivity.KEC, id), SelectAreaActivity.KEC)
             } ?: Toast.makeText(this, "Pilih kabupaten/kota terlebih dahulu", Toast.LENGTH_SHORT).show()
         }
         findViewById<AppCompatTextView>(R.id.tv_desa)?.setOnClickListener {
             vm.kec.value?.id?.let { id ->
-                startActivityForResult(SelectAreaActivity.getIntent(this, 123, id), 123)
+                startActivityForResult(SelectAreaActivity.getIntent(this, SelectAreaActivity.DES, id), SelectAreaActivity.DES)
             } ?: Toast.makeText(this, "Pilih kecamatan terlebih dahulu", Toast.LENGTH_SHORT).show()
         }
         findViewById<AppCompatButton>(R.id.btn_sign_up)?.setOnClickListener {
@@ -193,7 +193,7 @@ class Register2V2Activity : Hilt_Register2V2Activity(), MyUI {
     }
 
     /**
-     * Request codes: 120 to 123 come from the province, city, district and village pickers, and 1
+     * Request codes: PROV to DES come from the province, city, district and village pickers, and 1
      * comes from the map picker. A result that is not RESULT_OK, such as a cancelled pick, returns
      * early and keeps the previous selection.
      */
@@ -201,22 +201,22 @@ class Register2V2Activity : Hilt_Register2V2Activity(), MyUI {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            120 -> {
+            SelectAreaActivity.PROV -> {
                 data?.getParcelableExtra<AreaResponse>("data")?.let {
                     vm.setProv(it)
                 }
             }
-            121 -> {
+            SelectAreaActivity.KAB -> {
                 data?.getParcelableExtra<AreaResponse>("data")?.let {
                     vm.setKab(it)
                 }
             }
-            122 -> {
+            SelectAreaActivity.KEC -> {
                 data?.getParcelableExtra<AreaResponse>("data")?.let {
                     vm.setKec(it)
                 }
             }
-            123 -> {
+            SelectAreaActivity.DES -> {
                 data?.getParcelableExtra<AreaResponse>("data")?.let {
                     vm.setKel(it)
                 }

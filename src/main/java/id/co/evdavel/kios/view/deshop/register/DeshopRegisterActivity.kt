@@ -36,6 +36,7 @@ import id.co.evdavel.kios.support.getCompatColor
 import id.co.evdavel.kios.support.successToast
 import id.co.evdavel.kios.support.visible
 import id.co.evdavel.kios.support.ImageChoser
+import id.co.evdavel.kios.support.ImageChoser4Fragment
 import id.co.evdavel.kios.view.auth.SelectAreaActivity
 import id.co.evdavel.kios.view.deshop.data.models.LocationModel
 import id.co.evdavel.kios.view.deshop.locationpicker.LocationPickerActivity
@@ -169,9 +170,9 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
             startActivityForResult(
                 SelectAreaActivity.getIntent(
                     this,
-                    120,
+                    SelectAreaActivity.PROV,
                     ""
-                ), 120
+                ), SelectAreaActivity.PROV
             )
         }
         // Passes the chosen province id, or an empty id when none is set yet.
@@ -179,9 +180,9 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
             startActivityForResult(
                 SelectAreaActivity.getIntent(
                     this@DeshopRegisterActivity,
-                    121,
+                    SelectAreaActivity.KAB,
                     vm.prov.value?.id.orEmpty()
-                ), 121
+                ), SelectAreaActivity.KAB
             )
         }
         btn_register?.setOnClickListener {
@@ -236,15 +237,15 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        // 120 and 121 must match the request codes passed to SelectAreaActivity in initViews.
+        // PROV and KAB must match the request codes passed to SelectAreaActivity in initViews.
         when (requestCode) {
-            120 -> {
+            SelectAreaActivity.PROV -> {
                 val selected = data?.getParcelableExtra<AreaResponse>("data")
                 if (selected != null) {
                     vm.setProv(selected)
                 }
             }
-            121 -> {
+            SelectAreaActivity.KAB -> {
                 val selected = data?.getParcelableExtra<AreaResponse>("data")
                 if (selected != null) {
                     vm.setKab(selected)
@@ -262,7 +263,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
                 }
             }
             // Camera capture
-            333 -> {
+            ImageChoser4Fragment.RESULT_CODE_CAMERA -> {
                 // The camera result carries no data. The photo is read from the fixed capture.jpg
                 // under the ImageChoser path.
                 val uri = Uri.fromFile(
@@ -274,7 +275,7 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
                 prosesImage(uri)
             }
             // Gallery pick
-            222 -> {
+            ImageChoser4Fragment.RESULT_CODE_GALLERY -> {
                 prosesImage(data?.data as Uri)
             }
         }
@@ -324,20 +325,20 @@ class DeshopRegisterActivity : Hilt_DeshopRegisterActivity() {
         // Each branch continues the image flow only when the first permission in the result was
         // granted. An empty result, such as an interrupted request, does nothing.
         when (requestCode) {
-            789 -> if (grantResults.isNotEmpty()
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_GALLERY -> if (grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 imageChoser.gallery()
             }
 
 
-            456 -> if (grantResults.isNotEmpty()
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_CAMERA -> if (grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 imageChoser.permissionCamera()
             }
 
-            123 -> if (grantResults.isNotEmpty()
+            ImageChoser4Fragment.PERMISSION_CODE_CAMERA -> if (grantResults.isNotEmpty()
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             ) {
                 imageChoser.cameraUri()
