@@ -34,6 +34,7 @@ import id.co.evdavel.kios.data.db.entitiy.pos.Category
 import id.co.evdavel.kios.data.db.entitiy.pos.Product
 import id.co.evdavel.kios.data.db.entitiy.pos.ProductsWithCategory
 import id.co.evdavel.kios.support.ImageChoser
+import id.co.evdavel.kios.support.ImageChoser4Fragment
 import id.co.evdavel.kios.support.Utils
 import id.co.evdavel.kios.support.clearCurrency
 import id.co.evdavel.kios.support.clearLongCurrency
@@ -363,13 +364,13 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
                     }
                 }
                 // image picked from the gallery
-                222 -> {
+                ImageChoser4Fragment.RESULT_CODE_GALLERY -> {
                     val imageUri = data?.data as Uri
 
                     prosesImage(imageUri)
                 }
                 // image taken with the camera
-                333 -> {
+                ImageChoser4Fragment.RESULT_CODE_CAMERA -> {
                     imageChoser.path.run {
                         // The camera result is read from a fixed "capture.jpg" under
                         // imageChoser.path.
@@ -429,17 +430,17 @@ class POSAddProductActivity : AppCompatActivity(), POSConfirmSheet.Listener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            123 -> {
+            ImageChoser4Fragment.PERMISSION_CODE_CAMERA -> {
                 // Only the first grant result is checked. An empty array, as from an interrupted
                 // request, does nothing.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     imageChoser.cameraUri()
             }
-            456 -> {
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_CAMERA -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     imageChoser.permissionCamera()
             }
-            789 -> {
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_GALLERY -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                     imageChoser.gallery()
             }

@@ -19,6 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.support.ImageChoser
+import id.co.evdavel.kios.support.ImageChoser4Fragment
 import id.co.evdavel.kios.support.addOnSubmitListener
 import id.co.evdavel.kios.support.clearLongCurrency
 import id.co.evdavel.kios.support.custom.CurrencyTextWatcher
@@ -282,13 +283,13 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            // 222 and 333 must match the request codes the image chooser launches with.
+            // The request codes are the ones the image chooser launches with.
             when (requestCode) {
                 // picked from gallery
-                222 ->
+                ImageChoser4Fragment.RESULT_CODE_GALLERY ->
                     prosesImage(data?.data as Uri)
                 // captured with the camera
-                333 -> {
+                ImageChoser4Fragment.RESULT_CODE_CAMERA -> {
                     // The result intent is not read here; the photo is found only by this fixed
                     // path, which must match the file the camera was told to write to.
                     val uri = Uri.fromFile(File("${imageChoser.path}${File.separator}capture.jpg"))
@@ -316,8 +317,7 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
     }
 
     /**
-     * 789 leads to the gallery, 456 to the camera permission step and 123 to the camera capture.
-     * Only the first grant result is checked.
+     * Each grant goes on to the chooser's next step. Only the first grant result is checked.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -326,17 +326,17 @@ class DeshopAddProductActivity : Hilt_DeshopAddProductActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
-            789 -> {
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_GALLERY -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageChoser.gallery()
                 }
             }
-            456 -> {
+            ImageChoser4Fragment.PERMISSION_WRITE_FOR_CAMERA -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageChoser.permissionCamera()
                 }
             }
-            123 -> {
+            ImageChoser4Fragment.PERMISSION_CODE_CAMERA -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     imageChoser.cameraUri()
                 }
