@@ -17,6 +17,7 @@ import com.zj.btsdk.PrintPic
 
 import id.co.evdavel.kios.App
 import id.co.evdavel.kios.data.DataFactory
+import id.co.evdavel.kios.data.config.DepaymentConfig
 import id.co.evdavel.kios.data.session.AppSession
 import id.co.evdavel.kios.service.print.BluetoothHandler
 import id.co.evdavel.kios.service.print.MyBluetoothService
@@ -33,6 +34,7 @@ import java.io.IOException
 import java.io.StringReader
 
 import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
 import pub.devrel.easypermissions.EasyPermissions
 
 abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionCallbacks,
@@ -74,15 +76,15 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
     fun shareNota(view: View, name: String, content: List<String>, contentText: String) {
         // Any other share format does nothing.
         when (session.getShareFormat()) {
-            "jpg" -> {
+            DepaymentConfig.FORMAT_JPG -> {
                 shareBilling(view)
             }
 
-            "pdf" -> {
+            DepaymentConfig.FORMAT_PDF -> {
                 pdfHelper.createPdf(name, content)
             }
 
-            "text" -> {
+            DepaymentConfig.FORMAT_TEXT -> {
                 shareText(contentText)
             }
         }
@@ -188,8 +190,8 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
     }
 
     /**
-     * Steps in order: stop if the printer is ready, ask to enable Bluetooth (result 2), connect to
-     * the saved MAC, or pick a device (result 1).
+     * Steps in order: stop if the printer is ready, ask to enable Bluetooth (RC_ENABLE_BLUETOOTH),
+     * connect to the saved MAC, or pick a device (RC_CONNECT_DEVICE).
      */
     protected fun requestBluetooth() {
         if (App.btService != null) {
@@ -197,7 +199,7 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
                 return
             } else if (App.btService != null && !App.btService!!.isBTopen) {
                 startActivityForResult(
-                    Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2
+                    Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), App.RC_ENABLE_BLUETOOTH
                 )
             } else if (session.getMacAddressBluetooth() != null) {
                 val mac = session.getMacAddressBluetooth()
@@ -205,7 +207,7 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
                 App.btService?.connect(dev)
             } else {
                 startActivityForResult(
-                    Intent(this, SearchBluetooth::class.java), 1
+                    Intent(this, SearchBluetooth::class.java), App.RC_CONNECT_DEVICE
                 )
             }
         } else {
@@ -277,12 +279,12 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
         super.onActivityResult(requestCode, resultCode, data)
 
         // Device picker results that carry no Intent are ignored.
-        if (data != null || requestCode != 1) {
+        if (data != null || requestCode != App.RC_CONNECT_DEVICE) {
             when (requestCode) {
-                1 -> if (resultCode == Activity.RESULT_OK && data != null) {
+                App.RC_CONNECT_DEVICE -> if (resultCode == Activity.RESULT_OK && data != null) {
                     // A missing extra becomes the text "null", not a null value.
-                    val macAddress = data.extras?.getString("device_address").toString()
-                    val deviceName = data.extras?.getString("device_name").toString()
+                    val macAddress = data.extras?.getString(SearchBluetooth.EXTRA_DEVICE_ADDRESS).toString()
+                    val deviceName = data.extras?.getString(SearchBluetooth.EXTRA_DEVICE_NAME).toString()
 
                     val mDevice = App.btService?.getDevByMac(macAddress)
                     App.btService?.connect(mDevice)
@@ -293,14 +295,14 @@ abstract class BasePrinterActivity : BaseActivity(), EasyPermissions.PermissionC
                     session.saveNameBluetooth(deviceName)
                 }
 
-                2 -> if (resultCode == Activity.RESULT_OK) {
+                App.RC_ENABLE_BLUETOOTH -> if (resultCode == Activity.RESULT_OK) {
                     debugLog("bluetooth aktif")
                     requestBluetooth()
                 } else {
                     debugLog("bluetooth harus aktif untuk menggunakan fitur ini")
                 }
 
-                16061 -> {
+                AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE -> {
                     requestBluetooth()
                 }
             }
