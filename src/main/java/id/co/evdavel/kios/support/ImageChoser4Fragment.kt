@@ -155,11 +155,10 @@ class ImageChoser4Fragment(private val fragment: Fragment) {
     fun getPath() : File {
         // The leading slash in PATH is still resolved under the parent, giving the app's external
         // files directory plus camera.
-        val mediaStorageDir = File(
+        return File(
             fragment.requireContext().getExternalFilesDir(null),
             PATH
         )
-        return mediaStorageDir
     }
 
 }

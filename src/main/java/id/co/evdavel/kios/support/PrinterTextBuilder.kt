@@ -129,8 +129,7 @@ class PrinterTextBuilder {
     fun newLine() = resultBuilder.append("\n")
 
     fun print() : String {
-        val result = resultBuilder.toString()
-        return result
+        return resultBuilder.toString()
     }
 
     enum class Alignment {

@@ -61,7 +61,7 @@ class AppSessionV2 @Inject constructor(
         session.edit().putString("configV", version).apply()
     }
 
-    fun getConfigVersion(): String = session.getString("configV", "")?.toString().toString()
+    fun getConfigVersion(): String = session.getString("configV", "").toString()
 
     /**
      * The key is chosen by the caller and shares this preferences namespace, so a key such as
@@ -193,8 +193,8 @@ class AppSessionV2 @Inject constructor(
      */
     fun getCurrentLocation(): Pair<String, String> {
         return Pair(
-            session.getString("lat", "0.0")?.toString().toString(),
-            session.getString("lon", "0.0")?.toString().toString()
+            session.getString("lat", "0.0").toString(),
+            session.getString("lon", "0.0").toString()
         )
     }
 

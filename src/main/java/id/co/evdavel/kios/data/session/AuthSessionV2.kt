@@ -22,13 +22,11 @@ class AuthSessionV2 @Inject constructor(
     }
 
     fun getToken(): String? {
-        val token = sharedPreferences.getString("token", null)
-        return token
+        return sharedPreferences.getString("token", null)
     }
 
     fun getRefreshToken(): String? {
-        val token = sharedPreferences.getString("rtoken", null)
-        return token
+        return sharedPreferences.getString("rtoken", null)
     }
 
     /**

@@ -11,8 +11,7 @@ object QRHelper {
         return try {
             // 390 by 130 pixels, a 3:1 strip; any encoding failure yields null, so callers must
             // handle a missing bitmap.
-            val qr = BarcodeEncoder().encodeBitmap(content, BarcodeFormat.PDF_417, 390, 130)
-            return qr
+            BarcodeEncoder().encodeBitmap(content, BarcodeFormat.PDF_417, 390, 130)
         } catch (error: Exception) {
             printDebugLog(error)
             null

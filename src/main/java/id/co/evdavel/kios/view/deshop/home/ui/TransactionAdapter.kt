@@ -133,7 +133,6 @@ class TransactionAdapter(
          */
         private fun startDeadlineTimer(time: Date) {
             timer?.cancel()
-            val time1 = time.time
 
             val remainingTime = time.time - System.currentTimeMillis()
             if (remainingTime > 0) {

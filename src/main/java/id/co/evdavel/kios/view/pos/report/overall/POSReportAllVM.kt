@@ -107,7 +107,7 @@ class POSReportAllVM @Inject constructor(
                     // Percentage of the whole, e.g. totalPay 250 of a 1000 sum gives 25.0. Float
                     // division never throws: a zero sum gives NaN or Infinity.
                     val f = (t.totalPay.toFloat() / sumOfLong) * 100
-                    legends.add(LegendCustom(i.formColor, i.label, t.totalPay.toLong(), f, "payment"))
+                    legends.add(LegendCustom(i.formColor, i.label, t.totalPay, f, "payment"))
                     break
                 }
             }
