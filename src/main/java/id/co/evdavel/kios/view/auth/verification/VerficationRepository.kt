@@ -21,11 +21,11 @@ class VerficationRepository @Inject constructor(
      * declared as image/jpeg whatever its real format.
      */
     suspend fun sendVerification(idCard: File, selfie: File): BaseResponse<Any> {
-        val files1 = idCard.asRequestBody(contentType = "image/jpeg".toMediaTypeOrNull())
-        val ktpFile = MultipartBody.Part.createFormData("identityImage", idCard.name, files1)
+        val idCardBody = idCard.asRequestBody(contentType = "image/jpeg".toMediaTypeOrNull())
+        val ktpFile = MultipartBody.Part.createFormData("identityImage", idCard.name, idCardBody)
 
-        val files2 = selfie.asRequestBody(contentType = "image/jpeg".toMediaTypeOrNull())
-        val selfieFile = MultipartBody.Part.createFormData("selfieImage", selfie.name, files2)
+        val selfieBody = selfie.asRequestBody(contentType = "image/jpeg".toMediaTypeOrNull())
+        val selfieFile = MultipartBody.Part.createFormData("selfieImage", selfie.name, selfieBody)
 
         return callAPI { api.sendVerificationAsync(ktpFile, selfieFile) }
     }

@@ -67,17 +67,15 @@ class DepaymentDetailDepositActivity : Hilt_DepaymentDetailDepositActivity() {
 
                 findViewById<TextView>(R.id.tv_date)?.text = Utils.timestampToDateAddHour(this@DepaymentDetailDepositActivity, it.createdAt, 4)
                 // Amount to transfer, e.g. nominal 100000 + unique code 123 + admin 0 = 100123.
-                val nominalTotal1 = (it.nominal.toInt() + it.uniqueCode + it.admin)
+                val transferTotal = (it.nominal.toInt() + it.uniqueCode + it.admin)
                 // The " ,-" suffix is removed so the text ends in digits, and the HTML below
                 // re-appends it.
-                val nominalText1 = setFormatRupiah(nominalTotal1).replace(" ,-","")
+                val amountText = setFormatRupiah(transferTotal).replace(" ,-","")
                 // Highlight the last three digits of the amount in a different color
-                val end1 = nominalText1.length - 3
-                val text1Left1 = nominalText1.substring(0, end1)
-                val start1 = nominalText1.length - 3
-                val end2 = nominalText1.length
-                val text1Right1 = nominalText1.substring(start1, end2)
-                val htmlString = "<font color=#272727>$text1Left1</font><font color=#00BFA5>$text1Right1</font> ,-"
+                val splitAt = amountText.length - 3
+                val leadingDigits = amountText.substring(0, splitAt)
+                val lastDigits = amountText.substring(splitAt, amountText.length)
+                val htmlString = "<font color=#272727>$leadingDigits</font><font color=#00BFA5>$lastDigits</font> ,-"
 
                 // The two-argument fromHtml is used from API 26 on, and older versions use the
                 // single-argument form.

@@ -137,7 +137,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
                 group_date_return?.visible()
                 // Turning on round trip starts the return date at the departure date; turning it
                 // off clears it to null.
-                vm.setDateReturn(vm.getDateGo_2())
+                vm.setDateReturn(vm.selectedDateGo())
             } else {
                 group_date_return?.gone()
                 vm.setDateReturn(null)
@@ -157,7 +157,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
                 // listener at the right date. The picker's month is zero-based like
                 // Calendar.MONTH, so it passes straight through; the time of day stays the current
                 // one.
-                datePicker.setup(vm.getDateGo_2(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
+                datePicker.setup(vm.selectedDateGo(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
                     vm.setDateGo(Calendar.getInstance().apply {
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month)
@@ -169,7 +169,7 @@ class TicketHomeActivity : BaseActivity(), LocationSearchSheet.LocationSearchCal
         }
         text_date_return?.let {
             it.setOnClickListener {
-                datePicker.setup(vm.getDateReturn_2() ?: vm.getDateGo_2(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
+                datePicker.setup(vm.selectedDateReturn() ?: vm.selectedDateGo(), DatePickerDialog.OnDateSetListener { _, year, month, day ->
                     vm.setDateReturn(Calendar.getInstance().apply {
                         set(Calendar.YEAR, year)
                         set(Calendar.MONTH, month)

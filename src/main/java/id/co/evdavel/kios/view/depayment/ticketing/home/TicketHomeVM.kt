@@ -112,12 +112,12 @@ class TicketHomeVM(
         }
         dateGo.postValue(calendar)
     }
-    fun getDateGo_2() = dateGo.value ?: Calendar.getInstance()
+    fun selectedDateGo() = dateGo.value ?: Calendar.getInstance()
 
     fun setDateReturn(calendar: Calendar?){
         dateReturn.postValue(calendar)
     }
-    fun getDateReturn_2() = dateReturn.value
+    fun selectedDateReturn() = dateReturn.value
 
     fun setOrigin(station: Station){
         depart.value = station
