@@ -2,4 +2,4 @@
 package id.co.evdavel.kios.server
 
 /** Each area's routes, one list per file beside this one. */
-internal fun extraRoutes(): List<StandInServer.Route> = listOf<StandInServer.Route>() + balanceRoutes + locationRoutes + pinRoutes + contactRoutes + homeRoutes + posRoutes + desaldoRoutes + depaymentRoutes + ticketRoutes + depaymentPart2Routes
+internal fun extraRoutes(): List<StandInServer.Route> = listOf<StandInServer.Route>() + balanceRoutes + locationRoutes + pinRoutes + contactRoutes + homeRoutes + posRoutes + desaldoRoutes + depaymentRoutes + ticketRoutes + depositCollectiveRoutes

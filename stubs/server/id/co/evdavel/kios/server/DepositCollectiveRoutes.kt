@@ -226,7 +226,7 @@ private fun deleteCustomer(c: Call): Reply {
     return ok(customerJson(customer), "Pelanggan dihapus")
 }
 
-internal val depaymentPart2Routes = listOf(
+internal val depositCollectiveRoutes = listOf(
     StandInServer.Route("GET", "/api/v1/banks", true) { ok(DepositState.banks.map(::bankJson)) },
     StandInServer.Route("POST", "/api/v1/deposit", true, ::createTicket),
     StandInServer.Route("POST", "/api/v1/deposit-history", true, ::depositHistory),
