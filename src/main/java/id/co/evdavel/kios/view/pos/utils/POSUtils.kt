@@ -1,13 +1,18 @@
 package id.co.evdavel.kios.view.pos.utils
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetView
 
 import id.co.evdavel.kios.R
+import id.co.evdavel.kios.support.debugLog
 
 import java.io.File
 
@@ -77,4 +82,41 @@ object POSUtils {
         MenuModel("Kartu Kredit", R.drawable.ic_master_card)
     )
 
+}
+
+/**
+ * When view is null, action runs at once and the result is null. Otherwise action runs once the
+ * target is dismissed.
+ */
+fun Activity.showTutorial(
+    view: View?,
+    title: String,
+    desc: String,
+    action: () -> Unit
+): TapTargetView? {
+    return if (view == null) {
+        action()
+        debugLog("no view")
+        null
+    } else {
+        TapTargetView.showFor(
+            this,
+            TapTarget.forView(
+                view,
+                title,
+                desc
+            )
+                .tintTarget(false)
+                .transparentTarget(true)
+                .outerCircleColor(R.color.colorKasir)
+                .outerCircleAlpha(0.96f),
+            object : TapTargetView.Listener() {
+                // Runs the same way whether the user dismissed the target or it closed some other
+                // way.
+                override fun onTargetDismissed(view: TapTargetView?, userInitiated: Boolean) {
+                    action()
+                }
+            }
+        )
+    }
 }
