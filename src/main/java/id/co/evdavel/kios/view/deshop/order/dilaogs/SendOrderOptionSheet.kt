@@ -57,8 +57,7 @@ class SendOrderOptionSheet : MyBaseSheet() {
 
     private fun getOngkir():Int {
         requireView().findViewById<AppCompatEditText>(R.id.et_ongkir).also {
-            // The text left after clearLongCurrency must be digits only, because an empty field or
-            // a non-digit makes toInt() throw NumberFormatException.
+            // clearLongCurrency gives 0 for an empty field or one that is not a number.
             return it?.text.toString().clearLongCurrency().toInt()
         }
     }
