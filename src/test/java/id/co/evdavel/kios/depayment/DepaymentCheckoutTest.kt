@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** D6: the cart and its checkout (balance check, cash, PIN, pay, completion polling, result). */
+/** The cart and its checkout (balance check, cash, PIN, pay, completion polling, result). */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCheckoutTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -85,7 +85,7 @@ class DepaymentCheckoutTest {
         AppHost.waitUntil { "Rp196.500" in AppHost.texts(home) }
     }
 
-    /** D9: the receipt the server writes, printed on the saved printer, shared as text, with an edited admin fee. */
+    /** The receipt the server writes, printed on the saved printer, shared as text, with an edited admin fee. */
     @Test
     fun receiptIsPrintedSharedAndItsAdminEdited() {
         val out = Devices.pairPrinter()

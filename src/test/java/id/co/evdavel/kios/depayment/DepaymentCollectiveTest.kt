@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** D10: collectors added, edited and deleted; their customers added by hand, as pulsa numbers typed or from contacts; bulk inquiry into the cart, pulsa with a margin. */
+/** Collectors added, edited and deleted; their customers added by hand, as pulsa numbers typed or from contacts; bulk inquiry into the cart, pulsa with a margin. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentCollectiveTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
-/** D7: a top-up ticket to a bank, its transfer instructions, the deposit history and the balance mutations. */
+/** A top-up ticket to a bank, its transfer instructions, the deposit history and the balance mutations. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentDepositTest {
     @Before fun server() { StandInServer.start().useForApp() }

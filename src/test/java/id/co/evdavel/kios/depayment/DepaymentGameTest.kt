@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D5: a game voucher from the hub's game menu, with the game's help page, to the cart. */
+/** A game voucher from the hub's game menu, with the game's help page, to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentGameTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -22,13 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** D8: the transaction history from the hub, by date, status and search, each opening its receipt. */
+/** The transaction history from the hub, by date, status and search, each opening its receipt. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentHistoryTest {
     @Before fun server() { StandInServer.start().useForApp() }
     @After fun stop() = StandInServer.stop()
 
-    /** A purchase the server holds, as part 1's pay leaves it, [daysAgo] days back. */
+    /** A purchase the server holds, as a paid purchase leaves it, [daysAgo] days back. */
     private fun bought(code: String, number: String, name: String, price: Long, status: String, daysAgo: Long = 0) {
         val id = DepaymentState.transactions.size + 1
         val (service, product) = StandInServer.services.first { it.code == code }.let { it to it.products[0] }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 
-/** D1: the payment hub on Home's payment tab. */
+/** The payment hub on Home's payment tab. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentHubTest {
     @Before fun server() { StandInServer.start().useForApp() }

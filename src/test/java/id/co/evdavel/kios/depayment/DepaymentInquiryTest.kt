@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** D2: bill inquiries from the hub, to the cart or paid directly. */
+/** Bill inquiries from the hub, to the cart or paid directly. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentInquiryTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 
-/** D12: a mission from the hub's strip, its progress counted from the merchant's purchases. */
+/** A mission from the hub's strip, its progress counted from the merchant's purchases. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentMissionTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** D13: payment messages that arrive by push are stored, listed, read (routing through NotificationRouter) and cleared. */
+/** Payment messages that arrive by push are stored, listed, read (routing through NotificationRouter) and cleared. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentNotificationTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** D11: the price list's tabs, read from the payment config stored at sign-in. */
+/** The price list's tabs, read from the payment config stored at sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentPriceListTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** D14: train tickets from the hub's train menu: search, passengers, booking, seats, payment, receipt, history. */
+/** Train tickets from the hub's train menu: search, passengers, booking, seats, payment, receipt, history. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentTicketTest {
     @Before fun server() { StandInServer.start().useForApp() }

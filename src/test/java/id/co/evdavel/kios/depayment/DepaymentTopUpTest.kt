@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** D3: mobile top-up from the hub, paid directly with the shop's margin; D4: e-money top-up to the cart. */
+/** Mobile top-up from the hub, paid directly with the shop's margin; e-money top-up to the cart. */
 @RunWith(RobolectricTestRunner::class)
 class DepaymentTopUpTest {
     @Before fun server() { StandInServer.start().useForApp() }

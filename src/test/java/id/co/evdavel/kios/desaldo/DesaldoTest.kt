@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The wallet from the profile tab: top-up (S1), withdrawal (S2), history (S3), refresh by push (S4). */
+/** The wallet from the profile tab: top-up, withdrawal, history, refresh by push. */
 @RunWith(RobolectricTestRunner::class)
 class DesaldoTest {
     @Before fun server() { StandInServer.start().useForApp(); freshWorkManager() }
@@ -111,7 +111,6 @@ class DesaldoTest {
         addProperty("bank", bank); addProperty("nominal", nominal)
     }, listOf(), null, account))
 
-    // S1
     @Test
     fun topUpShowsThePaymentInstructionsWithCountdownAndCancels() {
         val home = profile()
@@ -149,7 +148,6 @@ class DesaldoTest {
         assertEquals(0L, BalanceState.balance(account))
     }
 
-    // S2
     @Test
     fun withdrawsToANewBankAccountAfterThePinAndCancels() {
         PinState.setPin(account, "123456")
@@ -199,7 +197,7 @@ class DesaldoTest {
         assertEquals(100_000L, BalanceState.balance(account))
     }
 
-    // S2 fault: an amount above the balance less the fee is refused before anything is sent
+    // an amount above the balance less the fee is refused before anything is sent
     @Test
     fun withdrawalAboveTheBalanceIsRefusedAndTheWholeBalanceIsNot() {
         DesaldoState.bankAccounts(account).add(DesaldoState.BankAccount("a1", "Budi", "BCA", "0351"))
@@ -220,7 +218,6 @@ class DesaldoTest {
         AppHost.waitUntil { confirmSheet.text(R.id.tv_total) == setFormatRupiah(20_000L) }
     }
 
-    // S3
     @Test
     fun historyPagesThroughTopUpsAndWithdrawalsAndOpensTheirDetails() {
         val home = profile()
@@ -257,7 +254,6 @@ class DesaldoTest {
         ShadowLooper.idleMainLooper()
     }
 
-    // S4
     @Test
     fun pushesRefreshTheVerificationAndTheBalanceThatTheProfileShows() {
         SignIn.account()

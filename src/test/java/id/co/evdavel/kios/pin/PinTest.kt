@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** PIN sheet (J8), register/change PIN (J9) and forgot PIN by SMS code (J10), from the profile's settings. */
+/** PIN sheet, register/change PIN and forgot PIN by SMS code, from the profile's settings. */
 @RunWith(RobolectricTestRunner::class)
 class PinTest {
     @Before fun server() { StandInServer.start().useForApp() }
@@ -102,7 +102,7 @@ class PinTest {
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_txt)?.text?.toString()
 
-    // J9 register, then change it in the same session: the profile now offers "Ganti Pin"
+    // register, then change it in the same session: the profile now offers "Ganti Pin"
     @Test
     fun registersPinFromProfileThenChangesIt() {
         val home = profile()
@@ -119,7 +119,7 @@ class PinTest {
         assertEquals("246802", PinState.pin(SignIn.account()))
     }
 
-    // J8 right PIN, then J9 change
+    // right PIN, then change
     @Test
     fun changesPinAfterRightOldPin() {
         PinState.setPin(SignIn.account(), "111111")
@@ -132,7 +132,7 @@ class PinTest {
         assertEquals("222222", PinState.pin(SignIn.account()))
     }
 
-    // J10: the server's SMS reaches MySMSBroadcast as the device would deliver it
+    // the server's SMS reaches MySMSBroadcast as the device would deliver it
     @Test
     fun resetsForgottenPinWithSmsCode() {
         PinState.setPin(SignIn.account(), "111111")
@@ -153,7 +153,7 @@ class PinTest {
         assertEquals("333333", PinState.pin(SignIn.account()))
     }
 
-    // J8 fault: a wrong PIN keeps the sheet open and says so; nothing else opens
+    // a wrong PIN keeps the sheet open and says so; nothing else opens
     @Test
     fun wrongPinShowsPinSalah() {
         PinState.setPin(SignIn.account(), "111111")
@@ -168,7 +168,7 @@ class PinTest {
         assertFalse(RegisterPinActivity::class.java.name in started(home))
     }
 
-    // J8: with no PIN on the server (reset since the profile loaded) the sheet offers registration
+    // with no PIN on the server (reset since the profile loaded) the sheet offers registration
     @Test
     fun sheetOffersRegistrationWhenNoPin() {
         PinState.setPin(SignIn.account(), "111111")
@@ -183,7 +183,7 @@ class PinTest {
         next<RegisterPinActivity>(home)
     }
 
-    // J10 fault: a wrong code typed into the code field shows the server's message and opens nothing
+    // a wrong code typed into the code field shows the server's message and opens nothing
     @Test
     fun wrongSmsCodeIsRefused() {
         PinState.setPin(SignIn.account(), "111111")

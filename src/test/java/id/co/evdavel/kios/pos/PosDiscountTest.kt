@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P7: a discount set on a product found by search, then removed from the one found by its barcode; an unknown barcode. */
+/** A discount set on a product found by search, then removed from the one found by its barcode; an unknown barcode. */
 @RunWith(RobolectricTestRunner::class)
 class PosDiscountTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }

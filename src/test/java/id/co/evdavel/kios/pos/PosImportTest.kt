@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** P11: the shop's products that the POS lacks, imported into their categories (an existing one reused). */
+/** The shop's products that the POS lacks, imported into their categories (an existing one reused). */
 @RunWith(RobolectricTestRunner::class)
 class PosImportTest {
     @Before fun server() { StandInServer.start().useForApp() }

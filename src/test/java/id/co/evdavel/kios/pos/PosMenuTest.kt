@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P5: the POS menu's figures for today from the sales made, and the customer service contact. */
+/** The POS menu's figures for today from the sales made, and the customer service contact. */
 @RunWith(RobolectricTestRunner::class)
 class PosMenuTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }

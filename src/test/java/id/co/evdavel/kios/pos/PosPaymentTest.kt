@@ -28,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P3: the cart with its sheets, then payment by cash (with change and too little) or e-wallet; the sale is stored. */
+/** The cart with its sheets, then payment by cash (with change and too little) or e-wallet; the sale is stored. */
 @RunWith(RobolectricTestRunner::class)
 class PosPaymentTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }

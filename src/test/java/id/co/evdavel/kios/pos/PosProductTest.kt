@@ -36,7 +36,7 @@ import java.io.File
 import java.util.Calendar
 import javax.imageio.ImageIO
 
-/** P6: a category added from the menu, then a product added to it with a photo, edited and deleted; each change reaches the server. */
+/** A category added from the menu, then a product added to it with a photo, edited and deleted; each change reaches the server. */
 @RunWith(RobolectricTestRunner::class)
 class PosProductTest {
     private val photo = File.createTempFile("foto", ".jpg").apply { deleteOnExit() }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** P4: the sale's receipt, printed on the paired printer, with the shop's name and address edited. */
+/** The sale's receipt, printed on the paired printer, with the shop's name and address edited. */
 @RunWith(RobolectricTestRunner::class)
 class PosReceiptTest {
     private lateinit var out: File

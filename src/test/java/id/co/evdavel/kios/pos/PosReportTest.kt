@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** P9: the report's summary by payment and channel, and the transactions of a date range opening their receipts. */
+/** The report's summary by payment and channel, and the transactions of a date range opening their receipts. */
 @RunWith(RobolectricTestRunner::class)
 class PosReportTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }

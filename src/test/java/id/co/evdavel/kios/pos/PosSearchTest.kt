@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** P2: search by name, by the scanned barcode, and an item typed in by hand. */
+/** Search by name, by the scanned barcode, and an item typed in by hand. */
 @RunWith(RobolectricTestRunner::class)
 class PosSearchTest {
     @Before fun server() { StandInServer.start().useForApp() }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P1: the first-run download, products by category and favourites, taps into the cart within stock. */
+/** The first-run download, products by category and favourites, taps into the cart within stock. */
 @RunWith(RobolectricTestRunner::class)
 class PosSellTest {
     @Before fun server() { StandInServer.start().useForApp() }

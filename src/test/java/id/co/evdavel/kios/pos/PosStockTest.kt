@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-/** P8: stock in and out, an expiry moved on, the available, empty and expired lists, the history by date. */
+/** Stock in and out, an expiry moved on, the available, empty and expired lists, the history by date. */
 @RunWith(RobolectricTestRunner::class)
 class PosStockTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }

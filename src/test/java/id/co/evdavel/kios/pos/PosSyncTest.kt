@@ -23,7 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** P10: the sync screen sends a change no screen synced yet, shows the run and the last sync, and a failed upload. */
+/** The sync screen sends a change no screen synced yet, shows the run and the last sync, and a failed upload. */
 @RunWith(RobolectricTestRunner::class)
 class PosSyncTest {
     @Before fun server() { StandInServer.start().useForApp(); workManagerOnline() }
