@@ -143,11 +143,11 @@ abstract class BaseRepository {
         } catch (httpError: ApolloHttpException) {
             printDebugLog(httpError)
             response.success = false
+            response.code = httpError.code()
             if (httpError.code() == 401) {
                 response.message = "Terjadi kesalahan, mohon coba lagi"
             } else {
                 response.message = httpError.message()
-                response.code = httpError.code()
             }
             response
         } catch (e: Exception) {
