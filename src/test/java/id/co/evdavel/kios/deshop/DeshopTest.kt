@@ -34,6 +34,10 @@ import id.co.evdavel.kios.view.deshop.home.ui.DeshopOrdersFragment
 import id.co.evdavel.kios.view.deshop.order.DeshopOrderActivity
 import id.co.evdavel.kios.view.deshop.order.invoice.DeshopInvoiceActivity
 import id.co.evdavel.kios.view.deshop.order.map.DeshopOrderMapActivity
+import id.co.evdavel.kios.view.deshop.order.map.DeshopOrderMapVM
+import android.location.Location
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import id.co.evdavel.kios.view.printer.SearchBluetooth
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowAlertDialog
@@ -259,6 +263,10 @@ class DeshopTest {
         (map.supportFragmentManager.findFragmentById(R.id.fragment_map) as SupportMapFragment).getMapAsync { camera = it.cameraPosition.target }
         AppHost.waitUntil { camera != null }
         assertTrue(camera!!.latitude in -6.23..-6.2 && camera!!.longitude in 106.8..106.81)
+        // The courier's phone reports where it is, and the driver moves there on the map.
+        LocalBroadcastManager.getInstance(map).sendBroadcast(Intent(LocationUpdatesService.ACTION_BROADCAST)
+            .putExtra(LocationUpdatesService.EXTRA_LOCATION, Location("fused").apply { latitude = -6.21; longitude = 106.805 }))
+        AppHost.waitUntil { ViewModelProvider(map)[DeshopOrderMapVM::class.java].driverLocation.value?.first == LatLng(-6.21, 106.805) }
 
         detail.findViewById<View>(R.id.btn_print).performClick()
         val invoice = AppHost.next(detail) as DeshopInvoiceActivity
@@ -356,8 +364,9 @@ class DeshopTest {
         register.findViewById<View>(R.id.v_thumbnail).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_camera).performClick()
         val capture = shadowOf(register).nextStartedActivityForResult
-        val photo = File(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!)
-        ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", photo)
+        register.contentResolver.openOutputStream(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }
         shadowOf(register).receiveResult(capture.intent, Activity.RESULT_OK, null)
         AppHost.waitUntil { File(register.getExternalFilesDir(null), "deshop/toko.jpeg").length() > 0 }
 

@@ -10,6 +10,7 @@ import android.location.Location
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -57,6 +58,7 @@ class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback
               "Location received " +
                   "(${driverLocation.latitude}, ${driverLocation.longitude})"
             )
+            vm.updateDriverLocation(driverLocation.latitude, driverLocation.longitude)
           }
         }
       }
@@ -145,7 +147,7 @@ class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback
 
     // Registered here rather than in onCreate, so broadcasts arrive only once the map and markers
     // exist.
-    registerReceiver(
+    LocalBroadcastManager.getInstance(this).registerReceiver(
       locationReceiver,
       IntentFilter("id.co.evdavel.kios.service.location.locationupdatesforegroundservice.broadcast")
     )
@@ -156,7 +158,7 @@ class DeshopOrderMapActivity : Hilt_DeshopOrderMapActivity(), OnMapReadyCallback
   }
 
   override fun onDestroy() {
-    if (mMap != null) unregisterReceiver(locationReceiver)
+    if (mMap != null) LocalBroadcastManager.getInstance(this).unregisterReceiver(locationReceiver)
     super.onDestroy()
   }
 
