@@ -44,6 +44,9 @@ class PosImportTest {
         screen.findViewById<View>(R.id.check_all).performClick()
         until { text(root, R.id.btn_confirm) == "Import 2 Produk" }
         screen.findViewById<View>(R.id.btn_confirm).performClick()
+        screen.supportFragmentManager.executePendingTransactions()
+        // The progress sheet counts up to the two products chosen.
+        assertEquals("0 / 2", text(screen.supportFragmentManager.findFragmentByTag("progress")!!.requireView(), R.id.tv_progress))
         until { ShadowToast.getTextOfLatestToast() == "Berhasil mengimport produk" }
 
         val imported = runBlocking { PosSteps.dao.getAllProductWithCategory() }.associateBy { it.product.name }

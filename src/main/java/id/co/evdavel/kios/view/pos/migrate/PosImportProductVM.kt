@@ -121,13 +121,14 @@ class PosImportProductVM @Inject constructor(private val repository: DeshopRepos
 
     fun submit() = runBlocking {
         viewModelScope.launch {
+            val filteredProduct = allProducts.filter { it.isSelected }
+            // Progress counts up to this number of selected products. It is set before the 0
+            // below, whose observer reads it as the sheet's maximum.
+            total = filteredProduct.size
+
             // Set, not posted: a posted 0 is dropped when the first count overtakes it, and the
             // sheet that 0 opens would then be dismissed without ever being shown.
             _progress.value = 0
-
-            val filteredProduct = allProducts.filter { it.isSelected }
-            // Progress counts up to this number of selected products.
-            total = filteredProduct.size
 
             val groupedProduct = filteredProduct.groupBy { it.categoryName }
 
