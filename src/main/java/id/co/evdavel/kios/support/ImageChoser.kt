@@ -5,12 +5,12 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.provider.MediaStore
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import id.co.evdavel.kios.R
 import id.co.evdavel.kios.support.ImageChoser4Fragment.Companion.PATH
@@ -49,7 +49,8 @@ class ImageChoser(private val activity: Activity) {
         val dir = path
         if (!dir.exists()) dir.mkdirs()
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(File(dir, "capture.jpg")))
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+            FileProvider.getUriForFile(activity, "id.co.evdavel.kios.fileprovider", File(dir, "capture.jpg")))
         activity.startActivityForResult(intent, RESULT_CODE_CAMERA)
     }
 

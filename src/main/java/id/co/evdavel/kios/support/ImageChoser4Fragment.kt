@@ -4,12 +4,12 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import id.co.evdavel.kios.R
@@ -134,8 +134,9 @@ class ImageChoser4Fragment(private val fragment: Fragment) {
         val fileName = "capture.jpg"
         val outPutFile = File(dir.toString() + File.separator + fileName)
         // With EXTRA_OUTPUT the camera writes the full image to this file instead of returning a
-        // thumbnail.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(outPutFile))
+        // thumbnail. The file is shared through the FileProvider, as a file URI may not leave the app.
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,
+            FileProvider.getUriForFile(fragment.requireContext(), "id.co.evdavel.kios.fileprovider", outPutFile))
 
         debugLog("$outPutFile")
 

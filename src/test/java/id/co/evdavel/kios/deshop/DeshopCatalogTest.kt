@@ -118,8 +118,9 @@ class DeshopCatalogTest {
         rows(screen.findViewById(R.id.rv_product_images))[slot].performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_camera).performClick()
         val capture = shadowOf(screen).nextStartedActivityForResult
-        ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg",
-            File(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!))
+        screen.contentResolver.openOutputStream(capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use {
+            ImageIO.write(BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", it)
+        }
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, null)
         PosSteps.until { (photos.list()?.size ?: 0) > before }
         Thread.sleep(2) // photo files are named by the millisecond

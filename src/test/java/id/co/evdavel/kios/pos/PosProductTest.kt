@@ -55,7 +55,9 @@ class PosProductTest {
         form.findViewById<View>(R.id.v_thumbnail).performClick()
         (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.btn_camera)!!.performClick()
         val camera = generateSequence { shadowOf(form).nextStartedActivityForResult?.intent }.first { it.action == MediaStore.ACTION_IMAGE_CAPTURE }
-        photo.copyTo(File(camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!), true)
+        val output = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("content", output.scheme) // a file URI may not leave the app
+        form.contentResolver.openOutputStream(output)!!.use { photo.inputStream().copyTo(it) }
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null)
         until { File(form.getExternalFilesDir(null), "pos").listFiles()?.isNotEmpty() == true }
     }
