@@ -4,14 +4,18 @@ package id.co.evdavel.kios.host
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import id.co.evdavel.kios.App
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import java.util.WeakHashMap
 
 object AppHost {
 
@@ -27,18 +31,38 @@ object AppHost {
     }
 
     /** A new Application is a new process: App's process-wide values start as declared, as after a cold start. */
-    private fun coldStart() = App.run {
-        isPrinterReady = false; isNeedSaldoUpdate = false; requestLogOut = false; trPin = null
-        singleTransactionSuccess = false; btService = null; firstPrint = false; allowForceLogOut = true; offlineMode = true
+    private fun coldStart() {
+        App.run {
+            isPrinterReady = false; isNeedSaldoUpdate = false; requestLogOut = false; trPin = null
+            singleTransactionSuccess = false; btService = null; firstPrint = false; allowForceLogOut = true; offlineMode = true
+        }
+        // FileProvider keeps the folders it shares, which lie in each new process's data folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Creates, starts and resumes the activity that [intent] names. */
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
         ShadowLooper.idleMainLooper()
-        return activity
+        return controller.get()
+    }
+
+    private val controllers = WeakHashMap<Activity, ActivityController<out Activity>>()
+
+    /**
+     * The screen that Android builds from [activity]'s saved state when the device turns or the
+     * process comes back: [check] looks at it, then it closes. [activity] goes on as after a pause.
+     */
+    fun rebuilt(activity: Activity, check: (Activity) -> Unit) {
+        val state = Bundle()
+        controllers.getValue(activity).pause().saveInstanceState(state).resume()
+        val copy = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state)
+        ShadowLooper.idleMainLooper()
+        check(copy.get())
+        copy.pause().stop().destroy()
     }
 
     /** Opens the screen that [from] started last, or null when it started none. */

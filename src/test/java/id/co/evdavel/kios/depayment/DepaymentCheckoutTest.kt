@@ -58,6 +58,7 @@ class DepaymentCheckoutTest {
         val cart = cart(home)
         AppHost.waitUntil { "Siti Aminah | 512345678901" in AppHost.texts(cart) }
         cart.findViewById<View>(R.id.btn_confirm).performClick()
+        Payment.closesWhenRebuilt<ConfirmPaymentSheet>(cart.also { Payment.shown<ConfirmPaymentSheet>(it) })
         Payment.payCash(cart, "400000")
         AppHost.waitUntil { shadowOf(cart).peekNextStartedActivity() != null }
         val purchase = AppHost.next(cart) as PurchaseCartActivity

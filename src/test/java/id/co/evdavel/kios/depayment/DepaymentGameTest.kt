@@ -35,6 +35,7 @@ class DepaymentGameTest {
         type(buy.window.decorView, R.id.et_server, "1234")
         buy.findViewById<View>(R.id.btn_next).performClick()
         val confirm = Payment.shown<ConfirmGameSheet>(buy).requireView()
+        Payment.closesWhenRebuilt<ConfirmGameSheet>(buy)
         assertEquals("12345678|1234", Payment.text(confirm, R.id.tv_userid))
         confirm.findViewById<View>(R.id.btn_confirm).performClick()
         AppHost.waitUntil { shadowOf(buy).peekNextStartedActivity() != null }

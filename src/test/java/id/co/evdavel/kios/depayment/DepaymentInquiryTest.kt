@@ -44,6 +44,7 @@ class DepaymentInquiryTest {
     fun plnPostpaidBillGoesToTheCart() {
         val home = Payment.hub()
         val sheet = inquire(home, "PLN\nPascabayar", "512345678901")
+        Payment.closesWhenRebuilt<DepaymentInquirySheet>(home)
         assertEquals("SITI AMINAH", text(sheet, R.id.tv_name))
         assertEquals("305.500", text(sheet, R.id.tv_total))
         sheet.findViewById<View>(R.id.btn_add_to_cart).performClick()

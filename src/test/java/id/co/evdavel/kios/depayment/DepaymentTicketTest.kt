@@ -208,6 +208,7 @@ class DepaymentTicketTest {
 
         detail.findViewById<View>(R.id.btn_cancel).performClick()
         val cancel = Payment.shown<SheetCancelBooking>(detail).requireView()
+        Payment.closesWhenRebuilt<SheetCancelBooking>(detail)
         type(cancel, R.id.et_reason, "Jadwal berubah")
         cancel.findViewById<View>(R.id.btn_cancel).performClick()
         AppHost.waitUntil { TicketState.live().single().let { it.status == "cancel" && it.reason == "Jadwal berubah" } }

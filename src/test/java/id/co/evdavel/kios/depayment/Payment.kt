@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import java.util.Locale
+import org.junit.Assert.assertTrue
 
 /** The payment hub after signing in from the launcher, and what a user does on its screens. */
 object Payment {
@@ -51,6 +52,11 @@ object Payment {
         v is TextView && v.text.toString() == text -> v
         v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
         else -> null
+    }
+
+    /** Rebuilt by Android after the device turns, [activity] shows no sheet [T]: without its caller's callback it closes. */
+    inline fun <reified T : Fragment> closesWhenRebuilt(activity: FragmentActivity) = AppHost.rebuilt(activity) {
+        assertTrue((it as FragmentActivity).supportFragmentManager.fragments.none { f -> f is T })
     }
 
     /** The fragment of type [T] that [activity] shows, once it shows. */

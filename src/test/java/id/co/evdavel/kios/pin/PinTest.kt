@@ -1,5 +1,6 @@
 package id.co.evdavel.kios.pin
 
+import id.co.evdavel.kios.depayment.Payment
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -112,6 +113,7 @@ class PinTest {
         AppHost.waitUntil { screen.isFinishing }
         assertEquals("135790", PinState.pin(SignIn.account()))
         tapSetting(home, "Ganti Pin")
+        Payment.closesWhenRebuilt<PinSheet>(home.also { sheet(it) })
         typePin(sheet(home), "135790")
         val change = next<RegisterPinActivity>(home)
         enterNewPin(change, "246802")

@@ -1,5 +1,7 @@
 package id.co.evdavel.kios.pos
 
+import id.co.evdavel.kios.depayment.Payment
+import id.co.evdavel.kios.view.pos.dialogs.POSConfirmCashSheet
 import android.view.View
 import android.widget.EditText
 import android.widget.Switch
@@ -75,6 +77,7 @@ class PosPaymentTest {
         pay.findViewById<EditText>(R.id.et_cash_custom).setText("50000")
         pay.findViewById<View>(R.id.btn_charge).performClick()
         val confirm = sheet(pay, "cash")
+        Payment.closesWhenRebuilt<POSConfirmCashSheet>(pay)
         assertEquals(setFormatRupiah(30000L), text(confirm, R.id.tv_return))
         confirm.findViewById<View>(R.id.btn_confirm).performClick()
         next<POSInvoiceActivity>(pay)

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import org.jetbrains.anko.alert
 
 @AndroidEntryPoint(BaseSheet::class)
-class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
+class PinSheet(private val listener: Listener? = null) : Hilt_PinSheet() {
 
     @Inject
     lateinit var presenter: PinPresenter
@@ -39,6 +39,8 @@ class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
         // Back presses and outside touches do not dismiss the sheet. It closes only through the
         // close button, forgot PIN, or a result.
         isCancelable = false
+        // Rebuilt by the system after a rotation or restore, the sheet has no listener, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -122,7 +124,7 @@ class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
         // Presenter callbacks are posted to the UI thread. If the activity is gone, nothing runs
         // and the listener is not told.
         activity?.runOnUiThread {
-            listener.onPinFailed()
+            listener?.onPinFailed()
             dismiss()
         }
     }
@@ -158,13 +160,13 @@ class PinSheet(private val listener: Listener) : Hilt_PinSheet() {
                     (response as Boolean?)?.let {
                         if (it) {
                             // The PIN is read from the field before dismiss() tears the view down.
-                            listener.onPinSucceed(view!!.findViewById<PinView>(R.id.pin_view)?.text.toString())
+                            listener?.onPinSucceed(view!!.findViewById<PinView>(R.id.pin_view)?.text.toString())
                             dismiss()
                         } else {
                             // A wrong PIN keeps the sheet open and clears the field for another
                             // try. requestFailure instead closes the sheet.
                             view!!.findViewById<PinView>(R.id.pin_view)?.setText("")
-                            listener.onPinFailed()
+                            listener?.onPinFailed()
                         }
                     }
                 }

@@ -18,8 +18,8 @@ import id.co.evdavel.kios.view.depayment.sheet.showError
 import kotlinx.android.synthetic.main.sheet_confirm_payment.*
 
 class ConfirmPaymentSheet(
-        private val listener: Listener,
-        private var total : Int)
+        private val listener: Listener? = null,
+        private var total : Int = 0)
     : BaseSheet() {
 
 	override fun initView() {
@@ -29,6 +29,8 @@ class ConfirmPaymentSheet(
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.DialogStyle)
+		// Rebuilt by the system after a rotation or restore, the sheet has no listener, so it closes.
+		if (listener == null) dismiss()
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -48,7 +50,7 @@ class ConfirmPaymentSheet(
 					val text = "${et_cash?.text}".replace(".", "").toInt()
 					when {
 						text < total -> tv_error?.showError("Uang yang dimasukkan kurang dari total (${setFormatRupiahWithoutRp(total).replace(" ,-", "")})")
-						else -> listener.onPay(text, this)
+						else -> listener?.onPay(text, this)
 					}
 				}
 			}

@@ -27,9 +27,9 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint(BaseSheet::class)
 class ConfirmGameSheet(
-    val inquiry: GameInquiry,
-    val product: Product,
-    val listener: Listener
+    val inquiry: GameInquiry = GameInquiry(),
+    val product: Product = Product(0, 0, "", "", "", 0, 0, 0, 0, 0),
+    val listener: Listener? = null
 ) : Hilt_ConfirmGameSheet() {
 
     @Inject
@@ -45,6 +45,12 @@ class ConfirmGameSheet(
 
     interface Listener {
         fun onAddCart(cart: DepaymentCart)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after a rotation or restore, the sheet has no listener, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -102,7 +108,7 @@ class ConfirmGameSheet(
                 details = Gson().toJson(inquiry)
             )
 
-            listener.onAddCart(data)
+            listener?.onAddCart(data)
         }
     }
 }

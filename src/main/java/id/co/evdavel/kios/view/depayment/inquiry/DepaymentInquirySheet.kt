@@ -93,6 +93,8 @@ class DepaymentInquirySheet : Hilt_DepaymentInquirySheet(), DepaymentEvent {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Rebuilt by the system after a rotation or restore, the sheet has no callback, so it closes.
+        if (listener == null) return dismiss()
         // initView runs first because it reads isOnlyAdd and wires the shared buttons.
         // setProductMode comes last, and its observer calls setView, which overrides input type
         // and listeners for the product code.

@@ -50,8 +50,8 @@ import org.jetbrains.anko.toast
  * nominal is picked, and it enables paying directly or adding the item to the cart.
  */
 class EMoneySheet(
-    private val callback: DepaymentCallback,
-    private val menu: DepaymentProduct
+    private val callback: DepaymentCallback? = null,
+    private val menu: DepaymentProduct = DepaymentProduct("", 0, "")
 ) : BaseSheet(), DepaymentEvent {
 
     /**
@@ -61,6 +61,12 @@ class EMoneySheet(
     private var viewState = CHECK
     private var cart: DepaymentCart? = null
     private var code = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after a rotation or restore, the sheet has no callback, so it closes.
+        if (callback == null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -193,7 +199,7 @@ class EMoneySheet(
                 // Only the nominal branch enters PAY, and it assigns the cart first, so the cart is
                 // set whenever this runs.
                 PAY -> cart?.let {
-                    callback.onPayDirectly(it)
+                    callback?.onPayDirectly(it)
                 }
                 else -> {}
             }
@@ -201,7 +207,7 @@ class EMoneySheet(
 
         requireView().findViewById<AppCompatButton?>(R.id.btn_add_to_cart)?.setOnClickListener {
             cart?.let {
-                callback.onAddCart(it)
+                callback?.onAddCart(it)
                 // Adding to the cart closes the sheet; paying directly leaves it open.
                 dismiss()
             }

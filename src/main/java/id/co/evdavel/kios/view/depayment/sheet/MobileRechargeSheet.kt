@@ -82,6 +82,9 @@ class MobileRechargeSheet : BaseSheet(), DepaymentEvent {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Rebuilt by the system after a rotation or restore, the sheet has no callback or
+        // serviceCode, so it closes.
+        if (callback == null) return dismiss()
         initView()
     }
 

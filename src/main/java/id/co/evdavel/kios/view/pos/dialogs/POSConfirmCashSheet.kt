@@ -16,9 +16,9 @@ import id.co.evdavel.kios.support.setFormatRupiah
  * sheet, so repeated taps call it again.
  */
 class POSConfirmCashSheet(
-    private val payCash: Long,
-    private val payReturn: Long,
-    private val listener: () -> Unit) : BaseSheet() {
+    private val payCash: Long = 0,
+    private val payReturn: Long = 0,
+    private val listener: (() -> Unit)? = null) : BaseSheet() {
 
     //region cycle-lifecycle
     interface Listener {
@@ -28,6 +28,8 @@ class POSConfirmCashSheet(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.DialogStyle)
+        // Rebuilt by the system after a rotation or restore, the sheet has no listener, so it closes.
+        if (listener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -54,7 +56,7 @@ class POSConfirmCashSheet(
         requireView().findViewById<TextView?>(R.id.tv_return)?.text = setFormatRupiah(payReturn)
 
         requireView().findViewById<CardView?>(R.id.btn_confirm)?.setOnClickListener {
-            listener()
+            listener?.invoke()
         }
     }
     //endregion

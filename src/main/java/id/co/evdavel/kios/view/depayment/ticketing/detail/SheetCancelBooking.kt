@@ -13,7 +13,13 @@ import id.co.evdavel.kios.R
 import id.co.evdavel.kios.support.base.BaseSheet
 import id.co.evdavel.kios.support.showKeyboard
 
-class SheetCancelBooking(private val onSubmit: (String) -> Unit) : BaseSheet() {
+class SheetCancelBooking(private val onSubmit: ((String) -> Unit)? = null) : BaseSheet() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Rebuilt by the system after a rotation or restore, the sheet has no onSubmit, so it closes.
+        if (onSubmit == null) dismiss()
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,7 +44,7 @@ class SheetCancelBooking(private val onSubmit: (String) -> Unit) : BaseSheet() {
             else {
                 // onSubmit runs before dismiss and gets the text as typed, surrounding whitespace
                 // included.
-                onSubmit(view!!.findViewById<EditText>(R.id.et_reason)?.text.toString())
+                onSubmit?.invoke(view!!.findViewById<EditText>(R.id.et_reason)?.text.toString())
                 dismiss()
             }
         }

@@ -16,10 +16,9 @@ class DeshopEditStockSheet : MyBaseSheet() {
     private lateinit var product: SimpleDeshopProductItem
 
     /**
-     * No-op by default. The callback is not stored in the arguments, so a sheet rebuilt by the
-     * system keeps this empty one.
+     * The callback is not stored in the arguments, so a sheet rebuilt by the system has none.
      */
-    private var onStockChanged: (SimpleDeshopProductItem) -> Unit = {}
+    private var onStockChanged: ((SimpleDeshopProductItem) -> Unit)? = null
 
     companion object {
         private const val EXTRA_PRODUCT = "product"
@@ -53,7 +52,7 @@ class DeshopEditStockSheet : MyBaseSheet() {
         requireView().findViewById<AppCompatButton>(R.id.btn_save)?.setOnClickListener {
             // Changes the stock on the same product instance, then passes that instance to the
             // callback.
-            onStockChanged(product.apply {
+            onStockChanged?.invoke(product.apply {
                 // Empty or non-numeric input becomes 0. For example, "" or "12a" saves 0, and "15"
                 // saves 15.
                 stock = (requireView().findViewById<AppCompatEditText>(R.id.et_stock)?.text.toString().toIntOrNull() ?: 0)
@@ -63,8 +62,8 @@ class DeshopEditStockSheet : MyBaseSheet() {
     }
 
     override fun initData() {
-        // Without a product argument the sheet closes and skips binding the views.
-        product = arguments?.getParcelable(EXTRA_PRODUCT) ?: run {
+        // Without a product argument or a callback the sheet closes and skips binding the views.
+        product = arguments?.getParcelable<SimpleDeshopProductItem>(EXTRA_PRODUCT)?.takeIf { onStockChanged != null } ?: run {
             dismiss()
             return
         }
