@@ -22,6 +22,8 @@ import id.co.evdavel.kios.server.DeshopState
 import id.co.evdavel.kios.server.ShopState
 import id.co.evdavel.kios.server.StandInServer
 import id.co.evdavel.kios.view.deshop.category.DeshopCategoryActivity
+import id.co.evdavel.kios.view.deshop.category.stock.DeshopEditStockSheet
+import id.co.evdavel.kios.depayment.Payment
 import id.co.evdavel.kios.view.deshop.category.products.DeshopProductActivity
 import id.co.evdavel.kios.view.deshop.category.search.DeshopSearchProductActivity
 import id.co.evdavel.kios.view.deshop.home.DeshopFragment
@@ -236,6 +238,7 @@ class DeshopCatalogTest {
 
         row(list, "Gula 1 kg").performClick()
         val sheet = PosSteps.sheet(stock, "edit_stock")
+        Payment.closesWhenRebuilt<DeshopEditStockSheet>(stock)
         assertEquals("3", sheet.findViewById<EditText>(R.id.et_stock).text.toString())
         sheet.findViewById<EditText>(R.id.et_stock).setText("30")
         sheet.findViewById<View>(R.id.btn_save).performClick()
