@@ -54,7 +54,8 @@ object AppHost {
 
     /**
      * The screen that Android builds from [activity]'s saved state when the device turns or the
-     * process comes back: [check] looks at it, then it closes. [activity] goes on as after a pause.
+     * process comes back: [check] looks at it, then it stops, and its answers still on the way
+     * land on its kept views. [activity] goes on as after a pause.
      */
     fun rebuilt(activity: Activity, check: (Activity) -> Unit) {
         val state = Bundle()
@@ -62,7 +63,7 @@ object AppHost {
         val copy = Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state)
         ShadowLooper.idleMainLooper()
         check(copy.get())
-        copy.pause().stop().destroy()
+        copy.pause().stop()
     }
 
     /** Opens the screen that [from] started last, or null when it started none. */
