@@ -123,6 +123,9 @@ class DeshopTest {
         return home.supportFragmentManager.fragments.filterIsInstance<DeshopFragment>().first().requireView()
     }
 
+    private fun orderPages(home: HomeActivity) =
+        home.supportFragmentManager.fragments.filterIsInstance<DeshopFragment>().first().childFragmentManager.fragments.filterIsInstance<DeshopOrdersFragment>()
+
     /** Opens the dashboard's slide-in menu and taps its row [title]. */
     private fun tapMenu(home: HomeActivity, title: String) {
         shopPage(home).findViewById<View>(R.id.btn_menu).performClick()
@@ -134,7 +137,7 @@ class DeshopTest {
 
     /** The shop tab's order page, ongoing or completed, once its first page arrived. */
     private fun orders(home: HomeActivity, ongoing: Boolean): RecyclerView {
-        val page = { home.supportFragmentManager.fragments.filterIsInstance<DeshopOrdersFragment>().firstOrNull { it.requireArguments().getBoolean("mode") == ongoing } }
+        val page = { orderPages(home).firstOrNull { it.requireArguments().getBoolean("mode") == ongoing } }
         AppHost.waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); page()?.view != null }
         return page()!!.requireView().findViewById<RecyclerView>(R.id.rv_transaction).also { rv ->
             AppHost.waitUntil { rv.adapter!!.itemCount > 0 }
@@ -183,7 +186,7 @@ class DeshopTest {
         assertEquals(1, completed.adapter!!.itemCount)
         assertTrue(completed.text(0, R.id.tv_user).startsWith("Andi"))
 
-        val search = home.supportFragmentManager.fragments.filterIsInstance<DeshopOrdersFragment>().first { it.requireArguments().getBoolean("mode") }
+        val search = orderPages(home).first { it.requireArguments().getBoolean("mode") }
             .requireView().findViewById<EditText>(R.id.et_search)
         search.setText("Andi")
         val andi = ShopState.placeOrder(account, Shop.andi, mapOf(rice to 3))

@@ -103,6 +103,8 @@ class HomeShellTest {
         assertTrue(tap(home, R.id.nav_deshop) is DeshopFragment)
         assertTrue(tap(home, R.id.nav_profile) is ProfileFragmentV2)
         assertTrue(tap(home, R.id.nav_depayment) is DepaymentFragment)
+        // turned, Home finds its pages again and shows one at a time
+        AppHost.rebuilt(home) { assertTrue(tap(it as HomeActivity, R.id.nav_pos) is POSFragment) }
     }
 
     @Test

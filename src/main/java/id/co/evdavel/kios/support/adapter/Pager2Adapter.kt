@@ -8,7 +8,11 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * ViewPager2 adapter over fragments added in page order, with a title per page for
  * TabLayoutMediator.
  */
-class Pager2Adapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class Pager2Adapter : FragmentStateAdapter {
+    constructor(activity: FragmentActivity) : super(activity)
+
+    /** For pages inside [fragment], kept in its own manager. */
+    constructor(fragment: Fragment) : super(fragment)
 
     private val fragments = ArrayList<Fragment>()
     private val titles = ArrayList<String>()

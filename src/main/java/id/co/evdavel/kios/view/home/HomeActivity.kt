@@ -65,7 +65,7 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
             intent.getParcelableExtra<NotificationPayload>("data")?.let {
                 NotificationRouter.processPayload(this, it, this)
             }
-        }
+        } else supportFragmentManager.fragments.forEach { page -> page.tag?.toIntOrNull()?.let { tabs[it] = page } }
         vm.initRequiredData()
     }
 
@@ -97,7 +97,7 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
     /**
      * Each tab's page is made once and then only hidden, so the pages' receivers and pending
      * answers keep a view to write to. The shop page is made again when the merchant's state
-     * calls for the other one.
+     * calls for the other one. Each page is tagged with its tab, so a rebuilt Home finds them again.
      */
     private fun showTab(itemId: Int) {
         val approved = vm.deshopMerchant.value?.isApproved == true
@@ -114,7 +114,7 @@ class HomeActivity : Hilt_HomeActivity(), IHomeNavigation, PermissionDialog.List
         supportFragmentManager.beginTransaction().apply {
             if (fragment !== old) {
                 old?.let { remove(it) }
-                add(R.id.container_home, fragment)
+                add(R.id.container_home, fragment, "$itemId")
                 tabs[itemId] = fragment
             }
             tabs.values.forEach { if (it === fragment) show(it) else hide(it) }

@@ -57,7 +57,7 @@ class DeshopFragment : Hilt_DeshopFragment(),
     private var isMenuShown = false
 
     private val pagerAdapter2: Pager2Adapter by lazy {
-        Pager2Adapter(requireActivity())
+        Pager2Adapter(this)
     }
 
     private fun showMenu(show: Boolean) {

@@ -64,11 +64,12 @@ class POSFragment : Hilt_POSFragment(),
     private var activeTutorial: TapTargetView? = null
     /**
      * Same caching as the dialog: null if first read without an activity, which leaves the pager
-     * without an adapter and tab titles unset.
+     * without an adapter and tab titles unset. The pages are this fragment's children, so a
+     * rebuilt screen restores them inside it.
      */
     private val pager2Adapter by lazy {
         activity?.let {
-            POSProductPagerAdapter(it, this)
+            POSProductPagerAdapter(this, this)
         }
     }
 

@@ -1,16 +1,15 @@
 package id.co.evdavel.kios.view.pos.home.pages
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import id.co.evdavel.kios.data.db.entitiy.pos.Category
 
 class POSProductPagerAdapter(
-        fragmentActivity: FragmentActivity,
+        fragment: Fragment,
         private val listener: POSProductHomeFragment.Listener
-) : FragmentStateAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragment) {
     private val data = ArrayList<Category>()
 
     override fun getItemCount() = data.size
